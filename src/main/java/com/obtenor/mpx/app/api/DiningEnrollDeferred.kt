@@ -1,0 +1,18 @@
+package com.obtenor.mpx.app.api
+
+import com.obtenor.mpx.app.api.v2.ApiResultV2
+import com.obtenor.mpx.app.constant.DISPATCHER_IO
+import com.obtenor.mpx.app.model.api.dining.response.DiningEnroll
+import com.obtenor.mpx.app.model.api.mpx.request.MPAPIRequestV2
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+
+/**
+ * Starts at once on DISPATCHER_IO in GlobalScope, so cancelling the caller does not cancel it.
+ */
+internal fun MileagePlusAPIV3.diningEnrollDeferred(request: MPAPIRequestV2): Deferred<ApiResultV2<DiningEnroll>> {
+    return GlobalScope.async(DISPATCHER_IO) {
+        diningEnrollSafeCall(request)
+    }
+}

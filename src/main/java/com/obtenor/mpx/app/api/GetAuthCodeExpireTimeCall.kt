@@ -1,0 +1,57 @@
+package com.obtenor.mpx.app.api
+
+import com.obtenor.mpx.app.enum_.APIType
+import com.obtenor.mpx.app.helper.Prefs
+import com.obtenor.mpx.app.helper.generateUUID
+import com.obtenor.mpx.app.constant.DISPATCHER_IO
+import com.obtenor.mpx.app.model.api.mpx.request.MPAPIPayload
+import com.obtenor.mpx.app.model.api.mpx.request.MPAPIRequestV2
+import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
+import com.obtenor.mpx.app.model.api.mpx.response.GetAuthCodeExpireTime
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+
+/**
+ * authenticationCode is sent as a URL query item, after transactionID.
+ */
+suspend fun getAuthCodeExpireTimeCall(authenticationCode: String): APIResponse<GetAuthCodeExpireTime> {
+    val apiType = APIType.MPGC
+
+    val functionName = "getAuthCodeExpireTime"
+
+    val r = MileagePlusAPIV3.cacheTimeNone
+    val t = generateUUID()
+    val mr = MPAPIRequestV2(
+        apiType.value,
+        payload = MPAPIPayload(functionName, "GET", null, null, null, null, null, null, null, null, null, null, false)
+    )
+    mr.addCustomerId(Prefs.customerId)
+    mr.addTransactionId(t)
+    // addFOP must not carry the transaction id as a query item
+    if (apiType == APIType.MPGC && functionName != "addFOP")
+        // Both checks always pass here, so transactionID is always sent.
+        mr.addExtraURLQueryItem("transactionID", t)
+
+    mr.addExtraURLQueryItem("authenticationCode", authenticationCode)
+
+    // The lambda defers the request; each invocation starts a new async call on DISPATCHER_IO.
+    val f = {
+        GlobalScope.async(DISPATCHER_IO) {
+            MileagePlusAPIV3.safeApiCall {
+                MileagePlusAPIV3.apiClient.getAuthCodeExpireTime(mr)
+            }
+        }
+    }
+
+    val res = MileagePlusAPIV3.apiInVoke(
+        functionName, GetAuthCodeExpireTime::class.java, r, apiType, t, f
+    )
+    // Lift the inner response's exception onto res; res.exception is left unchanged when either is
+    // null.
+    res.response?.let {
+        it.exception?.let { exception ->
+            res.exception = exception
+        }
+    }
+    return res
+}

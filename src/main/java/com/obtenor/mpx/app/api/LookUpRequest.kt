@@ -1,0 +1,88 @@
+package com.obtenor.mpx.app.api
+
+import com.obtenor.mpx.app.constant.GSON
+import com.obtenor.mpx.app.enum_.APIType
+import com.obtenor.mpx.app.extension.saveToCache
+import com.obtenor.mpx.app.helper.Prefs
+import com.obtenor.mpx.app.helper.generateUUID
+import com.obtenor.mpx.app.helper.getCurrentEpochTime
+import com.obtenor.mpx.app.helper.getStr
+import com.obtenor.mpx.app.helper.getTimestampKey
+import com.obtenor.mpx.app.helper.mplog
+import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
+import com.obtenor.mpx.app.model.api.mpx.request.MPAPIPayload
+import com.obtenor.mpx.app.model.api.mpx.request.MPAPIRequestV2
+import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
+import com.obtenor.mpx.app.model.api.priceline.response.PPNLookupResponse
+import com.obtenor.mpx.app.R
+import kotlin.jvm.internal.Ref
+
+/**
+ * Looks up a Priceline booking by booking id. The result is never saved to cache here.
+ */
+class LookUpRequest(private val bookingId: String) {
+
+    suspend operator fun invoke(): APIResponse<PPNLookupResponse> {
+
+        val cID = Prefs.customerId
+        val uToken = Prefs.userToken
+
+        // Both customer id and user token are required. If either is missing, error 901 is
+        // returned before any request is built.
+        if (cID == null || uToken == null)
+            return APIResponse(
+                exception = MPAPIServiceException(
+                    errorCode = "901",
+                    source = "MPX",
+                    message = getStr(R.string.error_missing_mp_member_id)
+                )
+            )
+
+        val cls = PPNLookupResponse::class.java
+        // With expiration at cacheTimeNone, the save-to-cache branch below never runs, because it
+        // needs a value above that.
+        val expiration = MileagePlusAPIV3.cacheTimeNone
+        val transactionId = generateUUID()
+        // LookUpApiCall reads element with !!, so it must be set before apiBody runs.
+        val request = Ref.ObjectRef<MPAPIRequestV2>()
+
+        request.element = MPAPIRequestV2(
+            apiType = APIType.Priceline.value,
+            payload = MPAPIPayload(
+                endPoint = "lookUp",
+                protocol = "GET",
+            )
+        )
+
+        request.element!!.addCustomerId(Prefs.customerId)
+        request.element!!.addUserToken(Prefs.userToken)
+        // The same id is also passed to apiInVoke below.
+        request.element!!.addTransactionId(transactionId)
+        request.element!!.addDataParam("booking_id", bookingId)
+
+        GSON.toJson(request.element).also {
+            mplog(it)
+        }
+
+        return MileagePlusAPIV3.apiInVoke(
+            endPoint = "lookUp",
+            cls = cls,
+            cacheExpiration = expiration,
+            apiType = APIType.Priceline,
+            transactionId = transactionId,
+            apiBody = {
+                LookUpAsyncStarter(request).invoke()
+            }
+        ).also { response ->
+            response.response?.also { cacheable ->
+                cacheable.exception?.let { response.exception = it }
+                // An error inside the payload is first copied onto the outer response. Saving then
+                // needs no error, a response not taken from cache, and expiration above none.
+                if (cacheable.exception == null && response.fromCache.not() && expiration > MileagePlusAPIV3.cacheTimeNone) {
+                    saveToCache(cacheable, cls)
+                    Prefs[getTimestampKey("lookUp")] = getCurrentEpochTime()
+                }
+            }
+        }
+    }
+}

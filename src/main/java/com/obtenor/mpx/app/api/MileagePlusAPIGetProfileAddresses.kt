@@ -1,0 +1,46 @@
+package com.obtenor.mpx.app.api
+
+import com.obtenor.mpx.app.R
+import com.obtenor.mpx.app.enum_.APIType
+import com.obtenor.mpx.app.helper.Prefs
+import com.obtenor.mpx.app.helper.getStr
+import com.obtenor.mpx.app.model.api.mpx.MPAPIRequest
+import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
+import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
+import com.obtenor.mpx.app.model.api.mpx.response.GetProfileAddresses
+
+/**
+ * Returns the proxy response, with any exception from the payload copied onto it.
+ */
+suspend fun getProfileAddresses(): APIResponse<GetProfileAddresses?> {
+    // Without a stored auth code, a "900" error is returned and no request is made.
+    val offlineAuthCode = Prefs.offlineAuthCode
+        ?: return APIResponse(
+        null,
+        MPAPIServiceException(
+            "900",
+            "MPX",
+            getStr(R.string.error_missing_auth_code)),
+        null)
+    val apiRequest =
+        MPAPIRequest(
+            "getProfileAddresses",
+            "GET").apply {
+                addExtraURLQueryItems(
+                    mutableMapOf(
+                        "authenticationCode" to offlineAuthCode
+                    )
+                )
+            }
+    return MileagePlusAPI.apiProxyAsync<GetProfileAddresses>(
+        apiName = "getProfileAddresses",
+        request = apiRequest,
+        GetProfileAddresses::class.java,
+        cacheApiType = APIType.MPGC
+    ).apply {
+        // Lifts the payload's exception onto the outer response.
+        response?.exception?.let {
+            exception = it
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.obtenor.mpx.app.api
+
+import com.obtenor.mpx.app.model.api.mpx.request.MPAPIRequestV2
+import com.obtenor.mpx.app.model.api.priceline.response.PPNBookV2ResultViewedResponse
+import retrofit2.Response
+
+/**
+ * Returns the raw Retrofit Response, so non-2xx statuses arrive as a Response and are not thrown.
+ */
+suspend fun ppnBookV2ResultViewedApiCall(
+    request: MPAPIRequestV2
+): Response<PPNBookV2ResultViewedResponse> = MileagePlusAPIV3.apiClient.ppnBookV2ResultViewed(request)

@@ -1,0 +1,6 @@
+package com.obtenor.mpx.app.event
+
+/**
+ * Stateless marker event, and each instance compares unequal to every other.
+ */
+class OnAuthenticatedEvent

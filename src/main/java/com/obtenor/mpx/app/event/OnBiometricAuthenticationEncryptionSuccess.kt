@@ -1,0 +1,6 @@
+package com.obtenor.mpx.app.event
+
+/**
+ * Stateless marker event, and equality is by identity only.
+ */
+class OnBiometricAuthenticationEncryptionSuccess

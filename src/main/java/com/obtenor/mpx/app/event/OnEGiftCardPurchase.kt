@@ -1,0 +1,6 @@
+package com.obtenor.mpx.app.event
+
+/**
+ * @Description: Event triggered when eGiftCard is purchased
+ */
+class OnEGiftCardPurchase

@@ -1,0 +1,6 @@
+package com.obtenor.mpx.app.event
+
+/**
+ * @Description: Event when back arrow is clicked
+ */
+class OnGoBackClick

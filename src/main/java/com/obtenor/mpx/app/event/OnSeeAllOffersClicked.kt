@@ -1,0 +1,6 @@
+package com.obtenor.mpx.app.event
+
+/**
+ * @Description: Event when See All Offers is clicked
+ */
+class OnSeeAllOffersClicked

@@ -1,0 +1,14 @@
+package com.obtenor.mpx.app.helper
+
+/**
+ * Encryption success carries no data because the result is already in Prefs. Decryption success
+ * passes the recovered plaintext.
+ */
+interface BiometricHelperListener {
+    fun onBiometricAuthenticationUserCanceled()
+    fun onBiometricAuthenticationNegativeButtonClick()
+    fun onBiometricAuthenticationError(message: String)
+    fun onBiometricAuthenticationFailed()
+    fun onBiometricAuthenticatioDecryptionSuccess(decryptedText: String)
+    fun onBiometricAuthenticationEncryptionSuccess()
+}

@@ -1,0 +1,1 @@
+package com.obtenor.mpx.app.model

@@ -1,0 +1,38 @@
+package com.obtenor.mpx.app.model.api.cartera.others
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Email opt-in property with its value and last update date.
+ */
+data class CarteraEmailOptIn(val name: String, val value: String, val updateDate: String) : Parcelable {
+
+  /**
+   * Reads the strings in the order writeToParcel writes them, so reordering either side swaps
+   * fields. A null read here throws NullPointerException.
+   */
+  private constructor(parcel: Parcel) : this(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
+
+  override fun writeToParcel(parcel: Parcel, flags: Int) {
+    parcel.writeString(name)
+    parcel.writeString(value)
+    parcel.writeString(updateDate)
+  }
+
+  override fun describeContents(): Int {
+    return 0
+  }
+
+  companion object {
+    @JvmField val CREATOR = object : Parcelable.Creator<CarteraEmailOptIn> {
+      override fun createFromParcel(parcel: Parcel): CarteraEmailOptIn {
+        return CarteraEmailOptIn(parcel)
+      }
+
+      override fun newArray(size: Int): Array<CarteraEmailOptIn?> {
+        return arrayOfNulls(size)
+      }
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.obtenor.mpx.app.model.api.priceline.others
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Every field defaults to null, so keys absent from the JSON stay null; PPNLookupResult must also
+ * be Parcelable.
+ */
+@Parcelize
+data class PPNLookupResults(
+    @SerializedName("status")
+    var status: String? = null,
+
+    @SerializedName("status_code")
+    var statusCode: Int? = null,
+
+    @SerializedName("result")
+    var result: PPNLookupResult? = null,
+
+    @SerializedName("language")
+    var language: String? = null,
+
+    @SerializedName("time")
+    var time: String? = null
+) : Parcelable

@@ -1,0 +1,12 @@
+package com.obtenor.mpx.app.view.activity
+
+import android.content.DialogInterface
+
+/**
+ * Dialog callback that ignores the dialog and calls backPressed.
+ */
+internal class BackPressedAction(val activity: MPPaymentActivity) : Function1<DialogInterface, Unit> {
+    override fun invoke(dialog: DialogInterface) {
+        activity.backPressed()
+    }
+}

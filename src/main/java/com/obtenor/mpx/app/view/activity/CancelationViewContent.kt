@@ -1,0 +1,27 @@
+package com.obtenor.mpx.app.view.activity
+
+import androidx.compose.runtime.Composable
+import com.obtenor.mpx.app.enum_.PPNRefundType
+import com.obtenor.mpx.app.ui.theme.AppTheme
+
+/**
+ * Always renders in the light theme, whatever the device setting; onClose is handed through
+ * unchanged to the details view.
+ */
+class CancelationViewContent constructor(
+    private val refundType: PPNRefundType,
+    private val checkIn: String,
+    private val activity: PPNCompletedReservationDetailsActivity
+) {
+    @Composable
+    operator fun invoke(onClose: () -> Unit) {
+        AppTheme(darkTheme = false) {
+            CancelationViewDetails(
+                refundType = refundType,
+                checkIn = checkIn,
+                activity = activity,
+                onClose = onClose
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.obtenor.mpx.app.view.activity
+
+private class DeeplinkHandledAction(private val activity: MainActivityV3) : () -> Unit {
+    /**
+     * Marks the deeplink handled without opening any program.
+     */
+    override fun invoke() = activity.viewModel.setDeeplinkHandled()
+}

@@ -1,0 +1,17 @@
+package com.obtenor.mpx.app.view.activity
+
+import android.location.Location
+import com.obtenor.mpx.app.api.MileagePlusAPIV3
+import com.obtenor.mpx.app.helper.mplog
+import com.obtenor.mpx.app.model.api.atl.UserDataResponse
+
+suspend fun updateUserLocation(location: Location?) {
+
+	// With a null location, both lat and lon are sent as null.
+	val response = MileagePlusAPIV3.updateUserData(lat = location?.latitude, lon = location?.longitude).await()
+
+	// Logs only when a response body came back; failures pass silently.
+	if ((response.response as UserDataResponse?) != null) {
+		mplog("updateUserData saved location: ${location?.latitude}, ${location?.longitude}")
+	}
+}
