@@ -123,6 +123,8 @@ class StubBackend private constructor(private val server: HttpServer) {
         }
         answer.addProperty("callDuration", (System.currentTimeMillis() - started).toString())
         answer.addProperty("transactionID", call.payload.str("transactionID").orEmpty())
+        // 200 or, with an exception in the body (which the app's callers read), 500.
+        answer.add("serviceStatus", jsonOf("statusCode" to if (model == null) "500" else "200"))
         model?.entrySet()?.forEach { (key, value) -> answer.add(key, value) }
         exchange.reply(200, "application/json; charset=utf-8", gson.toJson(answer))
     }
