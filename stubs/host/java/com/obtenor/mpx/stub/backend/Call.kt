@@ -7,7 +7,9 @@ package com.obtenor.mpx.stub.backend
 import com.google.gson.JsonObject
 
 class Call(val backend: StubBackend, val body: JsonObject) {
-    val function: String = body.str("FunctionName").orEmpty()
+    /** FunctionName less the alias that the Lambda invoker appends ("mpx2MPGC:prod"). */
+    val function: String = body.str("FunctionName").orEmpty().substringBefore(':')
+    val alias: String? = body.str("FunctionName")?.substringAfter(':', "")?.takeIf { it.isNotEmpty() }
     val payload: JsonObject = body.obj("Payload")
     val action: String = payload.str("action").orEmpty()
     val data: JsonObject = payload.obj("data")

@@ -126,6 +126,11 @@ class StubBackend private constructor(private val server: HttpServer) {
         // 200 or, with an exception in the body (which the app's callers read), 500.
         answer.add("serviceStatus", jsonOf("statusCode" to if (model == null) "500" else "200"))
         model?.entrySet()?.forEach { (key, value) -> answer.add(key, value) }
+        if (model == null && call.alias != null) {
+            // A Lambda function invoked by name:alias reports errors as AWS Lambda does.
+            exchange.responseHeaders.set("X-Amz-Function-Error", "Unhandled")
+            return exchange.reply(200, "application/json; charset=utf-8", gson.toJson(jsonOf("errorMessage" to gson.toJson(answer))))
+        }
         exchange.reply(200, "application/json; charset=utf-8", gson.toJson(answer))
     }
 
