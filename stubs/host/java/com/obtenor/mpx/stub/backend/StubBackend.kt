@@ -2,7 +2,7 @@
  * Stand-in for the app's backend (the API gateway at https://api.rewards-app.example): a small
  * local HTTP server for the tests and the start command. It answers POST /lambda and /lambda_ext1
  * ({FunctionName, LogType, Payload{action, ...}}) by FunctionName and action, serves the sign-in
- * page /redir/SSO, and records what the analytics collector would receive under /collector/.
+ * page /redir/SSO, and records what the analytics collectors (LanvoTro, Jalvafen) would receive, under /collector.
  * State lives in memory, seeded from the classpath resource backend/data.json; every answer is
  * computed from the request and that state, and writes change it.
  */
@@ -168,7 +168,7 @@ class StubBackend private constructor(private val server: HttpServer) {
                 }
             }
             server.createContext("/redir/SSO") { exchange -> handle(exchange) { signInPage(backend, exchange) } }
-            server.createContext("/collector/") { exchange -> handle(exchange) { backend.collector(exchange) } }
+            server.createContext("/collector") { exchange -> handle(exchange) { backend.collector(exchange) } }
             server.start()
             return backend
         }
