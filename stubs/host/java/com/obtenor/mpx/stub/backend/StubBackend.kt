@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (the API gateway at https://api.rewards-app.example): a small
  * local HTTP server for the tests and the start command. It answers POST /lambda and /lambda_ext1
  * ({FunctionName, LogType, Payload{action, ...}}) by FunctionName and action, serves the sign-in
- * page /redir/SSO, and records what the analytics collectors (LanvoTro, Jalvafen) would receive, under /collector.
+ * page /redir/SSO, and records what the analytics collectors (LanvoTro, Jalvafen) would receive
+ * under /collector.
  * State lives in memory, seeded from the classpath resource backend/data.json; every answer is
  * computed from the request and that state, and writes change it.
  */
