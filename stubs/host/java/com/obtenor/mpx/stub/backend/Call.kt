@@ -47,6 +47,7 @@ class Call(val backend: StubBackend, val body: JsonObject) {
         return member
     }
 
-    /** A required field of data: CR999 when it is missing or empty. */
-    fun required(name: String): String = data.str(name)?.takeIf { it.isNotEmpty() } ?: fail("CR", "999", "Missing $name")
+    /** A required field of data: a validation error (CR999) when it is missing or empty. */
+    fun required(name: String): String =
+        data.str(name)?.takeIf { it.isNotEmpty() } ?: fail("CR", "999", "Missing $name", statusCode = "400")
 }

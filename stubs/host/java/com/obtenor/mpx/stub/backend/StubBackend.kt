@@ -36,10 +36,14 @@ val operations: Map<String, Operation> = listOf(
     startOperations,
 ).fold(mapOf()) { all, area -> all + area }
 
-/** An answer in the app's error form: it keys errors as exceptionLocation + exceptionCode. */
-class BackendError(val location: String, val code: String, message: String) : Exception(message)
+/**
+ * An answer in the app's error form: it keys errors as exceptionLocation + exceptionCode;
+ * serviceStatus.statusCode is "500" (error) or "400" (validation error).
+ */
+class BackendError(val location: String, val code: String, message: String, val statusCode: String) : Exception(message)
 
-fun fail(location: String, code: String, message: String): Nothing = throw BackendError(location, code, message)
+fun fail(location: String, code: String, message: String, statusCode: String = "500"): Nothing =
+    throw BackendError(location, code, message, statusCode)
 
 /** What the collector received: path, query parameters, headers (lower-case names), body. */
 data class Collected(val path: String, val query: Map<String, String>, val headers: Map<String, String>, val body: String)
@@ -99,6 +103,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         _received.add(body)
         val call = Call(this, body)
         val answer = JsonObject()
+        var statusCode = "200"
         val model = synchronized(state) {
             try {
                 checkSystem(call)
@@ -106,6 +111,7 @@ class StubBackend private constructor(private val server: HttpServer) {
                     ?: fail("CR", "999", "Unknown operation ${call.function}/${call.action}")
                 operation(call)
             } catch (e: BackendError) {
+                statusCode = e.statusCode
                 answer.add("exception", JsonObject().apply {
                     addProperty("exceptionCode", e.code)
                     addProperty("exceptionLocation", e.location)
@@ -114,6 +120,7 @@ class StubBackend private constructor(private val server: HttpServer) {
                 null
             } catch (e: Exception) {
                 e.printStackTrace()
+                statusCode = "500"
                 answer.add("exception", JsonObject().apply {
                     addProperty("exceptionCode", "999")
                     addProperty("exceptionLocation", "CR")
@@ -124,8 +131,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         }
         answer.addProperty("callDuration", (System.currentTimeMillis() - started).toString())
         answer.addProperty("transactionID", call.payload.str("transactionID").orEmpty())
-        // 200 or, with an exception in the body (which the app's callers read), 500.
-        answer.add("serviceStatus", jsonOf("statusCode" to if (model == null) "500" else "200"))
+        answer.add("serviceStatus", jsonOf("statusCode" to statusCode))
         model?.entrySet()?.forEach { (key, value) -> answer.add(key, value) }
         if (model == null && call.alias != null) {
             // A Lambda function invoked by name:alias reports errors as AWS Lambda does.
