@@ -15,7 +15,8 @@ fun signInPage(backend: StubBackend, exchange: HttpExchange) {
     when (exchange.requestMethod) {
         "GET" -> {
             val query = parseQuery(exchange.requestURI.rawQuery)
-            exchange.reply(200, "text/html; charset=utf-8", signInForm(query["action"] ?: "login", query["platform"].orEmpty(), null))
+            val page = signInForm(query["action"] ?: "login", query["platform"].orEmpty(), null)
+            exchange.reply(200, "text/html; charset=utf-8", page)
         }
         "POST" -> {
             val form = parseQuery(exchange.requestBody.readBytes().decodeToString())
@@ -24,11 +25,13 @@ fun signInPage(backend: StubBackend, exchange: HttpExchange) {
                     ?.let { backend.issueAuthCodes(it) }
             }
             if (codes == null) {
-                val page = signInForm(form["action"] ?: "login", form["platform"].orEmpty(), "The member number or password is incorrect.")
+                val error = "The member number or password is incorrect."
+                val page = signInForm(form["action"] ?: "login", form["platform"].orEmpty(), error)
                 exchange.reply(200, "text/html; charset=utf-8", page)
             } else {
                 fun enc(value: String) = URLEncoder.encode(value, "UTF-8")
-                exchange.responseHeaders.set("Location", "$SIGN_IN_DONE_URL?onlineAuthCode=${enc(codes.first)}&offlineAuthCode=${enc(codes.second)}")
+                val location = "$SIGN_IN_DONE_URL?onlineAuthCode=${enc(codes.first)}&offlineAuthCode=${enc(codes.second)}"
+                exchange.responseHeaders.set("Location", location)
                 exchange.sendResponseHeaders(302, -1)
             }
         }

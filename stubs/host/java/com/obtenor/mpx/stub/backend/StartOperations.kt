@@ -103,7 +103,7 @@ private fun setUserDataFavorite(call: Call): JsonObject {
         "logoUrl" to call.data.str("logoUrl").orEmpty(),
     )
     val favorites = member.array("favorites")
-    favorites.removeAll { it.asJsonObject.let { old -> listOf("type", "id", "id2").all { key -> old.str(key).orEmpty() == favorite.str(key) } } }
+    favorites.removeAll { old -> listOf("type", "id", "id2").all { key -> old.asJsonObject.str(key).orEmpty() == favorite.str(key) } }
     favorites.add(favorite)
     return favoritesAnswer(member)
 }

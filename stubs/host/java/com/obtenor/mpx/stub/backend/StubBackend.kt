@@ -136,7 +136,8 @@ class StubBackend private constructor(private val server: HttpServer) {
         if (model == null && call.alias != null) {
             // A Lambda function invoked by name:alias reports errors as AWS Lambda does.
             exchange.responseHeaders.set("X-Amz-Function-Error", "Unhandled")
-            return exchange.reply(200, "application/json; charset=utf-8", gson.toJson(jsonOf("errorMessage" to gson.toJson(answer))))
+            val details = jsonOf("errorMessage" to gson.toJson(answer))
+            return exchange.reply(200, "application/json; charset=utf-8", gson.toJson(details))
         }
         exchange.reply(200, "application/json; charset=utf-8", gson.toJson(answer))
     }
