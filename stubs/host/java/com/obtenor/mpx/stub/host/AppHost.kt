@@ -1,0 +1,216 @@
+// Stand-in for the device and its user, for the tests and the start command: under Robolectric
+// (the app's host) it starts the stand-in backend, points the app's base-URL settings at it, lets
+// the main looper and the app's background work run, follows the screens the app starts, reads
+// what a screen shows (views and Compose semantics), taps, types, and plays the browser's part on
+// the sign-in page, which a WebView does not load under Robolectric.
+package com.obtenor.mpx.stub.host
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.obtenor.mpx.stub.backend.StubBackend
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
+
+object AppHost {
+
+    /** One stand-in backend for the whole run; the app's settings point at it. */
+    val backend: StubBackend by lazy {
+        StubBackend.start().also {
+            System.setProperty("mpx.baseUrl", it.url)
+            System.setProperty("lanvotro.collectorUrl", it.url + "/collector")
+        }
+    }
+
+    /** Lets the main looper run, with the clock, while the app's background calls finish. */
+    fun idle(millis: Long = 1500) {
+        val step = 50L
+        var waited = 0L
+        while (waited < millis) {
+            ShadowLooper.idleMainLooper(step, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(step / 5)
+            waited += step
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
+        backend
+        val controller = if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent)
+        val activity = controller.setup().get()
+        idle()
+        return activity
+    }
+
+    /** The next screen [from] started, brought up as the system would, or null. */
+    fun next(from: Activity): Activity? {
+        val intent = shadowOf(from).nextStartedActivity ?: return null
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return launch(type, intent)
+    }
+
+    /** Waits until [from] starts a screen, following the app's timers. */
+    fun awaitNext(from: Activity, millis: Long = 8000): Activity? {
+        var waited = 0L
+        while (waited < millis) {
+            next(from)?.let { return it }
+            idle(250)
+            waited += 250
+        }
+        return null
+    }
+
+    // ---- what a screen shows -------------------------------------------------------------------
+
+    fun texts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is ViewRootForTest) {
+                nodes(v.semanticsOwner.unmergedRootSemanticsNode).forEach { n ->
+                    n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+                    n.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotEmpty()) out += it.text }
+                }
+            } else if (v is TextView && !v.text.isNullOrBlank()) {
+                out += v.text.toString()
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        windows(activity).forEach { walk(it) }
+        return out
+    }
+
+    fun describe(activity: Activity): String =
+        activity.javaClass.simpleName + ": " + texts(activity).joinToString(" | ")
+
+    // ---- what a user does ----------------------------------------------------------------------
+
+    /** Taps the view or Compose node that shows [text]. */
+    fun tap(activity: Activity, text: String) {
+        windows(activity).forEach { root ->
+            findView(root) { it is TextView && it.text?.toString() == text && it.isShown }?.let { v ->
+                var target: View? = v
+                while (target != null && !target.isClickable) target = target.parent as? View
+                (target ?: v).performClick()
+                idle()
+                return
+            }
+            composeNodes(root).firstOrNull { n ->
+                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
+                    n.config.getOrNull(SemanticsActions.OnClick) != null
+            }?.let { n ->
+                n.config[SemanticsActions.OnClick].action!!.invoke()
+                idle()
+                return
+            }
+        }
+        throw AssertionError("nothing shows \"$text\" on ${describe(activity)}")
+    }
+
+    /** Types [value] into the text field whose id name or hint or label is [field]. */
+    fun type(activity: Activity, field: String, value: String) {
+        windows(activity).forEach { root ->
+            findView(root) { v ->
+                v is EditText && v.isShown && (v.hint?.toString() == field ||
+                    (v.id != View.NO_ID && activity.resources.getResourceEntryName(v.id) == field))
+            }?.let { (it as EditText).setText(value); idle(200); return }
+            composeNodes(root).firstOrNull { n ->
+                n.config.getOrNull(SemanticsActions.SetText) != null &&
+                    (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == field } == true ||
+                        n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(field) == true)
+            }?.let { n ->
+                n.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+                idle(200)
+                return
+            }
+        }
+        throw AssertionError("no field \"$field\" on ${describe(activity)}")
+    }
+
+    /**
+     * Plays the browser on the stand-in's sign-in page: reads the page the app's WebView was told
+     * to load, posts the member's credentials to its form, and hands the page's redirect to the
+     * app's own WebViewClient. Returns the page's text when the form answers with no redirect.
+     */
+    fun signInOnPage(activity: Activity, user: String, password: String): String? {
+        val webView = windows(activity).firstNotNullOfOrNull { findView(it) { v -> v is WebView } } as WebView?
+            ?: throw AssertionError("no sign-in page on ${describe(activity)}")
+        val page = shadowOf(webView).lastLoadedUrl
+        val form = get(page)
+        val action = Regex("action=\"([^\"]+)\"").find(form)?.groupValues?.get(1) ?: page
+        val fields = Regex("<input[^>]*name=\"([^\"]+)\"[^>]*value=\"([^\"]*)\"").findAll(form)
+            .associate { it.groupValues[1] to it.groupValues[2] }.toMutableMap()
+        fields["username"] = user
+        fields["password"] = password
+        val target = if (action.startsWith("http")) action else backend.url + action
+        val conn = URL(target).openConnection() as HttpURLConnection
+        conn.instanceFollowRedirects = false
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        conn.outputStream.use { out ->
+            out.write(fields.entries.joinToString("&") { (k, v) ->
+                URLEncoder.encode(k, "UTF-8") + "=" + URLEncoder.encode(v, "UTF-8")
+            }.toByteArray())
+        }
+        val location = conn.getHeaderField("Location")
+        if (location == null) return conn.inputStream.bufferedReader().readText()
+        val request = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(location)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders(): Map<String, String> = emptyMap()
+        }
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request)
+        idle()
+        return null
+    }
+
+    // ---- helpers -------------------------------------------------------------------------------
+
+    private fun get(url: String) = (URL(url).openConnection() as HttpURLConnection).inputStream.bufferedReader().readText()
+
+    private fun windows(activity: Activity): List<View> {
+        val views = mutableListOf(activity.window.decorView)
+        org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { if (it.isShowing) views.add(0, it.window!!.decorView) }
+        return views
+    }
+
+    private fun findView(v: View, test: (View) -> Boolean): View? {
+        if (test(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findView(v.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    private fun composeNodes(root: View): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(v: View) {
+            if (v is ViewRootForTest) out += nodes(v.semanticsOwner.rootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    private fun nodes(root: SemanticsNode): List<SemanticsNode> = listOf(root) + root.children.flatMap { nodes(it) }
+}
