@@ -18,7 +18,6 @@ import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.constant.glideAppContext
 import com.obtenor.mpx.app.helper.getMerchantLogoUrl
 import com.obtenor.mpx.app.helper.mplog
-import com.obtenor.mpx.app.helper.java.BitmapEncoder
 import java.util.EnumMap
 
 fun ImageView.loadImage(url: String?) {
@@ -86,10 +85,10 @@ fun ImageView.generateBarcode(
     barcodeFormat: BarcodeFormat = BarcodeFormat.CODE_128
 ) {
     try {
-        val bitmap = BitmapEncoder.encodeAsBitmap(
+        val bitmap = encodeAsBitmap(
             content,
-            toDensityPixel(w),
-            toDensityPixel(h), barcodeFormat
+            w.toDensityPixel(),
+            h.toDensityPixel(), barcodeFormat
         )
         // A null bitmap leaves the current image in place.
         if (bitmap != null) setImageBitmap(bitmap)

@@ -1,0 +1,52 @@
+package com.obtenor.mpx.app.ui.theme
+
+// The names the Compose code reads for the colours of Color.kt
+val appColorAlertMessageYellow get() = AppColorAlertMessageYellow
+val appColorBlack get() = AppColorBlack
+val appColorBlack50 get() = AppColorBlack50
+val appColorBlue get() = AppColorBlue
+val appColorBlueBright get() = AppColorBlueBright
+val appColorBlueDark get() = AppColorBlueDark
+val appColorGray get() = AppColorGray
+val appColorGrayBorder get() = AppColorGrayBorder
+val appColorGrayC get() = AppColorGrayC
+val appColorGrayD get() = AppColorGrayD
+val appColorGrayDark get() = AppColorGrayDark
+val appColorGrayLight get() = AppColorGrayLight
+val appColorGrayLightVeryLight get() = AppColorGrayLightVeryLight
+val appColorGrayLighter get() = AppColorGrayLighter
+val appColorGreen get() = AppColorGreen
+val appColorGreenDark get() = AppColorGreenDark
+val appColorLightTranslucentYellow get() = AppColorLightTranslucentYellow
+val appColorOrange get() = AppColorOrange
+val appColorPPNBlueDarkTranslucent get() = AppColorPPNBlueDarkTranslucent
+val appColorPPNBlueTranslucent get() = AppColorPPNBlueTranslucent
+val appColorPPNFullRefund get() = AppColorPPNFullRefund
+val appColorPPNFullRefundDark get() = AppColorPPNFullRefundDark
+val appColorPPNMilesEarnBackground get() = AppColorPPNMilesEarnBackground
+val appColorPPNNoRefund get() = AppColorPPNNoRefund
+val appColorPPNNoRefundDark get() = AppColorPPNNoRefundDark
+val appColorPPNPartialRefund get() = AppColorPPNPartialRefund
+val appColorPPNPartialRefundDark get() = AppColorPPNPartialRefundDark
+val appColorPPNRating get() = AppColorPPNRating
+val appColorPPNRed get() = AppColorPPNRed
+val appColorPPNTitleBG get() = AppColorPPNTitleBG
+val appColorPrimary get() = AppColorPrimary
+val appColorProgramColorMoreOffers get() = AppColorProgramColorMoreOffers
+val appColorProgramColorPPN get() = AppColorProgramColorPPN
+val appColorPurple get() = AppColorPurple
+val appColorRedDark get() = AppColorRedDark
+val appColorTabSelected get() = AppColorTabSelected
+val appColorTabUnSelected get() = AppColorTabUnSelected
+val appColorTransparent get() = AppColorTransparent
+val appColorWhite get() = AppColorWhite
+val appColorWhiteTranslucent90 get() = AppColorWhiteTranslucent90
+
+fun getAppColorBlack() = AppColorBlack
+fun getAppColorBlue() = AppColorBlue
+fun getAppColorBlueDark() = AppColorBlueDark
+fun getAppColorGrayDark() = AppColorGrayDark
+fun getAppColorGrayLightVeryLight() = AppColorGrayLightVeryLight
+fun getAppColorLightTranslucentYellow() = AppColorLightTranslucentYellow
+fun getAppColorPPNRed() = AppColorPPNRed
+fun getAppColorWhite() = AppColorWhite
