@@ -93,7 +93,7 @@ data class ButtonMerchant_(
                     categories = ArrayList<ButtonCategory>(len)
                     var i = 0
                     while (i != len) {
-                        categories.add(ButtonCategory.CREATOR.createFromParcel(`in`))
+                        categories.add(kotlinx.parcelize.parcelableCreator<ButtonCategory>().createFromParcel(`in`))
                         i++
                     }
                 }

@@ -162,7 +162,7 @@ data class MpxV2(
                 val headersLength = parcel.readInt()
                 ArrayList<HeaderBanner>(headersLength).apply {
                     repeat(headersLength) {
-                        add(HeaderBanner.CREATOR.createFromParcel(parcel))
+                        add(kotlinx.parcelize.parcelableCreator<HeaderBanner>().createFromParcel(parcel))
                     }
                 }
             }
@@ -184,12 +184,12 @@ data class MpxV2(
             val visaBonus = if (parcel.readInt() == 0) {
                 null
             } else {
-                VisaBonus.CREATOR.createFromParcel(parcel)
+                kotlinx.parcelize.parcelableCreator<VisaBonus>().createFromParcel(parcel)
             }
             val visaBanners = if (parcel.readInt() == 0) {
                 null
             } else {
-                VisaBanners.CREATOR.createFromParcel(parcel)
+                kotlinx.parcelize.parcelableCreator<VisaBanners>().createFromParcel(parcel)
             }
             val userType = if (parcel.readInt() == 0) {
                 null

@@ -21,7 +21,7 @@ data class SpecialBanner(
 
     class Creator : Parcelable.Creator<SpecialBanner> {
         override fun createFromParcel(parcel: Parcel): SpecialBanner =
-            SpecialBanner(HeaderBanner.CREATOR.createFromParcel(parcel))
+            SpecialBanner(kotlinx.parcelize.parcelableCreator<HeaderBanner>().createFromParcel(parcel))
 
         override fun newArray(size: Int): Array<SpecialBanner?> = arrayOfNulls(size)
     }

@@ -237,7 +237,7 @@ data class CalculateTotalsResponse(
                 tmpAutoServiceCharge = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    AutoServiceCharge.CREATOR.createFromParcel(parcel)
+                    kotlinx.parcelize.parcelableCreator<AutoServiceCharge>().createFromParcel(parcel)
                 }
                 var tmpChangeDueTotal: Int? = null
                 tmpChangeDueTotal = if (parcel.readInt() == 0) {

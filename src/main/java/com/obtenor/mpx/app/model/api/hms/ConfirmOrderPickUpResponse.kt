@@ -30,7 +30,7 @@ data class ConfirmOrderPickUpResponse(
         val CREATOR = object : Parcelable.Creator<ConfirmOrderPickUpResponse> {
             override fun createFromParcel(parcel: Parcel): ConfirmOrderPickUpResponse {
                 return ConfirmOrderPickUpResponse(
-                    ATLTransaction.CREATOR.createFromParcel(parcel),
+                    kotlinx.parcelize.parcelableCreator<ATLTransaction>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else ATLError.CREATOR.createFromParcel(parcel)
                 )
             }

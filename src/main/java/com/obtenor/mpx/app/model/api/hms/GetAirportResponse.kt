@@ -11,7 +11,7 @@ data class GetAirportResponse(val result: Airport?,
      * object, so reordering either side shifts and corrupts every later field.
      */
     constructor(parcel: Parcel) : this(
-            if (parcel.readInt() == 0) null else Airport.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<Airport>().createFromParcel(parcel),
             parcel.readString(),
             if (parcel.readInt() == 0) null else ATLError.CREATOR.createFromParcel(parcel)) {
     }

@@ -18,7 +18,7 @@ data class GetTransactionsResponse(val result: List<ATLTransaction>,
             ArrayList<ATLTransaction>().apply {
                 val count = parcel.readInt()
                 for (i in 0 until count) {
-                    add(ATLTransaction.CREATOR.createFromParcel(parcel))
+                    add(kotlinx.parcelize.parcelableCreator<ATLTransaction>().createFromParcel(parcel))
                 }
             },
             parcel.readString(),

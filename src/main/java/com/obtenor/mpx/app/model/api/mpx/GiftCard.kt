@@ -22,7 +22,7 @@ data class GiftCard(
         @JvmField
         val CREATOR: Parcelable.Creator<GiftCard> = object : Parcelable.Creator<GiftCard> {
             // Must read with GiftCard_.CREATOR to match writeToParcel.
-            override fun createFromParcel(parcel: Parcel) = GiftCard(GiftCard_.CREATOR.createFromParcel(parcel))
+            override fun createFromParcel(parcel: Parcel) = GiftCard(kotlinx.parcelize.parcelableCreator<GiftCard_>().createFromParcel(parcel))
             override fun newArray(size: Int) = arrayOfNulls<GiftCard>(size)
         }
     }

@@ -21,7 +21,7 @@ data class MerchantLocationList(val merchantLocation: MerchantLocation) : Parcel
             // MerchantLocation fields.
             override fun createFromParcel(parcel: Parcel): MerchantLocationList {
                 return MerchantLocationList(
-                    merchantLocation = MerchantLocation.CREATOR.createFromParcel(parcel)
+                    merchantLocation = kotlinx.parcelize.parcelableCreator<MerchantLocation>().createFromParcel(parcel)
                 )
             }
         }

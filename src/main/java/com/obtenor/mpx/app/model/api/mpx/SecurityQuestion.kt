@@ -54,7 +54,7 @@ data class SecurityQuestion(
             } else {
                 val size = parcel.readInt()
                 mutableListOf<Answer>().apply {
-                    repeat(size) { add(Answer.createFromParcel(parcel)) }
+                    repeat(size) { add(kotlinx.parcelize.parcelableCreator<Answer>().createFromParcel(parcel)) }
                 }
             }
             val isSelectedQuestion = parcel.readInt() != 0

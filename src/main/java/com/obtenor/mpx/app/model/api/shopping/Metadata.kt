@@ -21,7 +21,7 @@ data class Metadata(
         parcel.readInt(),
         parcel.readString()!!,
         parcel.readString()!!,
-        ClientConfig.CREATOR.createFromParcel(parcel)
+        kotlinx.parcelize.parcelableCreator<ClientConfig>().createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

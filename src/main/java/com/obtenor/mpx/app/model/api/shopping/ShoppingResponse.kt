@@ -95,7 +95,7 @@ data class ShoppingResponse(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() != 0) Assets.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) kotlinx.parcelize.parcelableCreator<Assets>().createFromParcel(parcel) else null,
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),

@@ -165,7 +165,7 @@ data class ConfigData(
                 val size = parcel.readInt()
                 featuredMerchants = ArrayList(size)
                 repeat(size) {
-                    featuredMerchants.add(FeaturedMerchant.CREATOR.createFromParcel(parcel))
+                    featuredMerchants.add(kotlinx.parcelize.parcelableCreator<FeaturedMerchant>().createFromParcel(parcel))
                 }
             }
 
@@ -176,7 +176,7 @@ data class ConfigData(
                 val size = parcel.readInt()
                 contactUsType = ArrayList(size)
                 repeat(size) {
-                    contactUsType.add(ContactUsType.CREATOR.createFromParcel(parcel))
+                    contactUsType.add(kotlinx.parcelize.parcelableCreator<ContactUsType>().createFromParcel(parcel))
                 }
             }
 

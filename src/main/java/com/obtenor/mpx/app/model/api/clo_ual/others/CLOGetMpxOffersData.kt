@@ -45,7 +45,7 @@ data class CLOGetMpxOffersData(
                     val tempCount = parcel.readInt()
                     val tempOffers = ArrayList<CLOMpxOffer>(tempCount)
                     for (i in 0 until tempCount) {
-                        tempOffers.add(CLOMpxOffer.CREATOR.createFromParcel(parcel))
+                        tempOffers.add(kotlinx.parcelize.parcelableCreator<CLOMpxOffer>().createFromParcel(parcel))
                     }
                     CLOGetMpxOffersData(offers = tempOffers)
                 }

@@ -64,7 +64,7 @@ data class CLOMpxOfferHistoryItem(@SerializedName(value = "CustomerId") var Cust
                     // locations are read. A written empty list (1, 0) comes back as an empty list,
                     // not null.
                     for (i in 0 until parcel.readInt()){
-                        add(CLOMerchantLocation.CREATOR.createFromParcel(parcel))
+                        add(kotlinx.parcelize.parcelableCreator<CLOMerchantLocation>().createFromParcel(parcel))
                     }
                 })
         }

@@ -75,7 +75,7 @@ data class CLOGetRewardHistoryResponse(
                 null
             } else {
                 val size = parcel.readInt()
-                ArrayList(List(size, { CLOUALRewardHistory.CREATOR.createFromParcel(parcel) }))
+                ArrayList(List(size, { kotlinx.parcelize.parcelableCreator<CLOUALRewardHistory>().createFromParcel(parcel) }))
             }
             val errors: ArrayList<CLOError>? = if (parcel.readInt() == 0) {
                 null

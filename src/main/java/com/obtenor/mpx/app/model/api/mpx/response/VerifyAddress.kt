@@ -44,7 +44,7 @@ data class VerifyAddress(
             // Named arguments run in written order, so reads follow the write order: flag,
             // address, status, flag, exception.
             return VerifyAddress(
-                cleansedAddress = if (parcel.readInt() == 0) null else CleansedAddress.CREATOR.createFromParcel(parcel),
+                cleansedAddress = if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<CleansedAddress>().createFromParcel(parcel),
                 matchStatus = parcel.readString(),
                 matchException = if (parcel.readInt() == 0) null else MatchException.CREATOR.createFromParcel(parcel)
             )

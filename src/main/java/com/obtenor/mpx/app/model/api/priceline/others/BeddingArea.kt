@@ -23,7 +23,7 @@ data class BeddingArea(
             val size = parcel.readInt()
             val list = ArrayList<Beds>(size)
             repeat(size) {
-                list.add(Beds.CREATOR.createFromParcel(parcel))
+                list.add(kotlinx.parcelize.parcelableCreator<Beds>().createFromParcel(parcel))
             }
             list
         }

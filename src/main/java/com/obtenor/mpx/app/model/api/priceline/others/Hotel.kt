@@ -128,9 +128,9 @@ data class Hotel(
           parcel.readString(),
           parcel.readString(),
           parcel.readString(),
-          if (parcel.readInt() == 0) null else City2.CREATOR.createFromParcel(parcel),
+          if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<City2>().createFromParcel(parcel),
           if (parcel.readInt() == 0) null else Address.CREATOR.createFromParcel(parcel),
-          if (parcel.readInt() == 0) null else GeoDouble.CREATOR.createFromParcel(parcel),
+          if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<GeoDouble>().createFromParcel(parcel),
           if (parcel.readInt() == 0) null else HotelChain.CREATOR.createFromParcel(parcel),
           if (parcel.readInt() == 0) null else CheckInInformation.CREATOR.createFromParcel(parcel)
       )

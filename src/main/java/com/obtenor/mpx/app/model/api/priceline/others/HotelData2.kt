@@ -56,7 +56,7 @@ data class HotelData2(
     @SerializedName("geo")
     var geo: GeoDouble? = null,
     @SerializedName("hotel_chain")
-    var hotelChain: HotelChain2? = null,
+    var hotelChain: HotelChain? = null,
     @SerializedName("check_in_time")
     var checkInTime: String? = null,
     @SerializedName("check_out_time")

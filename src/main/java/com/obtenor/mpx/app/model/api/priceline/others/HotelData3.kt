@@ -101,7 +101,7 @@ data class HotelData3(
                 if (parcel.readInt() == 0) null else parcel.readDouble(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else City.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<City>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else Address.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else Geo.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ArrayList<RoomData> ().apply {

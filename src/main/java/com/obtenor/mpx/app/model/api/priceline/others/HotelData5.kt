@@ -35,7 +35,7 @@ data class HotelData5(
     @SerializedName("neighborhood")
     var neighborhood: Neighborhood? = null,
     @SerializedName("hotel_chain")
-    var hotelChain: HotelChain2? = null,
+    var hotelChain: HotelChain? = null,
     @SerializedName("hotel_score")
     var hotelScore: HotelScore? = null,
     @SerializedName("photo_data")
@@ -81,11 +81,11 @@ data class HotelData5(
                     parcel.readString(),
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else ThumbnailHq.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else City.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<City>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else Address.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else Geo.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<Geo>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else Neighborhood.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else HotelChain2.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else HotelChain.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else HotelScore.CREATOR.createFromParcel(parcel),
                     parcel.createStringArrayList(),
                     // amenityData: size followed by the items, without per-item markers

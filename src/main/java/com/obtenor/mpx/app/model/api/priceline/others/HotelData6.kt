@@ -37,7 +37,7 @@ data class HotelData6(
     @SerializedName("neighborhood")
     var neighborhood: Neighborhood? = null,
     @SerializedName("hotel_chain")
-    var hotelChain: HotelChain2? = null,
+    var hotelChain: HotelChain? = null,
     @SerializedName("photo_data")
     var photoData: MutableList<String>? = null,
     @SerializedName("amenity_data")

@@ -18,7 +18,7 @@ data class ImportantInformation(
             // The loop must read exactly as many items as writeToParcel wrote after the size.
             val list = ArrayList<PolicyData>(size)
             for (i in 0 until size) {
-                list.add(PolicyData.CREATOR.createFromParcel(parcel))
+                list.add(kotlinx.parcelize.parcelableCreator<PolicyData>().createFromParcel(parcel))
             }
             list
         }

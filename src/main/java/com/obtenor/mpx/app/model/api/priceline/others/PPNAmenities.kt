@@ -12,7 +12,7 @@ data class PPNAmenities(
 
             override fun createFromParcel(parcel: Parcel): PPNAmenities {
                 return PPNAmenities(
-                    amenities = if (parcel.readInt() == 0) null else PPNTopAmenities.CREATOR.createFromParcel(parcel)
+                    amenities = if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<PPNTopAmenities>().createFromParcel(parcel)
                 )
             }
 

@@ -37,7 +37,7 @@ data class PPNBookResults(
             return PPNBookResults(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
-                if (parcel.readInt() == 0) null else BookData.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<BookData>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ContractData.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),

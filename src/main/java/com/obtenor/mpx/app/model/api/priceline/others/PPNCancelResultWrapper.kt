@@ -15,7 +15,7 @@ data class PPNCancelResultWrapper(
     companion object CREATOR : Parcelable.Creator<PPNCancelResultWrapper> {
         override fun createFromParcel(parcel: Parcel): PPNCancelResultWrapper {
             return PPNCancelResultWrapper(
-                if (parcel.readInt() == 0) null else PPNCancelResults.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<PPNCancelResults>().createFromParcel(parcel)
             )
         }
 

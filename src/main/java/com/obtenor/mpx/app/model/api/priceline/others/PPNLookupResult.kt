@@ -47,22 +47,22 @@ data class PPNLookupResult(
      */
     constructor(parcel: android.os.Parcel) : this(
         if (parcel.readInt() == 0) null else Itinerary.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else ItineraryDetails2.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<ItineraryDetails2>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else parcel.readDouble(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else PriceDetails.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<PriceDetails>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else Hotel.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else Actions.CREATOR.createFromParcel(parcel),
         parcel.createStringArrayList(),
         if (parcel.readInt() == 0) null else ImportantInformation.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else TaxesAndFees.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else Package.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<Package>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else InsuranceDetails2.CREATOR.createFromParcel(parcel),
         // size followed by the items, without per-item null markers
-        if (parcel.readInt() == 0) null else List(parcel.readInt()) { CancellationDetails.CREATOR.createFromParcel(parcel) },
+        if (parcel.readInt() == 0) null else List(parcel.readInt()) { kotlinx.parcelize.parcelableCreator<CancellationDetails>().createFromParcel(parcel) },
         parcel.readString(),
         parcel.readString()) {
     }

@@ -101,14 +101,14 @@ data class RateData(
                             // position, so the element's write and read must use the same number
                             // of bytes or every later field is misread.
                             for (i in 0 until size) {
-                                add(CancellationDetails.CREATOR.createFromParcel(parcel))
+                                add(kotlinx.parcelize.parcelableCreator<CancellationDetails>().createFromParcel(parcel))
                             }
                         }
                     },
                     if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
                         ArrayList<PolicyData>(size).apply {
                             for (i in 0 until size) {
-                                add(PolicyData.CREATOR.createFromParcel(parcel))
+                                add(kotlinx.parcelize.parcelableCreator<PolicyData>().createFromParcel(parcel))
                             }
                         }
                     },

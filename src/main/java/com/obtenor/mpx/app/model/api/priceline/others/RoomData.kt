@@ -35,11 +35,11 @@ data class RoomData(
             if (hasData == 0) null else ArrayList<Photos>().apply {
                 val size = parcel.readInt()
                 for (i in 0 until size) {
-                    add(Photos.CREATOR.createFromParcel(parcel))
+                    add(kotlinx.parcelize.parcelableCreator<Photos>().createFromParcel(parcel))
                 }
             }
         },
-        if (parcel.readInt() != 0) BeddingData.CREATOR.createFromParcel(parcel) else null
+        if (parcel.readInt() != 0) kotlinx.parcelize.parcelableCreator<BeddingData>().createFromParcel(parcel) else null
     )
 
     /**

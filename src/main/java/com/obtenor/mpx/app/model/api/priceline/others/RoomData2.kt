@@ -22,7 +22,7 @@ data class RoomData2(
             // A flag of 1 with size 0 restores an empty list, while a flag of 0 restores null.
             val size = parcel.readInt()
             for (i in 0 until size) {
-                add(PolicyData.CREATOR.createFromParcel(parcel))
+                add(kotlinx.parcelize.parcelableCreator<PolicyData>().createFromParcel(parcel))
             }
         } },
         parcel.readString()

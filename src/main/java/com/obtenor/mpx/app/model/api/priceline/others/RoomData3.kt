@@ -25,7 +25,7 @@ data class RoomData3(
             for (i in 0 until size) {
                 // PolicyData2.CREATOR must consume exactly what PolicyData2.writeToParcel wrote,
                 // or roomId is read from the wrong position.
-                add(PolicyData2.CREATOR.createFromParcel(parcel))
+                add(kotlinx.parcelize.parcelableCreator<PolicyData2>().createFromParcel(parcel))
             }
         } },
         parcel.readString()

@@ -25,7 +25,7 @@ data class RoomData4(
                 repeat(parcel.readInt()) {
                     // Each entry reads its own fields from the shared parcel, so PolicyData2 must
                     // read in the same order it writes.
-                    add(PolicyData2.CREATOR.createFromParcel(parcel))
+                    add(kotlinx.parcelize.parcelableCreator<PolicyData2>().createFromParcel(parcel))
                 }
             }
             return RoomData4(name, code, confirmationCode, policyData)

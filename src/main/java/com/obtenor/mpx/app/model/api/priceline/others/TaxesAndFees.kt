@@ -27,7 +27,7 @@ data class TaxesAndFees (
                 val thumbsSize = parcel.readInt()
                 val dats = ArrayList<PolicyData>(thumbsSize)
                 for(i in 0 until thumbsSize)
-                    dats.add(PolicyData.CREATOR.createFromParcel(parcel))
+                    dats.add(kotlinx.parcelize.parcelableCreator<PolicyData>().createFromParcel(parcel))
                 dats
             }
             return TaxesAndFees(

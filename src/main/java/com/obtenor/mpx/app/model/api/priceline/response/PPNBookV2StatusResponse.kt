@@ -33,7 +33,7 @@ data class PPNBookV2StatusResponse(
     private constructor(in_: Parcel) : this() {
         status = in_.readString()
         resultsWrapper = if (in_.readInt() == 0) null else PPNBookResultWrapper.CREATOR.createFromParcel(in_)
-        lookupResultWrapper = if (in_.readInt() == 0) null else PPNLookupResultsWrapper.CREATOR.createFromParcel(in_)
+        lookupResultWrapper = if (in_.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<PPNLookupResultsWrapper>().createFromParcel(in_)
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

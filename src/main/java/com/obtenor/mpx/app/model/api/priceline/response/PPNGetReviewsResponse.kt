@@ -39,7 +39,7 @@ data class PPNGetReviewsResponse(var getHotelReviews: GetHotelReviews? = null) :
         override fun createFromParcel(parcel: Parcel): PPNGetReviewsResponse {
             // A 0 flag means no reviews follow, so nothing further is read.
             return PPNGetReviewsResponse(
-                if (parcel.readInt() == 0) null else GetHotelReviews.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<GetHotelReviews>().createFromParcel(parcel)
             )
         }
 

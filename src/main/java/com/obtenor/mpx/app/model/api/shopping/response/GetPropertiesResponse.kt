@@ -28,7 +28,7 @@ data class GetPropertiesResponse(val responseCode: Int? = null,
                 else parcel.readInt().let { size ->
                     ArrayList<CarteraEmailOptinProperty>(size).also {list ->
                         repeat(size) {
-                            list.add(CarteraEmailOptinProperty.CREATOR.createFromParcel(parcel))
+                            list.add(kotlinx.parcelize.parcelableCreator<CarteraEmailOptinProperty>().createFromParcel(parcel))
                         }
                     }
                 }

@@ -1,0 +1,3 @@
+package com.obtenor.mpx.app.event
+
+class CLOOfferEnrolledEvent(val offerId: String)

@@ -1,0 +1,3 @@
+package com.obtenor.mpx.app.model
+
+data class Dimensions(val width: Int, val height: Int)
