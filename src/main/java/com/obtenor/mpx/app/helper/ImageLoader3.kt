@@ -8,11 +8,11 @@ import com.bumptech.glide.request.RequestOptions
 import com.obtenor.mpx.app.R
 
 /**
- * Same tracking as ImageLoader, but through ImageRequestListener3.
+ * Same tracking as ImageLoader, through the same ImageRequestListener.
  */
-class ImageLoader3(val context: Context) : ImageRequestListener3.Callback {
+class ImageLoader3(val context: Context) : ImageRequestListener.Callback {
     private val glide: RequestManager by lazy { Glide.with(context) }
-    private val imageRequestListener: ImageRequestListener3 by lazy { ImageRequestListener3(this) }
+    private val imageRequestListener: ImageRequestListener by lazy { ImageRequestListener(this) }
     private val requestOptions: RequestOptions by lazy {
         RequestOptions()
                 .placeholder(R.drawable.default_placeholder)
