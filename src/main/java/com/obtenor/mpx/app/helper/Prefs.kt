@@ -614,4 +614,12 @@ object Prefs {
             return if (snsCard != null) GSON.fromJson(snsCard, MPXSNS::class.java) else null
         }
         set(value) = prefs.edit().putString("mpxSNS", GSON.toJson(value)).apply()
+
+    var doNotShowAgainDeeplinkConfirmation: Boolean
+        get() = prefs.getBoolean("doNotShowAgainDeeplinkConfirmation", false)
+        set(value) = prefs.edit().putBoolean("doNotShowAgainDeeplinkConfirmation", value).apply()
+
+    var isTermViewedFromPaymentPage: Boolean
+        get() = prefs.getBoolean("isTermViewedFromPaymentPage", false)
+        set(value) = prefs.edit().putBoolean("isTermViewedFromPaymentPage", value).apply()
 }
