@@ -6,7 +6,7 @@ import java.util.Locale
 
 fun CLOMpxOffer.isEnrolled(): Boolean {
     // Locale.ROOT keeps lowercasing independent of the device locale.
-    return (offerEnrollStatus?.toLowerCase(Locale.ROOT) == "enrolled")
+    return (offerEnrollStatus?.lowercase(Locale.ROOT) == "enrolled")
 }
 
 fun CLOMpxOffer.imageUrlMain(): String? {

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeTransition
  */
 class ImageRequestListener2(val callback: Callback? = null, val type: String? = null, val id: String? = null, val name: String? = null, val id2: String? = null) : RequestListener<Drawable> {
 
-    override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         callback?.onFailure(e?.message, type, id, name, id2)
         // Returning false lets Glide carry on with its normal failure handling for the target.
         return false

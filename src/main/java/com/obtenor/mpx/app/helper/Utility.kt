@@ -226,7 +226,7 @@ fun getLocalTimeFormattedMdyyyy(): String {
     return dateFormat.format(date)
 }
 
-fun generateUUID(): String = UUID.randomUUID().toString().toUpperCase()
+fun generateUUID(): String = UUID.randomUUID().toString().uppercase()
 
 fun getCurrentEpochTime(): Long = System.currentTimeMillis()
 
@@ -713,7 +713,7 @@ fun loadAppConfigurations(): AppConfigurations? {
                 .url(JSON_CONFIGURATION)
                 .build()
         ).execute()
-        val json = response.body()?.string()
+        val json = response.body?.string()
         json?.let {
             if (it.isNotEmpty()) {
                 appConfig = GSON.fromJson(it, AppConfigurations::class.java)
