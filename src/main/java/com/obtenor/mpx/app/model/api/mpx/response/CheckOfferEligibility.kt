@@ -5,6 +5,7 @@ import com.obtenor.mpx.app.enum_.APIType
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.helper.generateUUID
 import com.obtenor.mpx.app.helper.getStr
+import com.obtenor.mpx.app.model.api.mpx.MPAPIResponse
 import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIPayload
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIRequestV2
@@ -69,4 +70,25 @@ suspend fun CoroutineScope.checkOfferEligibility(merchantId: String, purchaseAmo
         }
     }
     return response
+}
+
+/**
+ * This class represents the response for the check offer eligibility request.
+ *
+ * @property isEligibile whether the member is eligible to get an offer.
+ */
+data class CheckOfferEligibility(
+    val isEligibile: String = ""
+) : MPAPIResponse() {
+
+    /**
+     * Secondary constructor to be called when an exception occurs.
+     *
+     * @param exception - MPAPIServiceException param
+     */
+    constructor(exception: MPAPIServiceException): this() {
+        // isEligibile keeps its empty-string default here, so check exception before treating it
+        // as an answer.
+        this.exception = exception
+    }
 }

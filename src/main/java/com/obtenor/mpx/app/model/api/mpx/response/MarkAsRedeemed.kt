@@ -6,6 +6,7 @@ import com.obtenor.mpx.app.enum_.APIType
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.helper.generateUUID
 import com.obtenor.mpx.app.helper.getStr
+import com.obtenor.mpx.app.model.api.mpx.MPAPIResponse
 import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIPayload
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIRequestV2
@@ -69,4 +70,16 @@ internal suspend fun markAsRedeemed(giftCardID: String): APIResponse<MarkAsRedee
         }
     }
     return response
+}
+
+data class MarkAsRedeemed(
+        val status: String = ""
+) : MPAPIResponse() {
+
+    /**
+     * On failure status is empty; exception carries the service error.
+     */
+    constructor(exception: MPAPIServiceException) : this() {
+        this.exception = exception
+    }
 }

@@ -10,7 +10,9 @@ import com.obtenor.mpx.app.helper.generateUUID
 import com.obtenor.mpx.app.helper.getDeviceIdMPX
 import com.obtenor.mpx.app.helper.getStr
 import com.obtenor.mpx.app.helper.mplog
+import com.obtenor.mpx.app.model.api.mpx.MPAPIResponse
 import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
+import com.obtenor.mpx.app.model.api.mpx.Result
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIPayload
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIRequestV2
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
@@ -95,4 +97,21 @@ suspend fun CoroutineScope.processAuthQuestions(onlineAuthCode: String?, session
     }
 
     return response
+}
+
+data class ProcessAuthQuestions(
+        val sessionToken: String? = null,
+        val result: Result? = null,
+        val isPasswordRecoveryFlow: Boolean? = null,
+        val onlineAuthCode: String? = null,
+        val offlineAuthCode: String? = null
+) : MPAPIResponse() {
+
+    /**
+     * Failure form: every field, including both auth codes and isPasswordRecoveryFlow, stays null;
+     * exception holds the error.
+     */
+    constructor(exception: MPAPIServiceException) : this() {
+        this.exception = exception
+    }
 }

@@ -1,10 +1,14 @@
 package com.obtenor.mpx.app.model.api.mpx.response
 
+import android.os.Parcelable
 import com.obtenor.mpx.app.enum_.APIType
 import com.obtenor.mpx.app.helper.UALCrypto
 import com.obtenor.mpx.app.model.api.mpx.MPAPIRequest
+import com.obtenor.mpx.app.model.api.mpx.MPAPIResponse
+import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.mpx.response.ValidatePasswordStrength
+import kotlinx.parcelize.Parcelize
 
 /**
  * API Service that validate create password strength.
@@ -21,5 +25,17 @@ internal suspend fun validatePasswordStrength(password: String): APIResponse<Val
         // An exception inside the parsed body is copied onto the outer result, so callers need
         // only check it.exception.
         it.response?.exception?.let { exception -> it.exception = exception }
+    }
+}
+
+@Parcelize
+data class ValidatePasswordStrength(
+    val passwordStrength: Int? = null
+) : MPAPIResponse(), Parcelable {
+
+    // CONTRUCTOR(S)
+    constructor(exception: MPAPIServiceException) : this() {
+        // On failure passwordStrength stays null, as it does when the response omits it.
+        setException(exception)
     }
 }
