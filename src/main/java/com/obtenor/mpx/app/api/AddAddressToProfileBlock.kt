@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 
-private class AddAddressToProfileBlock
+internal class AddAddressToProfileBlock
 constructor(
     private val params: Map<String, Any>
 ) {

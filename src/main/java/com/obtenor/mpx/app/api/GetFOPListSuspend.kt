@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
  * Loads the member's forms of payment and keeps the cached list and Prefs.defaultFOP in step with
  * the latest result.
  */
-private class GetFOPListSuspend(
+internal class GetFOPListSuspend(
     private val fetchNewData: Boolean
 ) {
     suspend operator fun CoroutineScope.invoke(): APIResponse<GetFOPList> {

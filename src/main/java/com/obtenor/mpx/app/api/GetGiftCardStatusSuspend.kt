@@ -13,7 +13,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.GetGiftCardStatus
 
 import kotlinx.coroutines.CoroutineScope
 
-private class GetGiftCardStatusSuspend(
+internal class GetGiftCardStatusSuspend(
     private val giftCardID: String
 ) {
     suspend operator fun CoroutineScope.invoke(): APIResponse<GetGiftCardStatus> {
