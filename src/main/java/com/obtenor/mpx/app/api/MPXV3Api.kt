@@ -35,7 +35,7 @@ object MPXV3Api {
     }
     val apiService:  MileagePlusApiInterfaceV3 by lazy {
         Retrofit.Builder()
-            .baseUrl("https://api.rewards-app.example")
+            .baseUrl(MileagePlusApiClientV3.baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .addCallAdapterFactory(CoroutineCallAdapterFactory())

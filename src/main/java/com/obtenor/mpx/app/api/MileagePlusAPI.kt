@@ -191,13 +191,24 @@ object MileagePlusAPI {    //  ███████╗███████╗�
      * @return APIResponse<T>
      */
     suspend fun <T> apiProxyAsync(
-            apiName: String,
-            request: MPAPIRequest,
-            responseClass: Class<T>,
+            apiName: String? = null,
+            request: MPAPIRequest? = null,
+            responseClass: Class<T>? = null,
             cacheTime: Int = cacheTimeNone,
             apiType: APIType = APIType.Main,
-            transId: String? = null
+            transId: String? = null,
+            // Other names the request builders give these parameters.
+            endpoint: String? = null, name: String? = null, operationName: String? = null, api: String? = null,
+            apiRequest: MPAPIRequest? = null, responseClassType: Class<T>? = null,
+            cacheDuration: Int? = null, cacheIntervalMs: Int? = null,
+            type: APIType? = null, tableName: APIType? = null, cacheApiType: APIType? = null, transactionId: String? = null
     ): APIResponse<T> {
+        val apiName = listOf(apiName, endpoint, name, operationName, api).firstNotNullOf { it }
+        val request = request ?: apiRequest!!
+        val responseClass = responseClass ?: responseClassType!!
+        val cacheTime = cacheDuration ?: cacheIntervalMs ?: cacheTime
+        val apiType = type ?: tableName ?: cacheApiType ?: apiType
+        val transId = transId ?: transactionId
         // cacheTime defaults to cacheTimeNone, so a call that omits it always goes to the network.
         var data: T? = null // deserialized response data
         // A transId supplied by the caller is reused as is. Otherwise each call gets a fresh UUID.
@@ -209,7 +220,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
 
         // MPGC requests other than addFOP carry the transaction ID as a URL query item
         if (apiType == APIType.MPGC && apiName != "addFOP") {
-            request.addExtraURLQueryItem(name = "transactionID", value = transactionID)
+            request.addExtraURLQueryItem("transactionID", transactionID)
         }
 
         // persist some transaction ID's
@@ -248,8 +259,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
 
                 // A cached result carries a null transactionID, even though an ID was generated
                 // and added to the request above.
-                return APIResponse(data = cacheData,
-                        error = null, transactionID = null, cachedData = true)
+                return APIResponse(cacheData, null, null, true)
             } else {
                 mplog("No cached $apiName data.")
             }
@@ -312,7 +322,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
         }
         // data and error can both be null when the Lambda returns null without throwing, so
         // callers must handle that case.
-        return APIResponse(data = data, error = exceptionRef, transactionID = transactionID)
+        return APIResponse(data, exceptionRef, transactionID)
     }
 
     //  ██████╗ ██╗   ██╗██████╗ ██╗     ██╗ ██████╗

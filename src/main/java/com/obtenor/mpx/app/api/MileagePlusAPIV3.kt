@@ -208,12 +208,42 @@ object MileagePlusAPIV3 {
      */
     suspend fun <T : Any> apiInVoke(
         apiName: String? = null,
-        responseClass: Class<T>,
+        responseClass: Class<T>? = null,
         cacheTime: Int = cacheTimeNone,
         apiType: APIType = APIType.Main,
-        transId: String?,
-        apiCall: () -> Deferred<ApiResultV2<T?>>
+        transId: String? = null,
+        apiResponse: (() -> Deferred<ApiResultV2<T?>>)? = null,
+        // Other names the request builders give these parameters.
+        actionName: String? = null, functionName: String? = null, endPoint: String? = null, action: String? = null, methodName: String? = null,
+        path: String? = null, requestName: String? = null, stepName: String? = null, serviceEndpoint: String? = null, functionId: String? = null,
+        appId: String? = null, service: String? = null, MPAPIMethodName: String? = null, clientKey: String? = null, lTag: String? = null,
+        method: String? = null, apiCode: String? = null, endpoint: String? = null, slbServiceName: String? = null, apiMethod: String? = null,
+        clazz: Class<T>? = null, serviceResponse: Class<T>? = null, returnClazz: Class<T>? = null, responseType: Class<T>? = null, cls: Class<T>? = null,
+        responseModel: Class<T>? = null, classOf: Class<T>? = null, kcls: Class<T>? = null, dataModel: Class<T>? = null, clz: Class<T>? = null,
+        modelClass: Class<T>? = null, responseClazz: Class<T>? = null, model: Class<T>? = null, classOfT: Class<T>? = null, apiClass: Class<T>? = null,
+        resultClass: Class<T>? = null, apiResponseObjectType: Class<T>? = null,
+        endPointCacheTime: Int? = null, cacheExpiration: Int? = null, cachePolicy: Int? = null, cacheHours: Int? = null, cacheTimeInHours: Int? = null,
+        cacheTimeout: Int? = null, validFor: Int? = null, cachePeriod: Int? = null,
+        type: APIType? = null, apiTypeSubclass: APIType? = null,
+        transactionId: String? = null, transactionID: String? = null, trxId: String? = null, businessId: String? = null, sessionId: String? = null,
+        apiRequest: (() -> Deferred<ApiResultV2<T?>>)? = null, responseFunction: (() -> Deferred<ApiResultV2<T?>>)? = null,
+        apiResponseInvoke: (() -> Deferred<ApiResultV2<T?>>)? = null, apiBody: (() -> Deferred<ApiResultV2<T?>>)? = null,
+        apiServiceCall: (() -> Deferred<ApiResultV2<T?>>)? = null, getDeferred: (() -> Deferred<ApiResultV2<T?>>)? = null,
+        call: (() -> Deferred<ApiResultV2<T?>>)? = null, requestBlock: (() -> Deferred<ApiResultV2<T?>>)? = null,
+        callback: (() -> Deferred<ApiResultV2<T?>>)? = null, content: (() -> Deferred<ApiResultV2<T?>>)? = null,
+        apiResponseV2Call: (() -> Deferred<ApiResultV2<T?>>)? = null, api: (() -> Deferred<ApiResultV2<T?>>)? = null,
+        apiCall: (() -> Deferred<ApiResultV2<T?>>)? = null
     ): APIResponse<T> {
+        val apiName = apiName ?: listOf(actionName, functionName, endPoint, action, methodName, path, requestName, stepName, serviceEndpoint,
+            functionId, appId, service, MPAPIMethodName, clientKey, lTag, method, apiCode, endpoint, slbServiceName, apiMethod).firstOrNull { it != null }
+        val responseClass = listOf(responseClass, clazz, serviceResponse, returnClazz, responseType, cls, responseModel, classOf, kcls, dataModel,
+            clz, modelClass, responseClazz, model, classOfT, apiClass, resultClass, apiResponseObjectType).firstNotNullOf { it }
+        val cacheTime = listOf(endPointCacheTime, cacheExpiration, cachePolicy, cacheHours, cacheTimeInHours, cacheTimeout, validFor, cachePeriod)
+            .firstOrNull { it != null } ?: cacheTime
+        val apiType = type ?: apiTypeSubclass ?: apiType
+        val transId = listOf(transId, transactionId, transactionID, trxId, businessId, sessionId).firstOrNull { it != null }
+        val apiCall = listOf(apiResponse, apiRequest, responseFunction, apiResponseInvoke, apiBody, apiServiceCall, getDeferred, call,
+            requestBlock, callback, content, apiResponseV2Call, api, apiCall).firstNotNullOf { it }
         val now = getCurrentEpochTime()
         // 0 when apiName is null or no timestamp is stored. A zero timestamp never counts as
         // fresh, which is what removeFromCache and removeApiCacheTimestampKey rely on.

@@ -21,5 +21,9 @@ enum class APIType(val value: String)
     Priceline   ("mpx3Priceline"),
     CarteraV3   ("mpx3CarteraMember"),
     CLO         ("mpx3CLO"),
-    ValidateGPToken("validateGPToken")
+    ValidateGPToken("validateGPToken"),
+    GetToken    ("mpx2MPGC"),
+    Hotel       ("mpx3Priceline"),
+    Book        ("mpx3Priceline"),
+    Banner      ("mpx2Main")
 }

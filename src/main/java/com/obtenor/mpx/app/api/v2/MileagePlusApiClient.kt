@@ -12,7 +12,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 object MileagePlusApiClient {
-    private val baseUrl = "https://api-gateway.example"
+    private val baseUrl get() = System.getProperty("mpx.baseUrl", "https://api-gateway.example")
     private val okHttpClient by lazy { OkHttpClient() }
 
     /**

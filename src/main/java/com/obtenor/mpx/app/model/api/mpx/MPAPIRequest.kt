@@ -5,7 +5,7 @@ package com.obtenor.mpx.app.model.api.mpx
  * original.
  */
 data class MPAPIRequest(
-    var action: String,
+    var action: String = "",
     var method: String? = null,
     var transactionID: String? = null,
     var customerId: String? = null,
@@ -15,8 +15,24 @@ data class MPAPIRequest(
     var apiData: MutableMap<String, Any?>? = null,
     var data: MutableMap<String, Any?>? = null,
     var debug: Boolean = false,
-    var progId: String? = null
+    var progId: String? = null,
+    // Other names the request builders give action, method and progId, and flags with no field in
+    // the request. They are not sent (transient); init copies them into the fields that are.
+    @Transient val actionType: String? = null, @Transient val name: String? = null, @Transient val endpoint: String? = null,
+    @Transient val url: String? = null, @Transient val requestName: String? = null,
+    @Transient val httpMethod: String? = null, @Transient val postMethod: String? = null, @Transient val verb: String? = null,
+    @Transient val progID: String? = null,
+    @Transient val useCache: Boolean? = null, @Transient val IsShoppingAPI: Boolean? = null, @Transient val usRegionOnly: Boolean? = null,
+    @Transient val isEncrypted: Boolean? = null, @Transient val isAuthNeeded: Boolean? = null, @Transient val retry: Boolean? = null,
+    @Transient val hasDataParams: Boolean? = null, @Transient val requiresAuth: Boolean? = null, @Transient val cache: Boolean? = null,
+    @Transient val isRewardNetwork: Boolean? = null, @Transient val isPostMethod: Boolean? = null, @Transient val authenticated: Boolean? = null
 ) {
+    init {
+        if (action.isEmpty()) action = listOf(actionType, name, endpoint, url, requestName).firstOrNull { it != null } ?: ""
+        method = method ?: httpMethod ?: postMethod ?: verb
+        progId = progId ?: progID
+    }
+
     /**
      * Адд параметров используемых в строке URL запроса
      */

@@ -13,8 +13,28 @@ data class MPAPIRequestV2(
     @SerializedName("LogType")
     var logType: String = "None",
     @SerializedName("Payload")
-    var payload: MPAPIPayload
+    var payload: MPAPIPayload = MPAPIPayload(),
+    // Other names the request builders give the function name and the payload; not sent
+    // (transient), init copies them into the fields that are.
+    @Transient val apiType: String? = null, @Transient val api: String? = null, @Transient val type: String? = null,
+    @Transient val applicationId: String? = null, @Transient val endPoint: String? = null, @Transient val baseURL: String? = null,
+    @Transient val clientId: String? = null, @Transient val page: String? = null, @Transient val version: String? = null,
+    @Transient val tokenApiType: String? = null, @Transient val path: String? = null, @Transient val apiName: String? = null,
+    @Transient val method: String? = null, @Transient val methodNode: String? = null, @Transient val apiCode: String? = null,
+    @Transient val serviceName: String? = null, @Transient val transactionType: String? = null, @Transient val apiRequestType: String? = null,
+    @Transient val requestType: String? = null, @Transient val actionType: String? = null, @Transient val serviceVersion: String? = null,
+    @Transient val APIType: String? = null, @Transient val serviceContext: String? = null, @Transient val macro: String? = null,
+    @Transient val apiKey: String? = null, @Transient val service: String? = null, @Transient val serviceCode: String? = null,
+    @Transient val mpApiPayload: MPAPIPayload? = null, @Transient val mpAPIPayload: MPAPIPayload? = null, @Transient val request: MPAPIPayload? = null,
+    @Transient val data: MPAPIPayload? = null, @Transient val apiDataParams: MPAPIPayload? = null, @Transient val payLoad: MPAPIPayload? = null
 ) {
+    init {
+        functionName = functionName ?: listOf(apiType, api, type, applicationId, endPoint, baseURL, clientId, page, version, tokenApiType, path,
+            apiName, method, methodNode, apiCode, serviceName, transactionType, apiRequestType, requestType, actionType, serviceVersion,
+            APIType, serviceContext, macro, apiKey, service, serviceCode).firstOrNull { it != null }
+        payload = listOf(mpApiPayload, mpAPIPayload, request, data, apiDataParams, payLoad).firstOrNull { it != null } ?: payload
+    }
+
     /**
      * The stored user token is copied in as soon as the request is built. A null token leaves
      * payload.userToken as it was.

@@ -1,0 +1,13 @@
+package com.obtenor.mpx.app.api
+
+/**
+ * Where the backend is: the system property mpx.baseUrl, by default the URL the app was built
+ * with. The start command and the tests point it at the local stand-in.
+ */
+object MileagePlusApiClientV3 {
+    val baseUrl: String
+        get() = System.getProperty("mpx.baseUrl", "https://api.rewards-app.example")
+
+    val webService: MileagePlusApiInterfaceV3
+        get() = MPXV3Api.apiService
+}
