@@ -13,7 +13,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.LambdaException
  * Invokes the Lambda endpoint matching [apiType]. Failures are reported through [onException]
  * and leave the result null.
  */
-internal suspend fun executeApiRequest(
+internal suspend fun apiProxyResult(
     apiType: APIType,
     request: MPAPIRequest,
     apiName: String,

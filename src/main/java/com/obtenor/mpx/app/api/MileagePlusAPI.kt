@@ -280,14 +280,11 @@ object MileagePlusAPI {    //  ███████╗███████╗�
         // start an async call
         var exceptionRef: MPAPIServiceException? = null
         // The call runs in GlobalScope on Dispatchers.IO, so cancelling the coroutine that awaits
-        // it does not cancel the remote call. Only MPAPIServiceException is caught here. It is
-        // kept in exceptionRef and the block yields null.
+        // it does not cancel the remote call. apiProxyResult reports a failure as an
+        // MPAPIServiceException, kept in exceptionRef, and the block then yields null.
         val lambdaResult = GlobalScope.async(bgContext, block = {
-            try {
-                apiProxyResult(apiType = apiType, request = request, apiName = apiName)
-            } catch (exc: MPAPIServiceException) {
+            apiProxyResult(apiType = apiType, request = request, apiName = apiName) { exc ->
                 exceptionRef = exc
-                null
             }
         })
         // block on result

@@ -21,3 +21,5 @@ internal object MileagePlusAPILambdaInvokerFactory: () -> LambdaInvokerFactory {
         })
         .build()
 }
+
+internal fun buildLambdaInvokerFactory(): LambdaInvokerFactory = MileagePlusAPILambdaInvokerFactory()
