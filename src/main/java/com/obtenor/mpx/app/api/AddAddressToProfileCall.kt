@@ -17,7 +17,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.AddAddressToProfile
  * @see com.obtenor.mpx.app.model.api.mpx.response.AddAddressToProfile
  * @see com.obtenor.mpx.app.interface_.MileagePlusAPIInterface.apiMPGC
  */
-internal suspend fun addAddressToProfileCall(params: Map<String, Any>): APIResponse<AddAddressToProfile> {
+internal suspend fun requestAddAddressToProfile(params: Map<String, Any>): APIResponse<AddAddressToProfile> {
     // Read once, so the same code is checked for null and then sent.
     val onlineAuthenticationCode = Prefs.onlineAuthCode
     return if (onlineAuthenticationCode != null) {

@@ -18,7 +18,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.AddFOP
  * @see com.obtenor.mpx.app.model.api.mpx.response.AddFOP
  * @see com.obtenor.mpx.app.interface_.MileagePlusAPIInterface.apiMPGC
  */
-internal suspend fun addFOPCall(params: Map<String, Any>): APIResponse<AddFOP> {
+internal suspend fun requestAddFOP(params: Map<String, Any>): APIResponse<AddFOP> {
     val onlineAuthenticationCode = Prefs.onlineAuthCode
     return if (onlineAuthenticationCode != null) {
         MPAPIRequest("addFOP", "POST").run {

@@ -16,7 +16,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.AddPhoneToProfile
  * @see com.obtenor.mpx.app.model.api.mpx.response.AddPhoneToProfile
  * @see com.obtenor.mpx.app.interface_.MileagePlusAPIInterface.apiMPGC
  */
-internal suspend fun addPhoneToProfileCall(params: Map<String, Any>): APIResponse<AddPhoneToProfile> {
+internal suspend fun requestAddPhoneToProfile(params: Map<String, Any>): APIResponse<AddPhoneToProfile> {
     val onlineAuthenticationCode = Prefs.onlineAuthCode
     return if (onlineAuthenticationCode != null) {
         MPAPIRequest("addPhoneToProfile", "POST").run {

@@ -19,7 +19,6 @@ import com.obtenor.mpx.app.model.api.mpx.response.hmsSessionBegin
 import com.obtenor.mpx.app.model.api.mpx.response.markAsRedeemed
 import com.obtenor.mpx.app.model.api.mpx.response.ppnSubmitSupportTicketATL
 import com.obtenor.mpx.app.model.api.mpx.response.processAuthQuestions
-import com.obtenor.mpx.app.model.api.mpx.response.vcnCheckOffers
 import com.obtenor.mpx.app.model.api.shopping.response.shoppingGetExtraMilesHeaderTermsAndConditions as shoppingGetExtraMilesHeaderTermsAndConditionsCall
 import com.obtenor.mpx.app.model.configdatav3.ContactUsType
 import com.obtenor.mpx.app.model.priceline.PPNATLLocation
@@ -99,7 +98,7 @@ fun MileagePlusApiInterfaceV3.validateAccountAsync(username: String, password: S
 fun MileagePlusApiInterfaceV3.validatePasswordStrengthAsync(password: String) = call { MileagePlusAPIV3.requestValidatePasswordStrength(password) }
 fun MileagePlusApiInterfaceV3.verifyAddressAsync(params: Map<String, Any>) = call { verifyAddress(params) }
 fun MileagePlusApiInterfaceV3.vcnActivateOfferAsync(offerId: String) = call { activateOfferResponse(offerId) }
-fun MileagePlusApiInterfaceV3.vcnCheckOffersAsync() = call { vcnCheckOffers() }
+fun MileagePlusApiInterfaceV3.vcnCheckOffersAsync() = call { vcnCheckOffersCall() }
 fun MileagePlusApiInterfaceV3.vcnGetOffersAsync(fetchNewData: Boolean) = call { vcnGetOffers(fetchNewData) }
 fun MileagePlusApiInterfaceV3.vcnUnenrollCardAsync(lastFour: String) = call { vcnUnenrollCard(lastFour) }
 fun MileagePlusApiInterfaceV3.vcnEnrollAsync() = call { vcnEnroll() }

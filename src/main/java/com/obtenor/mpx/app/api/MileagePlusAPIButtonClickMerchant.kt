@@ -13,7 +13,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
  * Mark the merchant as clicked.
  * Track every click of a merchant.
  */
-suspend fun buttonClickMerchant(merchantId: String): APIResponse<ButtonClickMerchantResponse> {
+suspend fun requestButtonClickMerchant(merchantId: String): APIResponse<ButtonClickMerchantResponse> {
     // Without a stored customer id no request is sent; the caller gets a local 901 error with a
     // null body instead.
     val customerId = Prefs.customerId ?: return APIResponse(

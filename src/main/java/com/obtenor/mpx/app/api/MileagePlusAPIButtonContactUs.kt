@@ -19,7 +19,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
  * Sends a contact message about a Button order, with device and build details attached. It uses
  * POST and the Util API type.
  */
-suspend fun buttonContactUs(
+suspend fun requestButtonContactUs(
     merchantName: String,
     message: String,
     orderDate: String,

@@ -14,7 +14,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
  * Enrolls the member with Button. When the response body carries no service error,
  * the time of this enrollment is stored as the last Button SSO timestamp.
  */
-suspend fun buttonEnroll(
+suspend fun requestButtonEnroll(
 ): APIResponse<ButtonEnrollResponse> {
     // All three values are read once up front, so later changes to Prefs do not affect this
     // request.

@@ -9,7 +9,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIRequest
 import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 
-suspend fun buttonGetRewardHistory(): APIResponse<ButtonGetRewardHistoryResponse> {
+suspend fun requestButtonGetRewardHistory(): APIResponse<ButtonGetRewardHistoryResponse> {
     // Without a stored customer id no request is sent, and a local 901 error is returned.
     val customerId = Prefs.customerId ?: return APIResponse(
         null,

@@ -9,7 +9,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.mpx.response.CalculateAwardMilesForPurchase
 
-suspend fun calculateAwardMilesForPurchase(
+suspend fun requestCalculateAwardMilesForPurchase(
     merchantId: String,
     purchaseAmount: String,
     dropRedemptionRate: Boolean,

@@ -15,7 +15,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
  * Enrolls the member's cards for dining. Success is decided by the follow-up member-tier lookup,
  * not by the enroll response alone.
  */
-suspend fun diningEnroll(cards: List<String>, emailOptIn: Boolean): APIResponse<DiningEnroll> {
+suspend fun requestDiningEnroll(cards: List<String>, emailOptIn: Boolean): APIResponse<DiningEnroll> {
     // With no stored member ID, this returns error 901 without making any network call.
     val mp = Prefs.memberID ?: return APIResponse(
         null, MPAPIServiceException("901", "MPX", getStr(R.string.error_missing_mp_member_id)), null

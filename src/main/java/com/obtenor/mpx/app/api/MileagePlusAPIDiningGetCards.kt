@@ -9,7 +9,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIRequest
 import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 
-suspend fun diningGetCards(): APIResponse<DiningGetCards> {
+suspend fun requestDiningGetCards(): APIResponse<DiningGetCards> {
     val mp = Prefs.memberID ?: return APIResponse(
         null, MPAPIServiceException("901", "MPX", getStr(R.string.error_missing_mp_member_id)), null
     )

@@ -3,7 +3,7 @@ package com.obtenor.mpx.app.api
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.helper.mplog
 
-suspend fun diningGetMemberStatus(): Boolean {
+suspend fun requestDiningGetMemberStatus(): Boolean {
     val getCards = MileagePlusAPIV3.diningGetCards()
     val getMemberTier = MileagePlusAPIV3.diningGetMemberTier()
 

@@ -9,7 +9,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.rewardnetwork.RNGetMemberTier
 
-suspend fun diningGetMemberTier(): APIResponse<RNGetMemberTier> {
+suspend fun requestDiningGetMemberTier(): APIResponse<RNGetMemberTier> {
     val mp = Prefs.memberID ?: return APIResponse(
         null, MPAPIServiceException("901", "MPX", getStr(R.string.error_missing_mp_member_id)), null
     )

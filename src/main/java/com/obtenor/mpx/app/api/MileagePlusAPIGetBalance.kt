@@ -16,7 +16,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.GetBalance
  * When fetchNewData is set, the timestamp is reset before the auth code is checked, so it is
  * cleared even if the call then returns the missing-auth error.
  */
-internal suspend fun MileagePlusAPI.getBalanceAsync(fetchNewData: Boolean, offlineAuthCode: String?, resort: Boolean)
+internal suspend fun MileagePlusAPI.requestGetBalance(fetchNewData: Boolean, offlineAuthCode: String?, resort: Boolean)
         : APIResponse<GetBalance> {
 
     if (fetchNewData) { // resetting the timestamp forces a fresh fetch

@@ -12,7 +12,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.mpx.response.GetConfigData
 
-internal suspend fun MileagePlusAPI.getConfigDataAsync() : APIResponse<GetConfigData> {
+internal suspend fun MileagePlusAPI.requestGetConfigData() : APIResponse<GetConfigData> {
 
     // Without a stored customerId, error "901" is returned and no request is made.
     val memberID = Prefs.customerId

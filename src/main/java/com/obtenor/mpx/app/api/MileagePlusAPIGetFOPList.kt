@@ -13,7 +13,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.mpx.response.GetFOPList
 
-internal suspend fun MileagePlusAPI.getFOPListAsync(fetchNewData: Boolean) : APIResponse<GetFOPList> {
+internal suspend fun MileagePlusAPI.requestGetFOPList(fetchNewData: Boolean) : APIResponse<GetFOPList> {
 
     val authc = Prefs.offlineAuthCode
         ?: return APIResponse(null, MPAPIServiceException("900", "MPX",

@@ -9,7 +9,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.mpx.response.GetGiftCardStatus
 
-internal suspend fun MileagePlusAPI.getGiftCardStatusAsync(giftCardID: String): APIResponse<GetGiftCardStatus> {
+internal suspend fun MileagePlusAPI.requestGetGiftCardStatus(giftCardID: String): APIResponse<GetGiftCardStatus> {
 
     // A missing auth code returns error "900" without sending a request.
     val authc = Prefs.offlineAuthCode

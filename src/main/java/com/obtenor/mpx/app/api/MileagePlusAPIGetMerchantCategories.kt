@@ -11,7 +11,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIRequest
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.mpx.response.GetMerchantCategories
 
-suspend fun getMerchantCategories(): APIResponse<GetMerchantCategories?> {
+suspend fun requestGetMerchantCategories(): APIResponse<GetMerchantCategories?> {
     val request = MPAPIRequest("getMerchantCategories", "GET")
     request.addExtraURLQueryItem("includeDeemMerchants", false)
 

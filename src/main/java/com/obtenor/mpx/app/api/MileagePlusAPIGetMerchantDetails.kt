@@ -9,7 +9,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.mpx.response.GetMerchantDetails
 
-suspend fun getMerchantDetails(
+suspend fun requestGetMerchantDetails(
     merchantId: String
 ): APIResponse<GetMerchantDetails?> {
     // With no stored offline auth code, no request is sent and a "900" MPX error is returned

@@ -10,7 +10,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIRequest
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.mpx.response.GetMerchantGeoLocations
 
-suspend fun getMerchantGeoLocations(
+suspend fun requestGetMerchantGeoLocations(
     radius: Int,
     onlyClosest: Boolean,
     merchantId: String?

@@ -14,7 +14,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.mpx.response.GetMerchantsByCategory
 
-suspend fun getMerchantsByCategory(
+suspend fun requestGetMerchantsByCategory(
     offlineAuthCode: String? = null,
     getRedemptionRate: Boolean? = null,
     categoryID: String

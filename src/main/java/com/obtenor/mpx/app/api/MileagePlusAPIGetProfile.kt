@@ -17,7 +17,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.GetProfileV2
  * Returns the proxy response as is, with any payload exception copied onto it, and only calls the
  * card check when enrollVisa is present.
  */
-suspend fun getProfile(offlineAuthCode: String? = null, includeSecurityUpdate: Boolean): APIResponse<GetProfileV2?> {
+suspend fun requestGetProfile(offlineAuthCode: String? = null, includeSecurityUpdate: Boolean): APIResponse<GetProfileV2?> {
     // An explicit auth code wins over the stored one; with neither, a "900" error is returned
     // before any request is made.
     val authCode = offlineAuthCode ?: Prefs.offlineAuthCode

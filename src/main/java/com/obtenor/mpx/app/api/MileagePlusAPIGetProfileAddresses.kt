@@ -12,7 +12,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.GetProfileAddresses
 /**
  * Returns the proxy response, with any exception from the payload copied onto it.
  */
-suspend fun getProfileAddresses(): APIResponse<GetProfileAddresses?> {
+suspend fun requestGetProfileAddresses(): APIResponse<GetProfileAddresses?> {
     // Without a stored auth code, a "900" error is returned and no request is made.
     val offlineAuthCode = Prefs.offlineAuthCode
         ?: return APIResponse(

@@ -12,7 +12,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.GetPurchaseGiftCardStatus
 /**
  * previousTransactionId is sent under the query key "previousTransactionID", with a capital D.
  */
-suspend fun getPurchaseGiftCardStatus(previousTransactionId: String): APIResponse<GetPurchaseGiftCardStatus?> {
+suspend fun requestGetPurchaseGiftCardStatus(previousTransactionId: String): APIResponse<GetPurchaseGiftCardStatus?> {
     // Without a stored auth code, a "900" error is returned and no request is made.
     val offlineAuthCode = Prefs.offlineAuthCode
         ?: return APIResponse(

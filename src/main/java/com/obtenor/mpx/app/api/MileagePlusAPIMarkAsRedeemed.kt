@@ -9,7 +9,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.mpx.response.MarkAsRedeemed
 
-suspend fun markAsRedeemed(giftCardID: String): APIResponse<MarkAsRedeemed> {
+suspend fun requestMarkAsRedeemed(giftCardID: String): APIResponse<MarkAsRedeemed> {
     // Without a stored online auth code no request is sent; a local error with code 900 is
     // returned.
     val onlineAuthCode = Prefs.onlineAuthCode

@@ -10,7 +10,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.mpx.response.ProcessAuthQuestions
 
-suspend fun processAuthQuestions(onlineAuthCode: String? = null,
+suspend fun requestProcessAuthQuestions(onlineAuthCode: String? = null,
                                  sessionToken: String? = null,
                                  deviceId: String? = null,
                                  question1: String? = null,

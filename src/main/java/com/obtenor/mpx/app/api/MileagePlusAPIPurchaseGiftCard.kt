@@ -9,7 +9,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.mpx.response.PurchaseGiftCard
 
-suspend fun purchaseGiftCard(params: Map<String, Any>, token: String): APIResponse<PurchaseGiftCard> {
+suspend fun requestPurchaseGiftCard(params: Map<String, Any>, token: String): APIResponse<PurchaseGiftCard> {
     // This call needs the online auth code; without it, error 900 is returned and nothing is sent.
     val onlineAuthCode = Prefs.onlineAuthCode
         ?: return APIResponse(null, MPAPIServiceException(

@@ -9,7 +9,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.mpx.response.RetrievePastTransactionsByMerchant
 
-suspend fun retrievePastTransactionsByMerchant(merchantId: String? = null,
+suspend fun requestRetrievePastTransactionsByMerchant(merchantId: String? = null,
                                                startDate: String? = null,
                                                endDate: String? = null): APIResponse<RetrievePastTransactionsByMerchant> {
     // This call uses the offline auth code, not the online one; without it, error 900 is returned.

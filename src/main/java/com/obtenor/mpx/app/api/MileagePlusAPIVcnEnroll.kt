@@ -16,7 +16,7 @@ import com.obtenor.mpx.app.model.api.visa.response.VCNGetOffers
  *
  */
 
-suspend fun MileagePlusAPI.vcnEnroll(): APIResponse<out VCNEnroll> {
+suspend fun MileagePlusAPI.requestVcnEnroll(): APIResponse<out VCNEnroll> {
 
 
     // Set only when the response carries a cardsEnrolled list, even an empty one. Otherwise an

@@ -17,7 +17,7 @@ import com.obtenor.mpx.app.model.api.visa.response.VCNGetOffers
  *
  */
 
-suspend fun MileagePlusAPI.vcnGetOffers(fetchNewData: Boolean): APIResponse<VCNGetOffers> {
+suspend fun MileagePlusAPI.requestVcnGetOffers(fetchNewData: Boolean): APIResponse<VCNGetOffers> {
 
     val vcnAPI = APIType.VCN
     mplog("GetOffers API TYPE: ${vcnAPI}")

@@ -19,7 +19,7 @@ import com.obtenor.mpx.app.model.api.visa.response.VCNUnenroll
  * API call for unenrolling an enrolled card
  */
 
-suspend fun MileagePlusAPI.vcnUnenrollCard(lastFour: String): APIResponse<out VCNUnenroll> {
+suspend fun MileagePlusAPI.requestVcnUnenrollCard(lastFour: String): APIResponse<out VCNUnenroll> {
 
     // Read once so that the null check and the request use the same value.
     val mpIdVisa = Prefs.mpIdVisa

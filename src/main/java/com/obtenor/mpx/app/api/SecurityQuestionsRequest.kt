@@ -10,7 +10,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.mpx.response.GetSecurityQuestions
 
 @Throws(Exception::class)
-suspend fun getSecurityQuestions(onlineAuthCode: String?, sessionToken: String? = null): APIResponse<GetSecurityQuestions> {
+suspend fun requestGetSecurityQuestions(onlineAuthCode: String?, sessionToken: String? = null): APIResponse<GetSecurityQuestions> {
     // The explicit argument wins over the stored code; if both are null, an error response with
     // code "900" is returned before any request is built.
     val authCode = onlineAuthCode ?: Prefs.onlineAuthCode ?: return APIResponse(

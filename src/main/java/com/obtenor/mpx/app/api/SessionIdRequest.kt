@@ -6,7 +6,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIRequest
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 
 @Throws
-suspend fun getSessionID(): APIResponse<GetSessionID> {
+suspend fun requestGetSessionID(): APIResponse<GetSessionID> {
     // A fresh session ID is always fetched, since caching is turned off.
     val request = MPAPIRequest(actionType = "getSessionID", httpMethod = "GET", useCache = false)
 

@@ -16,7 +16,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
  * Saves a favorite for the signed-in customer. An error in the response body is copied onto the
  * returned response, so callers need to check only its exception.
  */
-suspend fun setUserDataFavorites(
+suspend fun requestSetUserDataFavorites(
     id: String,
     type: ProgramType,
     name: String,

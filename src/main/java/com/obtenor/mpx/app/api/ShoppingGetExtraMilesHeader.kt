@@ -10,7 +10,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIRequest
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.shopping.response.GetExtraMilesHeader
 
-suspend fun shoppingGetExtraMilesHeader(): APIResponse<GetExtraMilesHeader> {
+suspend fun requestShoppingGetExtraMilesHeader(): APIResponse<GetExtraMilesHeader> {
     val shoppingProgID = getShoppingProgID()
     val request = MPAPIRequest("placements",
         method = "GET",

@@ -13,7 +13,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.StoreAsDefaultFOP
  * Sets the specified Form of Payment to be stored as the default.
  * - `fopId` : String, ID of the form of payment, sent as `FOPID`.
  */
-suspend fun storeAsDefaultFOP(fopId: String): APIResponse<StoreAsDefaultFOP> {
+suspend fun requestStoreAsDefaultFOP(fopId: String): APIResponse<StoreAsDefaultFOP> {
 
     // The service needs the member's online auth code. Without it no request is sent and the
     // caller gets the error built below.

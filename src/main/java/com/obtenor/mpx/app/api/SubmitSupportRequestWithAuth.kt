@@ -13,7 +13,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.SubmitSupportRequest
  * Submits a support request.
  * The offline auth code is sent as a URL query item rather than as a data param.
  */
-suspend fun submitSupportRequest(params: Map<String, Any>): APIResponse<SubmitSupportRequest> {
+suspend fun requestSubmitSupportRequest(params: Map<String, Any>): APIResponse<SubmitSupportRequest> {
     // Unlike the other calls here, this endpoint uses the offline auth code, so it can be sent
     // without an online session.
     val offlineAuthCode = Prefs.offlineAuthCode

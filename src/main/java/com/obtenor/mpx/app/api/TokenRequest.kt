@@ -8,7 +8,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.mpx.response.GetToken
 
 @Throws
-suspend fun getToken(): APIResponse<GetToken> {
+suspend fun requestGetToken(): APIResponse<GetToken> {
     val tokenRequest = MPAPIRequest(actionType = "getToken", httpMethod = "POST", useCache = false)
     // Logs the serialized request before sending; the token itself arrives only in the response.
     mplog("GetToken Request: ${GSON.toJson(tokenRequest, MPAPIRequest::class.java)}")

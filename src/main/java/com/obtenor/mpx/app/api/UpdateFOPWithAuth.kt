@@ -13,7 +13,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.UpdateFOP
 /**
  * Adds or updates a stored form of payment (FOP) for the authenticated member.
  */
-suspend fun updateFOP(params: Map<String, Any>): APIResponse<UpdateFOP> {
+suspend fun requestUpdateFOP(params: Map<String, Any>): APIResponse<UpdateFOP> {
     // The online auth code is required, and a null value skips the network call entirely.
     val onlineAuthCode = Prefs.onlineAuthCode
 

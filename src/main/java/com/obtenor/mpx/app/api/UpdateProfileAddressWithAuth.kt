@@ -12,7 +12,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.UpdateProfileAddress
 /**
  * Modifies address information for the frequent flyer's addresses.
  */
-suspend fun updateProfileAddress(params: Map<String, Any>): APIResponse<UpdateProfileAddress> {
+suspend fun requestUpdateProfileAddress(params: Map<String, Any>): APIResponse<UpdateProfileAddress> {
     // The online auth code is required, and a null value skips the network call entirely.
     val onlineAuthCode = Prefs.onlineAuthCode
 

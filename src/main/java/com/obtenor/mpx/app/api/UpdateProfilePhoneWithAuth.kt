@@ -12,7 +12,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.UpdateProfilePhone
 /**
  * Modifies telephone information for the frequent flyer's phones.
  */
-suspend fun updateProfilePhone(params: Map<String, Any>): APIResponse<UpdateProfilePhone> {
+suspend fun requestUpdateProfilePhone(params: Map<String, Any>): APIResponse<UpdateProfilePhone> {
     // The online auth code is required, and a null value skips the network call entirely.
     val onlineAuthCode = Prefs.onlineAuthCode
 

@@ -12,7 +12,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 
 @Throws(Exception::class)
-suspend fun getUserDataFavorites(): APIResponse<UserFavoritesResponse> {
+suspend fun requestGetUserDataFavorites(): APIResponse<UserFavoritesResponse> {
     // Without a stored customer ID, returns error "901" at once and makes no request.
     val customerId = Prefs.customerId ?: return APIResponse(exception = MPAPIServiceException("901", "MPX", getStr(R.string.error_missing_mp_member_id)))
 

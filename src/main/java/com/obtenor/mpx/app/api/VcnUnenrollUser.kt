@@ -13,7 +13,7 @@ import com.obtenor.mpx.app.model.api.visa.response.VCNUnenroll
 /**
  * Without a stored Visa MP ID no request is sent; the result carries error 901 and no body.
  */
-internal suspend fun vcnUnenrollUser(): APIResponse<VCNUnenroll> =
+internal suspend fun requestVcnUnenrollUser(): APIResponse<VCNUnenroll> =
     // hashed MP ID required
     Prefs.mpIdVisa?.let { mpIdVisa ->
         MPAPIRequest("vcnUnenroll", "POST", authenticated = true).apply {

@@ -6,7 +6,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIRequest
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.mpx.response.VerifyAddress
 
-internal suspend fun verifyAddress(params: Map<String, Any>): APIResponse<VerifyAddress> {
+internal suspend fun requestVerifyAddress(params: Map<String, Any>): APIResponse<VerifyAddress> {
 
     mplog("verifyAddrress: params: "+params)
 

@@ -8,7 +8,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 /**
  * Fetches one merchant's details by id from the RewardNetwork API, with cacheTime 0.
  */
-suspend fun diningGetMerchantDetail(id: Int): APIResponse<DiningMerchant> {
+suspend fun requestDiningGetMerchantDetail(id: Int): APIResponse<DiningMerchant> {
   val r = MPAPIRequest(
     url = "merchants/${id}",
     method = "GET"

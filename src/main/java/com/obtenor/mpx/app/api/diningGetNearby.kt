@@ -10,7 +10,7 @@ import com.obtenor.mpx.app.model.api.dining.response.DiningNearby
 import com.obtenor.mpx.app.model.api.mpx.MPAPIRequest
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 
-suspend fun diningGetNearby(
+suspend fun requestDiningGetNearby(
   cuisineType: String,
   page: Int
 ): APIResponse<DiningNearby> {

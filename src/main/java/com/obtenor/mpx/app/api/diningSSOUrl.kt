@@ -14,7 +14,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.shopping.response.ShoppingFeaturedOfferHeaders
 
-suspend fun diningSSOUrl(): APIResponse<out DiningValidateAccountInfo> {
+suspend fun requestDiningSSOUrl(): APIResponse<out DiningValidateAccountInfo> {
   val mpid = Prefs.memberID
 
   // Without a member ID no request is sent; a local 901 error is returned instead.

@@ -9,7 +9,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIRequest
 import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 
-suspend fun diningUnenrollCard(cardId: String): APIResponse<out DiningUnenrollCard> {
+suspend fun requestDiningUnenrollCard(cardId: String): APIResponse<out DiningUnenrollCard> {
   val accountId = Prefs.memberID
 
   // With no member ID no DELETE is sent; the caller gets a local 901 error.

@@ -5,7 +5,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIRequest
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.mpx.response.EnrollAccount
 
-suspend fun enrollAccount(
+suspend fun requestEnrollAccount(
   deviceId: String?,
   params: Map<String, Any?>
 ): APIResponse<EnrollAccount> {

@@ -28,7 +28,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
  * @param latitude Last latitude position, sent as lastLat.
  * @param longitude Last longitude position, sent as lastLong.
  */
-internal suspend fun updateUserData(
+internal suspend fun requestUpdateUserData(
     deviceToken: String? = null,
     deviceArn: String? = null,
     accessedMPGC: Boolean? = null,

@@ -15,7 +15,7 @@ import kotlinx.parcelize.Parcelize
  *
  * @param password Password to check; it is sent RSA-encrypted.
  */
-internal suspend fun validatePasswordStrength(password: String): APIResponse<ValidatePasswordStrength> {
+internal suspend fun requestValidatePasswordStrength(password: String): APIResponse<ValidatePasswordStrength> {
     val request = MPAPIRequest("validatePasswordStrength", httpMethod = "POST", isAuthNeeded = false)
     // Only the RSA-encrypted form of the password is placed in the request.
     request.addApiDataParams(mutableMapOf(

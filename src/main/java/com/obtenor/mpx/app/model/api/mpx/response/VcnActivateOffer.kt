@@ -14,7 +14,7 @@ import com.obtenor.mpx.app.model.api.visa.response.VCNActivate
  *
  * @param offerId Id of the offer to activate.
  */
-internal suspend fun vcnActivateOffer(offerId: String): APIResponse<VCNActivate> {
+internal suspend fun requestVcnActivateOffer(offerId: String): APIResponse<VCNActivate> {
     // Without the stored Visa id no request is sent; a "901" error response with no data is
     // returned instead.
     val mpIdVisa = Prefs.mpIdVisa ?: return APIResponse(

@@ -15,7 +15,7 @@ import com.obtenor.mpx.app.model.api.visa.response.VCNCheckOffers
 /**
  * API Service that get user current Visa card enrollment status.
  */
-internal suspend fun vcnCheckOffers(): APIResponse<VCNCheckOffers> {
+internal suspend fun requestVcnCheckOffers(): APIResponse<VCNCheckOffers> {
     // Without the stored Visa id no request is sent; a "901" error response with no data is
     // returned instead.
     val mpIdVisa = Prefs.mpIdVisa ?: return APIResponse(
