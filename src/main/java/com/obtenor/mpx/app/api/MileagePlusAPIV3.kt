@@ -929,13 +929,13 @@ object MileagePlusAPIV3 {
     }
 
     /**
-     * Collapses the response to a Boolean: true only when mileagePlusApiResult.success is
-     * non-null.
+     * Collapses the response to a Boolean: true only when the member has a dining tier (the client
+     * then answers with a model).
      */
     suspend fun diningGetMemberStatus(): Deferred<Boolean> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.DINING_GET_MEMBER_STATUS_API, DiningEmailOptInResponse::class.java, cacheTimeNone, APIType.GetToken, null) {
             apiClient.diningGetMemberStatusAsync()
-        }.mileagePlusApiResult.success != null
+        }.response != null
     }
 
     suspend fun buttonEnroll(): Deferred<APIResponse<out ButtonEnrollResponse>> = GlobalScope.async(DISPATCHER_IO) {
