@@ -45,7 +45,7 @@ suspend fun ppnBookV2ResultViewedFetch(
     val transactionId: String = generateUUID()
     val methodName = "bookV2ResultViewed"
     val request: MPAPIRequestV2 = MPAPIRequestV2(
-            APIType = type.value,
+            functionName = type.value,
             payload = MPAPIPayload(
                 methodName,
                 "GET",

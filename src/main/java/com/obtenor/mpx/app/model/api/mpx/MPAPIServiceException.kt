@@ -7,16 +7,43 @@ import com.obtenor.mpx.app.enum_.ErrorEvent
 
 data class MPAPIServiceException(
     @SerializedName("exceptionCode")
-    val code: String,
+    var code: String = "",
     @SerializedName("exceptionLocation")
-    val location: String,
+    var location: String = "",
     @SerializedName("exceptionMessage")
-    var message: String,
+    var message: String = "",
     val errorType: ErrorEvent? = null,
     val apiName: String? = null,
     val overrideMessage: String? = null,
-    val title: String? = null
+    var title: String? = null,
+    // Other names the request builders give code, location, message and title, and the failure
+    // behind an error the app makes itself. Not sent or stored (transient); init copies them.
+    @Transient val errorCode: Any? = null, @Transient val responseCode: String? = null, @Transient val statusCode: String? = null,
+    @Transient val mpErrorCode: String? = null, @Transient val mpsCode: String? = null, @Transient val mpExceptionCode: String? = null,
+    @Transient val responseStatusCode: String? = null, @Transient val errorXCode: String? = null,
+    @Transient val type: String? = null, @Transient val source: String? = null, @Transient val severity: String? = null,
+    @Transient val errorSource: String? = null, @Transient val serviceName: String? = null, @Transient val reason: String? = null,
+    @Transient val errorPoint: String? = null, @Transient val status: String? = null, @Transient val appCode: String? = null,
+    @Transient val apiCode: String? = null, @Transient val responseType: String? = null, @Transient val screen: String? = null,
+    @Transient val errorXText: String? = null, @Transient val app: String? = null,
+    @Transient val errorMessage: String? = null, @Transient val displayMessage: String? = null, @Transient val localMsg: String? = null,
+    @Transient val responseDisplayMessage: String? = null, @Transient val description: String? = null,
+    @Transient val cachedErrorTitle: String? = null, @Transient val errorTitle: String? = null,
+    @Transient val exception: Exception? = null
 ): Parcelable {
+    init {
+        if (code.isEmpty()) code = listOf(errorCode, responseCode, statusCode, mpErrorCode, mpsCode, mpExceptionCode, responseStatusCode,
+            errorXCode).firstOrNull { it != null }?.toString() ?: ""
+        if (location.isEmpty()) location = listOf(type, source, severity, errorSource, serviceName, reason, errorPoint, status, appCode,
+            apiCode, responseType, screen, errorXText, app).firstOrNull { it != null } ?: "MPX"
+        if (message.isEmpty()) message = listOf(errorMessage, displayMessage, localMsg, responseDisplayMessage, description)
+            .firstOrNull { it != null } ?: exception?.message ?: ""
+        title = title ?: cachedErrorTitle ?: errorTitle
+    }
+
+    /** The error a backend answer reports through its service status. */
+    constructor(serviceStatus: ServiceStatus) : this(serviceStatus.statusCode ?: "", "MPX", "Service status ${serviceStatus.statusCode}")
+
     companion object CREATOR: Parcelable.Creator<MPAPIServiceException> {
         override fun createFromParcel(parcel: Parcel): MPAPIServiceException {
             // Reads must follow writeToParcel's order exactly. The first three strings are

@@ -23,7 +23,7 @@ data class MPAPIRequestV2(
     @Transient val method: String? = null, @Transient val methodNode: String? = null, @Transient val apiCode: String? = null,
     @Transient val serviceName: String? = null, @Transient val transactionType: String? = null, @Transient val apiRequestType: String? = null,
     @Transient val requestType: String? = null, @Transient val actionType: String? = null, @Transient val serviceVersion: String? = null,
-    @Transient val APIType: String? = null, @Transient val serviceContext: String? = null, @Transient val macro: String? = null,
+    @Transient val serviceContext: String? = null, @Transient val macro: String? = null,
     @Transient val apiKey: String? = null, @Transient val service: String? = null, @Transient val serviceCode: String? = null,
     @Transient val mpApiPayload: MPAPIPayload? = null, @Transient val mpAPIPayload: MPAPIPayload? = null, @Transient val request: MPAPIPayload? = null,
     @Transient val data: MPAPIPayload? = null, @Transient val apiDataParams: MPAPIPayload? = null, @Transient val payLoad: MPAPIPayload? = null
@@ -31,7 +31,7 @@ data class MPAPIRequestV2(
     init {
         functionName = functionName ?: listOf(apiType, api, type, applicationId, endPoint, baseURL, clientId, page, version, tokenApiType, path,
             apiName, method, methodNode, apiCode, serviceName, transactionType, apiRequestType, requestType, actionType, serviceVersion,
-            APIType, serviceContext, macro, apiKey, service, serviceCode).firstOrNull { it != null }
+            serviceContext, macro, apiKey, service, serviceCode).firstOrNull { it != null }
         payload = listOf(mpApiPayload, mpAPIPayload, request, data, apiDataParams, payLoad).firstOrNull { it != null } ?: payload
     }
 
