@@ -42,6 +42,9 @@ public final class ActivityMpPaymentBinding implements ViewBinding {
     public final LinearLayout checkBoxContainer;
 
     @NonNull
+    public final View clickFix;
+
+    @NonNull
     public final TextView earnOrSpendLabel;
 
     @NonNull
@@ -127,7 +130,8 @@ public final class ActivityMpPaymentBinding implements ViewBinding {
 
     private ActivityMpPaymentBinding(@NonNull ConstraintLayout rootView,
         @NonNull EditText amountEditText, @NonNull ConstraintLayout amountSelectionContainer,
-        @NonNull LinearLayout checkBoxContainer, @NonNull TextView earnOrSpendLabel,
+        @NonNull LinearLayout checkBoxContainer, @NonNull View clickFix,
+        @NonNull TextView earnOrSpendLabel,
         @NonNull TextView earnOrSpendLabelFixedDenomination, @NonNull TextView enterAmountLabel,
         @NonNull Button fdButton0, @NonNull Button fdButton1, @NonNull Button fdButton2,
         @NonNull Button fdButton3, @NonNull LinearLayout fixedDenominationContainer,
@@ -145,6 +149,7 @@ public final class ActivityMpPaymentBinding implements ViewBinding {
         this.amountEditText = amountEditText;
         this.amountSelectionContainer = amountSelectionContainer;
         this.checkBoxContainer = checkBoxContainer;
+        this.clickFix = clickFix;
         this.earnOrSpendLabel = earnOrSpendLabel;
         this.earnOrSpendLabelFixedDenomination = earnOrSpendLabelFixedDenomination;
         this.enterAmountLabel = enterAmountLabel;
@@ -226,6 +231,12 @@ public final class ActivityMpPaymentBinding implements ViewBinding {
             id = R.id.checkBoxContainer;
             LinearLayout checkBoxContainer = ViewBindings.findChildViewById(rootView, id);
             if (checkBoxContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.clickFix;
+            View clickFix = ViewBindings.findChildViewById(rootView, id);
+            if (clickFix == null) {
                 break missingId;
             }
 
@@ -408,7 +419,7 @@ public final class ActivityMpPaymentBinding implements ViewBinding {
             // arguments share a type, such as TextView or LinearLayout, swapping two would still
             // compile. The root cast requires the layout's top element to be a ConstraintLayout.
             return new ActivityMpPaymentBinding((ConstraintLayout) rootView, amountEditText,
-                amountSelectionContainer, checkBoxContainer, earnOrSpendLabel,
+                amountSelectionContainer, checkBoxContainer, clickFix, earnOrSpendLabel,
                 earnOrSpendLabelFixedDenomination, enterAmountLabel, fdButton0, fdButton1, fdButton2,
                 fdButton3, fixedDenominationContainer, fopDetailLabel, fopImage, fopLabel,
                 giftingArrowImage, giftingCheckBox, imageView11, binding_includedEarnRateContainer,

@@ -1,0 +1,68 @@
+package com.obtenor.mpx.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obtenor.mpx.app.R;
+
+/**
+ * Binding for R.layout.bottom_sheet_simple_string_item.
+ */
+public final class BottomSheetSimpleStringItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView titleLable;
+
+  private BottomSheetSimpleStringItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView titleLable) {
+    this.rootView = rootView;
+    this.titleLable = titleLable;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BottomSheetSimpleStringItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BottomSheetSimpleStringItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.bottom_sheet_simple_string_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BottomSheetSimpleStringItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.titleLable;
+      TextView titleLable = ViewBindings.findChildViewById(rootView, id);
+      if (titleLable == null) {
+        break missingId;
+      }
+
+      return new BottomSheetSimpleStringItemBinding((ConstraintLayout) rootView, titleLable);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

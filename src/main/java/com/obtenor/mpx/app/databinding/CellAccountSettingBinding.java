@@ -1,0 +1,68 @@
+package com.obtenor.mpx.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obtenor.mpx.app.R;
+
+/**
+ * Binding for R.layout.cell_account_setting.
+ */
+public final class CellAccountSettingBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView nameLabel;
+
+  private CellAccountSettingBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView nameLabel) {
+    this.rootView = rootView;
+    this.nameLabel = nameLabel;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CellAccountSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellAccountSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_account_setting, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellAccountSettingBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.nameLabel;
+      TextView nameLabel = ViewBindings.findChildViewById(rootView, id);
+      if (nameLabel == null) {
+        break missingId;
+      }
+
+      return new CellAccountSettingBinding((ConstraintLayout) rootView, nameLabel);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
