@@ -1,0 +1,5 @@
+package com.lanvotro.instrument.internal;
+
+public interface Callback<T> {
+    void onResult(T result);
+}
