@@ -33,6 +33,7 @@ public final class LanvoTro {
     private static CriticalErrorListener criticalErrorListener;
     private static SessionInfo session;
     private static boolean schemaSent;
+    private static boolean reportingError;
 
     private LanvoTro() {
     }
@@ -143,8 +144,14 @@ public final class LanvoTro {
 
     private static void reportCriticalError(String message) {
         Log.e(TAG, message);
-        if (criticalErrorListener != null) {
-            criticalErrorListener.onCriticalError(message);
+        // The listener may send an event itself; an error while it runs is not reported again.
+        if (criticalErrorListener != null && !reportingError) {
+            reportingError = true;
+            try {
+                criticalErrorListener.onCriticalError(message);
+            } finally {
+                reportingError = false;
+            }
         }
     }
 

@@ -15,7 +15,11 @@ import java.util.WeakHashMap
 class BatteryDataCollector(private val context: Context) {
 
     fun collectBatteryInformation() {
-        record(context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED)))
+        record(
+            ContextCompat.registerReceiver(
+                context, null, IntentFilter(Intent.ACTION_BATTERY_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED
+            )
+        )
     }
 
     companion object {
