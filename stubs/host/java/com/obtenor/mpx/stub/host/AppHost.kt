@@ -36,7 +36,8 @@ object AppHost {
     val backend: StubBackend by lazy {
         StubBackend.start().also {
             System.setProperty("mpx.baseUrl", it.url)
-            System.setProperty("lanvotro.collectorUrl", it.url + "/collector")
+            System.setProperty("lanvotro.collectorUrl", it.url + "/collector/lanvotro")
+            System.setProperty("jalvafen.collectorUrl", it.url + "/collector/jalvafen")
         }
     }
 
@@ -158,7 +159,7 @@ object AppHost {
         val action = Regex("action=\"([^\"]+)\"").find(form)?.groupValues?.get(1) ?: page
         val fields = Regex("<input[^>]*name=\"([^\"]+)\"[^>]*value=\"([^\"]*)\"").findAll(form)
             .associate { it.groupValues[1] to it.groupValues[2] }.toMutableMap()
-        fields["username"] = user
+        fields["account"] = user
         fields["password"] = password
         val target = if (action.startsWith("http")) action else backend.url + action
         val conn = URL(target).openConnection() as HttpURLConnection
