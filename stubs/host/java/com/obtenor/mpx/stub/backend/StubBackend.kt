@@ -52,9 +52,7 @@ class StubBackend private constructor(private val server: HttpServer) {
     val url: String = "http://127.0.0.1:${server.address.port}"
 
     /** The whole state, as seeded from backend/data.json and changed since. */
-    val state: JsonObject = JsonParser.parseString(
-        StubBackend::class.java.classLoader.getResource("backend/data.json")!!.readText()
-    ).asJsonObject
+    val state: JsonObject = seed()
 
     private val _received = Collections.synchronizedList(mutableListOf<JsonObject>())
     private val _collected = Collections.synchronizedList(mutableListOf<Collected>())
@@ -66,6 +64,20 @@ class StubBackend private constructor(private val server: HttpServer) {
     val collected: List<Collected> get() = synchronized(_collected) { _collected.toList() }
 
     fun stop() = server.stop(0)
+
+    /** Back to the seeded state, with nothing received: each test starts from here. */
+    fun reset() {
+        synchronized(this) {
+            state.keySet().toList().forEach { state.remove(it) }
+            seed().entrySet().forEach { (k, v) -> state.add(k, v) }
+        }
+        _received.clear()
+        _collected.clear()
+    }
+
+    private fun seed() = JsonParser.parseString(
+        StubBackend::class.java.classLoader.getResource("backend/data.json")!!.readText()
+    ).asJsonObject
 
     fun members(): List<JsonObject> = state.getAsJsonArray("members").map { it.asJsonObject }
 

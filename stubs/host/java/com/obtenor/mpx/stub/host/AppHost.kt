@@ -41,6 +41,9 @@ object AppHost {
         }
     }
 
+    /** Each test starts with the backend as seeded (HostRunner calls this). */
+    fun reset() = backend.reset()
+
     /** Lets the main looper run, with the clock, while the app's background calls finish. */
     fun idle(millis: Long = 1500) {
         val step = 50L
