@@ -7,6 +7,9 @@ package com.obtenor.mpx.stub.host
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -15,6 +18,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -66,7 +70,8 @@ object AppHost {
 
     /** The next screen [from] started, brought up as the system would, or null. */
     fun next(from: Activity): Activity? {
-        val intent = shadowOf(from).nextStartedActivity ?: return null
+        val intent = shadowOf(from).peekNextStartedActivity()?.takeIf { it.component != null } ?: return null
+        shadowOf(from).nextStartedActivity
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return launch(type, intent)
     }
@@ -147,6 +152,38 @@ object AppHost {
             }
         }
         throw AssertionError("no field \"$field\" on ${describe(activity)}")
+    }
+
+    /** Answers the permission request the screen made, as the user would: allowed or denied. */
+    fun answerPermissions(activity: Activity, allow: Boolean) {
+        val shadow = shadowOf(activity)
+        val request = shadow.peekNextStartedActivityForResult()
+            ?.takeIf { it.intent.action == RequestMultiplePermissions.ACTION_REQUEST_PERMISSIONS }
+        val names = request?.intent?.getStringArrayExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS)
+            ?: shadow.lastRequestedPermission?.requestedPermissions
+            ?: throw AssertionError("no permission request on ${describe(activity)}")
+        if (allow) shadowOf(activity.application).grantPermissions(*names)
+        val results = IntArray(names.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        if (request != null) {
+            shadow.nextStartedActivityForResult
+            shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent()
+                .putExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS, names)
+                .putExtra(RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, results))
+        } else {
+            activity.onRequestPermissionsResult(shadow.lastRequestedPermission.requestCode, names, results)
+        }
+        idle()
+    }
+
+    /** Where the device is: the location the fused location stand-in reports. */
+    fun setLocation(activity: Activity, latitude: Double, longitude: Double) {
+        val manager = activity.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            time = System.currentTimeMillis()
+        })
     }
 
     /**
