@@ -27,7 +27,7 @@ private const val BOTTOM_SHEET_TAG = "composeBottomSheet"
  */
 fun Activity.showAsBottomSheet(wrapWithBottomSheetUI: Boolean = false, content: @Composable (() -> Unit) -> Unit) {
     hideBottomSheet()
-    findViewById<ViewGroup>(android.R.id.content).addView(ComposeView(this).apply {
+    (findViewById<ViewGroup>(android.R.id.content) ?: return).addView(ComposeView(this).apply {
         tag = BOTTOM_SHEET_TAG
         setContent {
             val hide = { hideBottomSheet() }

@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets
 import java.util.Locale
 
 fun ContactPhone.format(): String {
-    return formatPhone("${this.areaCode}${this.phoneNo}")
+    return "${this.areaCode}${this.phoneNo}".formatPhone()
 }
 
 fun FOP.descriptionText(): String {
@@ -71,7 +71,7 @@ fun GenerateBarCode.getBarcodeString(merchantIdentifier: String?): String? {
                     var cardNum = this.giftCardNumber?.cleanGiftCardNumber()
                     // The prefix is added only when the cleaned number is longer than 20
                     // characters.
-                    barcodeStr += if (merchantIdentifier.isWalmart() && (cardNum != null && cardNum.length > 20)) {
+                    barcodeStr += if (isWalmart(merchantIdentifier) && (cardNum != null && cardNum.length > 20)) {
                         "87458602789000$cardNum"
                     } else {
                         cardNum
@@ -154,7 +154,7 @@ fun GenerateBarCode.getDimensions(barcodeFormat: BarcodeFormat): BarcodeDimensti
 }
 
 fun PurchaseGiftCard.hasBarcodeData() : Boolean {
-    return !isNullOrEmptyData(this.barCodeFormat)
+    return !this.barCodeFormat.isNullOrEmptyData()
 }
 
 fun PurchaseGiftCard.isSuccessfulPurchase() : Boolean {
@@ -172,7 +172,7 @@ fun ValidateAccount.save() {
     mplog("Previous onlineAuthCode present: ${Prefs.onlineAuthCode != null}")
     mplog("New onlineAuthCode present: ${onlineAuthCode != null}")
     Prefs.memberID = this.memberID
-    Prefs.memberIDHashed = hashed(this.memberID)
+    Prefs.memberIDHashed = this.memberID.hashed()
     Prefs.onlineAuthCode = this.onlineAuthCode
     Prefs.offlineAuthCode = this.offlineAuthCode
     Prefs.lastAuthenticated = getCurrentEpochTime()
@@ -205,7 +205,7 @@ fun VCNGetOffers.sortTest() {
     // compareValues orders null merchant names first.
     this.offers = this.offers?.sortedWith { o1, o2 ->
         compareValues(o1?.merchantName, o2?.merchantName)
-    }
+    }?.toMutableList()
 }
 
 fun Offer.daysUntilOfferExpires(): Double? {

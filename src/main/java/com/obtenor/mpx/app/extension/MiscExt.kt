@@ -84,7 +84,7 @@ fun getDistanceTo(latitude: Double, longitude: Double): Double {
 }
 
 fun getDistanceToInMiles(latitude: Double, longitude: Double) =
-    metersToMiles(getDistanceTo(latitude, longitude))
+    getDistanceTo(latitude, longitude).metersToMiles()
 
 // distance in meters
 fun getDistanceBetween(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {

@@ -646,7 +646,7 @@ fun HotelSearchHistory.numberOfGuests(): Int = (searchParams?.adults ?: 0) + (se
 /**
  * Only a negative day count is past, so a count of 0 is not past.
  */
-fun HotelSearchHistory.isPastCheckInDate(): Boolean = checkInDate().ppnDaysInBetweenNowAndCheckIn() < 0
+fun HotelSearchHistory.isPastCheckInDate(): Boolean = ppnDaysInBetweenNowAndCheckIn(checkInDate()) < 0
 
 /**
  * An entry exists only if its coordinates resolve to a location. Null coordinates are passed to

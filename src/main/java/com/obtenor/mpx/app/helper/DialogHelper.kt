@@ -285,12 +285,12 @@ class DialogHelper(val mContext: Context?) {
                 val yesButton = view.findViewById<Button>(R.id.yesButton)
                 val noButton = view.findViewById<Button>(R.id.noButton)
 
-                yesButton.setOnClickListener {
+                yesButton?.setOnClickListener {
                     cb?.invoke(true)
                     d.dismiss()
                 }
 
-                noButton.setOnClickListener {
+                noButton?.setOnClickListener {
                     cb?.invoke(false)
                     d.dismiss()
                 }

@@ -13,3 +13,6 @@ val localTimehhmma get() = getLocalTimehhmma()
 val localTimeFormattedMdyyyy get() = getLocalTimeFormattedMdyyyy()
 val dayOfWeek get() = getDayOfWeek()
 val String.timestampKey get() = getTimestampKey(this)
+
+// mplog called on the message
+fun String.mplog() = mplog(this)

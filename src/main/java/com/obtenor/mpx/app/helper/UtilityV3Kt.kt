@@ -130,7 +130,7 @@ fun getPPNLocationFromId(id: String? = null): PPNATLLocation? {
                     latitude = airportPayload.latitude,
                     longitude = airportPayload.longitude,
                     rankScore = airportPayload.rankScore,
-                    airport = airportPayload.airport,
+                    airportName = airportPayload.airport,
                     searchType = PPNSearchType.PreviousSearch
                 )
             }
@@ -165,7 +165,7 @@ fun getPPNLocationFromLatLng(latitude: String?, longitude: String?): PPNATLLocat
                     latitude = airportPayload.latitude,
                     longitude = airportPayload.longitude,
                     rankScore = airportPayload.rankScore,
-                    airport = airportPayload.airport,
+                    airportName = airportPayload.airport,
                     searchType = PPNSearchType.PreviousSearch
                 )
             }

@@ -27,7 +27,7 @@ data class Contact(
                 firstName = parcel.readString(),
                 lastName = parcel.readString(),
                 selectedEmailAddress = parcel.readString(),
-                emailAddresses = parcel.createStringArrayList()
+                emailAddresses = parcel.createStringArrayList() ?: mutableListOf()
             )
         }
 

@@ -76,6 +76,6 @@ data class MPXSNS(
                 ctaText = "Continue"
             }
         }
-        return Deeplink(title, message, ctaText, programType = programType, merchantName = merchantName, category = category, categoryID = categoryId)
+        return Deeplink(title, message, ctaText, program = programType, name = merchantName ?: category, categoryId = categoryId)
     }
 }

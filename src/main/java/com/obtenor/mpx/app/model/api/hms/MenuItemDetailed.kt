@@ -39,7 +39,7 @@ data class MenuItemDetailed(
             val list = parcel.readInt()
             ArrayList<Category>(list).apply {
                 for(i in 0 until list){
-                    add(Category.createFromParcel(parcel))
+                    add(Category.CREATOR.createFromParcel(parcel))
                 }
             }
         },
@@ -47,7 +47,7 @@ data class MenuItemDetailed(
             val list = parcel.readInt()
             ArrayList<Category>(list).apply {
                 for(i in 0 until list){
-                    add(Category.createFromParcel(parcel))
+                    add(Category.CREATOR.createFromParcel(parcel))
                 }
             }
         },

@@ -152,22 +152,22 @@ data class ShoppingMerchant(
             parcel.readString(),
             if(parcel.readInt() == 0)null else parcel.readInt() != 0,
             if(parcel.readInt() == 0)null else parcel.readInt() != 0,
-            if (parcel.readInt() == 0) null else LogoUrls.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else Flags.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else Rebate.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else LogoUrls.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<Flags>().createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else Rebate.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else parcel.readInt().let { count ->
                 ArrayList<Tier>(count).apply {
                     // The count read just before decides how many records are consumed, so it must
                     // match what writeToParcel wrote.
                     repeat(count) {
-                        add(Tier.createFromParcel(parcel))
+                        add(Tier.CREATOR.createFromParcel(parcel))
                     }
                 }
             },
             if (parcel.readInt() == 0) null else parcel.readInt().let { count ->
                 ArrayList<ShoppingCategory>(count).apply {
                     repeat(count) {
-                        add(ShoppingCategory.createFromParcel(parcel))
+                        add(ShoppingCategory.CREATOR.createFromParcel(parcel))
                     }
                 }
             },
@@ -180,7 +180,7 @@ data class ShoppingMerchant(
             if (parcel.readInt() == 0) null else parcel.readInt().let { count ->
                 ArrayList<ShoppingOffer>(count).apply {
                     repeat(count) {
-                        add(ShoppingOffer.createFromParcel(parcel))
+                        add(kotlinx.parcelize.parcelableCreator<ShoppingOffer>().createFromParcel(parcel))
                     }
                 }
             },

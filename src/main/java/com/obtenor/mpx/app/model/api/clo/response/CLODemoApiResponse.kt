@@ -149,7 +149,7 @@ data class CLODemoApiResponse(
             var length = parcel.readInt()
             val list = ArrayList<CLOEnrolledCard>(length)
             for(i in 0..length-1){
-                val offer = CLOEnrolledCard.createFromParcel(parcel)
+                val offer = CLOEnrolledCard.CREATOR.createFromParcel(parcel)
                 list.add(offer)
             }
             enrolledCards = list

@@ -3,7 +3,7 @@ package com.obtenor.mpx.app.model.api.clo_ual.others
 import android.os.Parcel
 import android.os.Parcelable
 
-data class CLOAccounts(var accounts: List<CLOAccount> = ArrayList()) : Parcelable {
+data class CLOAccounts(var accounts: MutableList<CLOAccount> = ArrayList()) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The size comes first so the reader knows how many accounts follow. There is no null flag

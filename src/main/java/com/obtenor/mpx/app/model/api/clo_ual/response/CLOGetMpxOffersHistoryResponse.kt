@@ -84,7 +84,7 @@ data class CLOGetMpxOffersHistoryResponse (
                         0 -> null
                         else -> ArrayList<CLOError>().apply {
                             repeat(readInt()) {
-                                add(CLOError.createFromParcel(parcel))
+                                add(CLOError.CREATOR.createFromParcel(parcel))
                             }
                         }
                     },

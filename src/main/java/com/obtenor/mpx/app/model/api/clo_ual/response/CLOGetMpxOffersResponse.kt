@@ -67,13 +67,13 @@ data class CLOGetMpxOffersResponse(
                 return CLOGetMpxOffersResponse(
                     when (readInt()) {
                         0 -> null
-                        else -> CLOGetMpxOffersData.createFromParcel(parcel)
+                        else -> CLOGetMpxOffersData.CREATOR.createFromParcel(parcel)
                     },
                     when (readInt()) {
                         0 -> null
                         else -> ArrayList<CLOError>().apply {
                             repeat(readInt()) {
-                                add(CLOError.createFromParcel(parcel))
+                                add(CLOError.CREATOR.createFromParcel(parcel))
                             }
                         }
                     },

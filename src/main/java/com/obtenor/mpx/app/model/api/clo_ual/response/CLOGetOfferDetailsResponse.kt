@@ -73,7 +73,7 @@ data class CLOGetOfferDetailsResponse (
                         0 -> null
                         else -> ArrayList<CLOError>().apply {
                             repeat(readInt()) {
-                                add(CLOError.createFromParcel(parcel))
+                                add(CLOError.CREATOR.createFromParcel(parcel))
                             }
                         }
                     },

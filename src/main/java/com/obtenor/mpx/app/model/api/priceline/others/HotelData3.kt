@@ -103,11 +103,11 @@ data class HotelData3(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<City>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else Address.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Geo.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<Geo>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ArrayList<RoomData> ().apply {
                     val roomSize = parcel.readInt()
                     for (i in 0 until roomSize)
-                        this.add(RoomData.createFromParcel(parcel))
+                        this.add(RoomData.CREATOR.createFromParcel(parcel))
                 }
             )
         }
