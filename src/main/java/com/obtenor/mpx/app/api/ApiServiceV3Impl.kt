@@ -8,17 +8,25 @@ import com.obtenor.mpx.app.api.diningUnenrollCard as diningUnenrollCardCall
 import com.obtenor.mpx.app.api.getProfile as getProfileCall
 import com.obtenor.mpx.app.api.getProfileAddresses as getProfileAddressesCall
 import com.obtenor.mpx.app.api.getProfilePhones as getProfilePhonesCall
+import com.obtenor.mpx.app.api.shoppingGetFeaturedOfferHeaders as shoppingGetFeaturedOfferHeadersCall
 import com.obtenor.mpx.app.api.updateProfilePhone as updateProfilePhoneCall
 import com.obtenor.mpx.app.api.v2.ApiResultV2
 import com.obtenor.mpx.app.constant.DISPATCHER_IO
+import com.obtenor.mpx.app.enum_.APIType
 import com.obtenor.mpx.app.enum_.ProgramType
+import com.obtenor.mpx.app.helper.Prefs
+import com.obtenor.mpx.app.helper.generateUUID
 import com.obtenor.mpx.app.model.api.dining.response.DiningEmailOptInResponse
+import com.obtenor.mpx.app.model.api.mpx.MPAPIResponse
+import com.obtenor.mpx.app.model.api.mpx.request.MPAPIPayload
+import com.obtenor.mpx.app.model.api.mpx.request.MPAPIRequestV2
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.mpx.response.checkOfferEligibility
 import com.obtenor.mpx.app.model.api.mpx.response.hmsSessionBegin
 import com.obtenor.mpx.app.model.api.mpx.response.markAsRedeemed
 import com.obtenor.mpx.app.model.api.mpx.response.ppnSubmitSupportTicketATL
 import com.obtenor.mpx.app.model.api.mpx.response.processAuthQuestions
+import com.obtenor.mpx.app.model.api.shopping.response.shoppingGetExtraMilesHeader as shoppingGetExtraMilesHeaderCall
 import com.obtenor.mpx.app.model.api.shopping.response.shoppingGetExtraMilesHeaderTermsAndConditions as shoppingGetExtraMilesHeaderTermsAndConditionsCall
 import com.obtenor.mpx.app.model.configdatav3.ContactUsType
 import com.obtenor.mpx.app.model.priceline.PPNATLLocation
@@ -26,6 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
@@ -54,6 +63,22 @@ private fun <T> call(request: suspend CoroutineScope.() -> APIResponse<out T?>?)
         val result = request()
         result?.exception?.let { ApiResultV2.Error(it) } ?: ApiResultV2.Success(result?.response)
     }
+
+/**
+ * For the operations no request builder of this package covers: sends the operation with the
+ * parameters build adds, through safeApiCall.
+ */
+private fun <T : MPAPIResponse> MileagePlusApiInterfaceV3.send(
+    apiType: APIType, action: String, method: String, build: MPAPIRequestV2.() -> Unit,
+    operation: suspend MileagePlusApiInterfaceV3.(MPAPIRequestV2) -> Response<T>
+): Deferred<ApiResultV2<T?>> = GlobalScope.async(DISPATCHER_IO) {
+    val request = MPAPIRequestV2(apiType.value, payload = MPAPIPayload(action, method)).apply {
+        addCustomerId(Prefs.customerId)
+        addTransactionId(generateUUID())
+        build()
+    }
+    MileagePlusAPIV3.safeApiCall { operation(request) }
+}
 
 // The operations MileagePlusAPIV3's wrappers call on its client, each built by the request
 // builder of the same operation.
@@ -96,13 +121,16 @@ fun MileagePlusApiInterfaceV3.updateProfileAddressAsync(params: Map<String, Any>
 fun MileagePlusApiInterfaceV3.updateProfilePhoneAsync(params: Map<String, Any>) = call { MileagePlusAPIV3.updateProfilePhoneCall(params) }
 fun MileagePlusApiInterfaceV3.validateAccountAsync(username: String, password: String, saveData: Boolean) = call { validateAccountRequest(username, password, saveData) }
 fun MileagePlusApiInterfaceV3.validatePasswordStrengthAsync(password: String) = call { MileagePlusAPIV3.requestValidatePasswordStrength(password) }
-fun MileagePlusApiInterfaceV3.verifyAddressAsync(params: Map<String, Any>) = call { verifyAddress(params) }
+fun MileagePlusApiInterfaceV3.verifyAddressAsync(params: Map<String, Any>) =
+    send(APIType.MPGC, "verifyAddress", "GET", { addExtraURLQueryItems(params) }) { verifyAddress(it) }
 fun MileagePlusApiInterfaceV3.vcnActivateOfferAsync(offerId: String) = call { activateOfferResponse(offerId) }
 fun MileagePlusApiInterfaceV3.vcnCheckOffersAsync() = call { vcnCheckOffersCall() }
 fun MileagePlusApiInterfaceV3.vcnGetOffersAsync(fetchNewData: Boolean) = call { vcnGetOffers(fetchNewData) }
 fun MileagePlusApiInterfaceV3.vcnUnenrollCardAsync(lastFour: String) = call { vcnUnenrollCard(lastFour) }
 fun MileagePlusApiInterfaceV3.vcnEnrollAsync() = call { vcnEnroll() }
-fun MileagePlusApiInterfaceV3.vcnUnenrollUserAsync() = call { vcnUnenrollUser() }
+fun MileagePlusApiInterfaceV3.vcnUnenrollUserAsync() = send(APIType.VCN, "vcnUnenroll", "POST", {
+    addApiDataParams(mapOf("vic" to "YOUR_VISA_VIC", "sid" to Prefs.mpIdVisa, "action" to "remove_user"))
+}) { vcnUnenrollUser(it) }
 fun MileagePlusApiInterfaceV3.getUserDataAsync() = call { getUserDataCall() }
 fun MileagePlusApiInterfaceV3.getUserDataFavoritesAsync() = call { userDataFavoritesCall() }
 fun MileagePlusApiInterfaceV3.setUserDataFavoritesAsync(id: String, type: ProgramType, name: String, id2: String?, logoUrl: String?) = call { setUserDataFavoritesCoroutine(id, type, name, id2, logoUrl) }
@@ -123,12 +151,12 @@ fun MileagePlusApiInterfaceV3.updateUserDataAsync(
 fun MileagePlusApiInterfaceV3.shoppingDoSSOasync() = call { shoppingDoSSO() }
 fun MileagePlusApiInterfaceV3.shoppingCallAPIasync(action: String, apiData: Map<String, Any>) = call { shoppingCallAPI(action, apiData) }
 fun MileagePlusApiInterfaceV3.shoppingGetAllStoreOffersAsync() = call { shoppingGetAllStoresOffers() }
-fun MileagePlusApiInterfaceV3.shoppingGetExtraMilesHeaderAsync() = call { shoppingGetExtraMilesHeader() }
+fun MileagePlusApiInterfaceV3.shoppingGetExtraMilesHeaderAsync() = call { MileagePlusAPIV3.shoppingGetExtraMilesHeaderCall() }
 fun MileagePlusApiInterfaceV3.shoppingGetExtraMilesOffersAsync() = call { MileagePlusAPIV3.shoppingGetExtraMilesOffersAsync() }
 fun MileagePlusApiInterfaceV3.shoppingGetExtraMilesStoresAsync() = call { shoppingGetExtraMilesStores() }
 fun MileagePlusApiInterfaceV3.shoppingGetFeaturedOffersAsync() = call { MileagePlusAPIV3.requestShoppingGetFeaturedOffers() }
 fun MileagePlusApiInterfaceV3.shoppingExtraMilesHeaderTermsAndConditionsAsync() = call { MileagePlusAPIV3.shoppingGetExtraMilesHeaderTermsAndConditionsCall() }
-fun MileagePlusApiInterfaceV3.shoppingGetFeaturedOfferHeadersAsync() = call { shoppingGetFeaturedOfferHeaders() }
+fun MileagePlusApiInterfaceV3.shoppingGetFeaturedOfferHeadersAsync() = call { shoppingGetFeaturedOfferHeadersCall() }
 fun MileagePlusApiInterfaceV3.carteraGetPropertiesAsync() = call { carteraGetProperties(); null }
 fun MileagePlusApiInterfaceV3.diningEnrollAsync(cards: List<String>, emailOptin: Boolean) = call { MileagePlusAPIV3.diningEnrollCall(cards, emailOptin) }
 fun MileagePlusApiInterfaceV3.diningAddCardAsync(cards: List<String>) = call { diningAddCardSuspend(cards) }

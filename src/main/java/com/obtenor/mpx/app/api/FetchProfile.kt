@@ -62,7 +62,7 @@ suspend fun MileagePlusAPIV3.getProfile(
     val deferred = {
         GlobalScope.async(DISPATCHER_IO) {
             safeApiCall(
-                apiCall = { MileagePlusAPIV3.apiClient.getProfile(request) }
+                apiCall = { MileagePlusAPIV3.apiClient.getProfileV2(request) }
             )
         }
     }

@@ -75,6 +75,10 @@ import com.obtenor.mpx.app.model.api.mpx.response.UpdateProfileAddress
 import com.obtenor.mpx.app.model.api.mpx.response.UpdateProfilePhone
 import com.obtenor.mpx.app.model.api.mpx.response.ValidatePasswordStrength
 import com.obtenor.mpx.app.model.api.mpx.response.VerifyAddress
+import com.obtenor.mpx.app.model.api.mpx.response.requestUpdateUserData
+import com.obtenor.mpx.app.model.api.mpx.response.requestValidatePasswordStrength
+import com.obtenor.mpx.app.model.api.mpx.response.requestVcnActivateOffer
+import com.obtenor.mpx.app.model.api.mpx.response.requestVcnCheckOffers
 import com.obtenor.mpx.app.model.api.rewardnetwork.RNGetMemberTier
 import com.obtenor.mpx.app.model.api.shopping.ShoppingExtraMilesOffers
 import com.obtenor.mpx.app.model.api.shopping.ShoppingExtraMilesStores
@@ -1256,4 +1260,12 @@ object MileagePlusAPI {    //  ███████╗███████╗�
       apiResponse
     }
   }
+
+    // The shopping placements have no Lambda request of their own: these go through MileagePlusAPIV3.
+    private suspend fun requestShoppingGetExtraMilesOffers() = MileagePlusAPIV3.shoppingGetExtraMilesOffers().await()
+    private suspend fun requestShoppingGetExtraMilesStores() = MileagePlusAPIV3.shoppingGetExtraMilesStores().await()
+    private suspend fun requestShoppingGetFeaturedOffers() = MileagePlusAPIV3.shoppingGetFeaturedOffers().await()
+    private suspend fun requestShoppingGetExtraMilesHeaderTermsAndConditions() =
+        MileagePlusAPIV3.shoppingGetExtraMilesHeaderTermsAndConditions().await()
+    private suspend fun requestShoppingGetFeaturedOfferHeaders() = MileagePlusAPIV3.shoppingGetFeaturedOfferHeaders().await()
 }

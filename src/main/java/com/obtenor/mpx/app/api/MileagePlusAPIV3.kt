@@ -1372,7 +1372,7 @@ object MileagePlusAPIV3 {
     suspend fun <T : MPAPIResponse> safeApiCall(
         retry: Int = 1,
         apiCall: suspend () -> Response<T>,
-    ): ApiResultV2<T?> {
+    ): ApiResultV2<T> {
         // Runs on Dispatchers.IO whatever the caller's context is.
         return withContext(Dispatchers.IO) {
             var lastException: Exception? = null
@@ -1452,7 +1452,7 @@ object MileagePlusAPIV3 {
     suspend fun <T : MPAPIResponse> safeApiCall2(
         retry: Int = 1,
         apiCall: suspend () -> Response<T>,
-    ): ApiResultV2<T?> {
+    ): ApiResultV2<T> {
         return withContext(Dispatchers.IO){
             var lastException: Exception? = null
             repeat(retry){ attempt ->
@@ -1571,7 +1571,7 @@ object MileagePlusAPIV3 {
             apiResponse = {
                 GlobalScope.async(DISPATCHER_IO) {
                     safeApiCall {
-                        apiClient.deleteUserDataFavoriteCall(req)
+                        apiClient.deleteUserDataFavorite(req)
                     }
                 }
             }
@@ -1658,7 +1658,7 @@ object MileagePlusAPIV3 {
             transactionId,
             {
                 GlobalScope.async(DISPATCHER_IO) {
-                    safeApiCall { apiClient.fetchDiningNearby(request) }
+                    safeApiCall { apiClient.diningGetNearby(request) }
                 }
             }
         ).apply {
@@ -1923,7 +1923,7 @@ object MileagePlusAPIV3 {
             cacheTime,
             APIType.Shopping,
             msgUUID) { GlobalScope.async(DISPATCHER_IO) {
-            safeApiCall { apiClient.featuredOffersCall(mpAPIRequest) }
+            safeApiCall { apiClient.shoppingGetFeaturedOffers(mpAPIRequest) }
         } }
 
         // set cache

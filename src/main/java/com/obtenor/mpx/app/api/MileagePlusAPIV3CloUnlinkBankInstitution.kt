@@ -63,7 +63,7 @@ suspend fun cloUnlinkBankInstitution(id: String?): APIResponse<CLOUnlinkBankInst
         // GlobalScope means the call is not a child of the caller's coroutine, so cancelling the
         // caller does not cancel it.
         GlobalScope.async(DISPATCHER_IO) {
-            MileagePlusAPIV3.safeApiCall { MileagePlusAPIV3.apiClient.cloUnlinkBankInstitution(request) }
+            MileagePlusAPIV3.safeApiCall { MileagePlusAPIV3.apiClient.cloUnlinkBankInstitutions(request) }
         }
     }
     response.let {

@@ -65,7 +65,7 @@ suspend fun CoroutineScope.ppnAutoSuggestV2(
     val deferredApi = {
         GlobalScope.async(DISPATCHER_IO) {
             MileagePlusAPIV3.safeApiCall {
-                MileagePlusAPIV3.apiClient.ppnAutoSuggestV2(
+                MileagePlusAPIV3.apiClient.ppnGetAutoSuggestV2(
                     request
                 )
             }

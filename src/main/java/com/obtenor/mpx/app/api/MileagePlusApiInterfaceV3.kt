@@ -303,7 +303,7 @@ interface MileagePlusApiInterfaceV3 {
      * itself stays the same.
      */
     @POST("/lambda_ext1")
-    suspend fun ppnContract(@Body body: MPAPIRequestV2): Response<PPNContractResponse>
+    suspend fun ppnContract(@Body request: MPAPIRequestV2): Response<PPNContractResponse>
 
     @POST("/lambda")
     suspend fun updateProfileAddress(@Body body: MPAPIRequestV2): Response<UpdateProfileAddress>
@@ -328,7 +328,7 @@ interface MileagePlusApiInterfaceV3 {
     suspend fun ppnGetAutoSuggestV2(@Body body: MPAPIRequestV2): Response<PPNAutoSuggestV2Response>
 
     @POST("/lambda_ext1")
-    suspend fun ppnSearchResults(@Body body: MPAPIRequestV2): Response<PPNSearchResultsResponse>
+    suspend fun ppnSearchResults(@Body request: MPAPIRequestV2): Response<PPNSearchResultsResponse>
 
     @POST("/lambda_ext1")
     suspend fun ppnSearchAvailability(@Body body: MPAPIRequestV2): Response<PPNAvailabilityResponse>
@@ -368,7 +368,7 @@ interface MileagePlusApiInterfaceV3 {
     suspend fun ppnCancel(@Body body: MPAPIRequestV2): Response<PPNCancelResponse>
 
     @POST("/lambda_ext1")
-    suspend fun ppnSubmitSupportTicketATL(@Body body: MPAPIRequestV2): Response<PPNSubmitSupportTicketATLResponse>
+    suspend fun ppnSubmitSupportTicketATL(@Body request: MPAPIRequestV2): Response<PPNSubmitSupportTicketATLResponse>
 
     /**
      * ppnGetBookingHistoryATL, ppnGetBookingHistoryATLRaw and ppnGetSearchHistoryATL share one
@@ -526,7 +526,7 @@ interface MileagePlusApiInterfaceV3 {
     suspend fun submitSupportRequest(@Body body: MPAPIRequestV2): Response<SubmitSupportRequest>
 
     @POST("/lambda")
-    suspend fun addAddressToProfile(@Body body: MPAPIRequestV2): Response<AddAddressToProfile>
+    suspend fun addAddressToProfile(@Body request: MPAPIRequestV2): Response<AddAddressToProfile>
 
     @POST("/lambda")
     suspend fun getFOPList(@Body body: MPAPIRequestV2): Response<GetFOPList>
@@ -538,7 +538,7 @@ interface MileagePlusApiInterfaceV3 {
     suspend fun storeAsDefaultFOP(@Body body: MPAPIRequestV2): Response<StoreAsDefaultFOP>
 
     @POST("/lambda")
-    suspend fun addFOP(@Body body: MPAPIRequestV2): Response<AddFOP>
+    suspend fun addFOP(@Body request: MPAPIRequestV2): Response<AddFOP>
 
     /**
      * This parses into ShoppingExtraMilesOffers, the same model as shoppingGetExtraMilesOffers.

@@ -80,7 +80,7 @@ suspend fun CoroutineScope.setUserDataFavoritesCoroutine(
         {
             // This runs on the IO dispatcher each time the api layer invokes it. The request is
             // read from the Ref at that moment.
-            GlobalScope.async(DISPATCHER_IO) { MileagePlusAPIV3.safeApiCall { MileagePlusAPIV3.apiClient.setUserDataFavorite(request.element!!) } }
+            GlobalScope.async(DISPATCHER_IO) { MileagePlusAPIV3.safeApiCall { MileagePlusAPIV3.apiClient.setUserDataFavorites(request.element!!) } }
         }
     ).also {
         val favoritesProgramsResponse = it.response

@@ -61,5 +61,5 @@ private fun CoroutineScope.overlayDisplayedMpAPIRequest(customerId: String, bann
     mplog(GSON.toJson(request))
     // The request is built once; each call of this lambda starts a new IO-dispatched call in
     // GlobalScope, so it is not cancelled along with the caller's scope.
-    return { GlobalScope.async(DISPATCHER_IO) { MileagePlusAPIV3.safeApiCall { MileagePlusAPIV3.apiClient.overlayDisplayedResponse(request) } } }
+    return { GlobalScope.async(DISPATCHER_IO) { MileagePlusAPIV3.safeApiCall { MileagePlusAPIV3.apiClient.overlayDisplayed(request) } } }
 }

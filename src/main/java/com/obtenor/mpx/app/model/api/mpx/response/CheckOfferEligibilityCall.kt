@@ -1,5 +1,6 @@
 package com.obtenor.mpx.app.model.api.mpx.response
 
+import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIRequestV2
 import com.obtenor.mpx.app.model.api.mpx.response.CheckOfferEligibility
 import retrofit2.Response

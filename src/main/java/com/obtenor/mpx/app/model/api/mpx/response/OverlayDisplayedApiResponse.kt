@@ -1,5 +1,6 @@
 package com.obtenor.mpx.app.model.api.mpx.response
 
+import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.api.v2.ApiResultV2
 import com.obtenor.mpx.app.constant.DISPATCHER_IO
 import com.obtenor.mpx.app.model.api.atl.OverlayDisplayedResponse

@@ -1,5 +1,6 @@
 package com.obtenor.mpx.app.model.api.mpx.response
 
+import com.obtenor.mpx.app.api.MileagePlusAPI
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.helper.getStr

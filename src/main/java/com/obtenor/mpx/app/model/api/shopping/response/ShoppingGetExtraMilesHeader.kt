@@ -1,5 +1,6 @@
 package com.obtenor.mpx.app.model.api.shopping.response
 
+import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.constant.DISPATCHER_IO
 import com.obtenor.mpx.app.constant.GSON
 import com.obtenor.mpx.app.enum_.APIType

@@ -1,5 +1,6 @@
 package com.obtenor.mpx.app.model.api.shopping.response
 
+import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import android.os.Parcel
 import android.os.Parcelable
 import com.obtenor.mpx.app.constant.DISPATCHER_IO
