@@ -46,7 +46,7 @@ class ButtonGetOffersCoroutine(
 
         // Forcing a refresh resets the cache timestamp for this method
         if (fetchNewData) {
-            Prefs.set(methodName.getTimestampKey(), 0L)
+            Prefs.set(getTimestampKey(methodName), 0L)
         }
 
         val request = MPAPIRequestV2(
@@ -103,7 +103,7 @@ class ButtonGetOffersCoroutine(
                 offersResponse.saveToCache(ButtonGetOffersResponse::class.java)
                 // The cache write and its timestamp are stored together, so the ten-minute
                 // freshness check measures from this fetch.
-                Prefs.set(methodName.getTimestampKey(), currentEpochTime)
+                Prefs.set(getTimestampKey(methodName), currentEpochTime)
             }
         }
 

@@ -85,7 +85,7 @@ internal suspend fun cloGetRewardHistory(): APIResponse<CLOGetRewardHistoryRespo
             // cache only fresh, error-free responses
             if (errorCode == null && !apiResult.fromCache && cacheTimeSec > MileagePlusAPIV3.cacheTimeNone) {
                 response.saveToCache(CLOGetRewardHistoryResponse::class.java)
-                Prefs.set(path.getTimestampKey(), getCurrentEpochTime())
+                Prefs.set(getTimestampKey(path), getCurrentEpochTime())
             }
 
         }

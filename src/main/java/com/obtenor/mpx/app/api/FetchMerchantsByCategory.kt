@@ -75,7 +75,7 @@ suspend fun getMerchantsByCategory(offlineAuthCode: String?, getRedemptionRate: 
             if (!response.fromCache && cacheTime > MileagePlusAPIV3.cacheTimeNone && categoryID == "1000") { // only save to cache if category id is 1000
                 mplog("*** SAVE TO CACHE ***")
                 saveToCache(GetMerchantsByCategory::class.java)
-                Prefs.set(getMerchantsByCategoryServiceMethod.getTimestampKey(), getCurrentEpochTime())
+                Prefs.set(getTimestampKey(getMerchantsByCategoryServiceMethod), getCurrentEpochTime())
             }
         }
     }

@@ -71,7 +71,7 @@ suspend fun getPPNPlaces(): APIResponse<GetPPNPlacesResponse?> {
             }
             Prefs.ppnTopAmenities = this.lookups?.amenities
             saveToCache(GetPPNPlacesResponse::class.java)
-            Prefs.set(requestTransactionKey.getTimestampKey(), getCurrentEpochTime())
+            Prefs.set(getTimestampKey(requestTransactionKey), getCurrentEpochTime())
         }
     }
     return response

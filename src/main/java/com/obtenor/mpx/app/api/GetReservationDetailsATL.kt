@@ -61,7 +61,7 @@ suspend fun ppnGetReservationDetailsATL(
             if (apiResponse.fromCache.not()) {
                 if (cacheTime > MileagePlusAPIV3.cacheTimeNone) {
                     this.saveToCache(PPNGetReservationDetailsATLResponse::class.java)
-                    Prefs[mpApiName.getTimestampKey()] = getCurrentEpochTime()
+                    Prefs[getTimestampKey(mpApiName)] = getCurrentEpochTime()
                 }
             }
         }

@@ -88,7 +88,7 @@ suspend fun CoroutineScope.ppnAutoSuggestV2(
             if (!response.fromCache) {
                 if (cacheTime > MileagePlusAPIV3.cacheTimeNone) {
                     it.saveToCache(cacheClazz)
-                    Prefs.set(apiName.getTimestampKey(), getCurrentEpochTime())
+                    Prefs.set(getTimestampKey(apiName), getCurrentEpochTime())
                 }
             }
         }

@@ -85,7 +85,7 @@ suspend fun ppnBookV2ResultViewedFetch(
         } ?: run {
             if (!response.fromCache && cachePeriod > MileagePlusAPIV3.cacheTimeNone) {
                 saveToCache(response = it, classOfT = classOfV)
-                Prefs[methodName.getTimestampKey()] = getCurrentEpochTime()
+                Prefs[getTimestampKey(methodName)] = getCurrentEpochTime()
             }
         }
     }

@@ -85,7 +85,7 @@ internal suspend fun cloRegisterMpxOffer(offerId: String): APIResponse<CLORegist
             // cache only fresh, error-free responses
             if (errorCode == null && !apiResult.fromCache && cacheTimeSec > MileagePlusAPIV3.cacheTimeNone) {
                 response.saveToCache(CLORegisterMpxOfferResponse::class.java)
-                Prefs.set(path.getTimestampKey(), getCurrentEpochTime())
+                Prefs.set(getTimestampKey(path), getCurrentEpochTime())
             }
 
         }

@@ -61,7 +61,7 @@ internal suspend fun MileagePlusAPIV3.shoppingGetExtraMilesOffersAsync(): APIRes
                     // positive; the timestamp is stored under this action's key.
                     if (!fromCache && cacheTime > cacheTimeNone) {
                         saveToCache(it, ShoppingExtraMilesOffers::class.java)
-                        Prefs.set(actionName.getTimestampKey(), getCurrentEpochTime())
+                        Prefs.set(getTimestampKey(actionName), getCurrentEpochTime())
                     }
                 }
         }

@@ -55,7 +55,7 @@ suspend fun requestDiningGetNearby(
     // own timestamp.
     if (!done && !resp.fromCache && hasLocation()) {
       it.saveToCache(DiningNearby::class.java)
-      Prefs.set(API.getTimestampKey(), getCurrentEpochTime())
+      Prefs.set(getTimestampKey(API), getCurrentEpochTime())
     }
   }
 

@@ -54,7 +54,7 @@ suspend fun requestDiningSSOUrl(): APIResponse<out DiningValidateAccountInfo> {
         if (!done && !resp.fromCache) {
           it.saveToCache(ShoppingFeaturedOfferHeaders::class.java)
           Prefs.set(
-            "shoppingGetFeaturedOfferHeaders".getTimestampKey(),
+            getTimestampKey("shoppingGetFeaturedOfferHeaders"),
             getCurrentEpochTime()
           )
         }

@@ -69,7 +69,7 @@ object MileagePlusApiV2 {
         val now = getCurrentEpochTime()
         // The timestamp key is derived from apiName. A missing key reads as 0, so the first call
         // for an API never takes the cache branch.
-        val lastTimestamp = Prefs.prefs.getLong(apiName.getTimestampKey(), 0L)
+        val lastTimestamp = Prefs.prefs.getLong(getTimestampKey(apiName), 0L)
         // The request's functionName comes from apiType. apiName only selects branches, the
         // timestamp key and log text.
         request.functionName = apiType.value

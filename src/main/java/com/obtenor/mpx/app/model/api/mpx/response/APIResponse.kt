@@ -5,4 +5,8 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 /**
  * Used so that every api object has a transaction id attached
  */
-data class APIResponse<T>(val response: T?, var exception: MPAPIServiceException?, val transactionId: String?, val fromCache: Boolean = false)
+data class APIResponse<T>(val response: T?, @set:JvmName("putException") var exception: MPAPIServiceException?, val transactionId: String?, val fromCache: Boolean = false) {
+    fun setException(exception: MPAPIServiceException?) {
+        this.exception = exception
+    }
+}

@@ -68,7 +68,7 @@ internal suspend fun CoroutineScope.carteraGetProperties() {
                 // above cacheTimeNone.
                 if (cacheTime > MileagePlusAPIV3.cacheTimeNone) {
                     resp.saveToCache( CarteraGetPropertiesResponse::class.java)
-                    Prefs.set(url.getTimestampKey(), getCurrentEpochTime())
+                    Prefs.set(getTimestampKey(url), getCurrentEpochTime())
                 }
             }
         }
