@@ -65,7 +65,7 @@ constructor(
             apiCall = {
                 GlobalScope.async(DISPATCHER_IO) {
                     MileagePlusAPIV3.safeApiCall {
-                        MileagePlusAPIV3.getApiClient()
+                        MileagePlusAPIV3.apiClient
                             .addAddressToProfile(request = request)
                     }
                 }

@@ -17,6 +17,6 @@ private class AddFOPDeferred(private val request: MPAPIRequestV2) : Function0<De
      * Each invoke starts a new addFOP call on DISPATCHER_IO.
      */
     override fun invoke(): Deferred<ApiResultV2<AddFOP>> = GlobalScope.async(DISPATCHER_IO) {
-        MileagePlusAPIV3.safeApiCall { MileagePlusAPIV3.getApiClient().addFOP(request = request) }
+        MileagePlusAPIV3.safeApiCall { MileagePlusAPIV3.apiClient.addFOP(request = request) }
     }
 }

@@ -69,10 +69,10 @@ class ButtonEnrollBlock {
                     )
 
                     return MileagePlusAPIV3.apiInVoke<ButtonEnrollResponse>(
-                        clientKey = "enrollButton",
-                        apiClass = ButtonEnrollResponse::class.java,
-                        cacheTime = cacheTime,
-                        apiType = apiType,
+                        "enrollButton",
+                        ButtonEnrollResponse::class.java,
+                        cacheTime,
+                        apiType,
                         transactionId,
                         apiResponse
                     ).also { response ->

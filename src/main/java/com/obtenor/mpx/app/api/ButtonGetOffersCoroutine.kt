@@ -119,7 +119,7 @@ class ButtonGetOffersCoroutine(
                     null
                 }
             }.toMutableSet()
-            Prefs.setButtonFeaturedMerchantIds(top3Ids)
+            Prefs.buttonFeaturedMerchantIds = top3Ids
         }
 
         return apiResponse

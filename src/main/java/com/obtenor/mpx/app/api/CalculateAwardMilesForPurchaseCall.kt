@@ -28,7 +28,7 @@ class CalculateAwardMilesForPurchaseCall(
         // Without a stored offline auth code no request is sent, and the caller gets an error
         // response with code "900" and null data.
         val offlineAuthCode =
-            Prefs.getOfflineAuthCode()
+            Prefs.offlineAuthCode
                 ?: return APIResponse(
                     null,
                     exception = MPAPIServiceException(
@@ -49,7 +49,7 @@ class CalculateAwardMilesForPurchaseCall(
             type.value,
             payload = MPAPIPayload(apiName, "POST", isSecure = false)
         )
-        request.addCustomerId(Prefs.getCustomerId())
+        request.addCustomerId(Prefs.customerId)
         request.addTransactionId(transactionId)
         // MPGC requests also carry the transaction id as a URL query item
         if (type == APIType.MPGC && apiName != "addFOP") {
@@ -68,9 +68,9 @@ class CalculateAwardMilesForPurchaseCall(
         )
 
         return MileagePlusAPIV3.apiInVoke(
-            lTag = apiName,
-            resultClass = CalculateAwardMilesForPurchase::class.java,
-            cacheTime = cacheTimeNone,
+            apiName,
+            CalculateAwardMilesForPurchase::class.java,
+            cacheTimeNone,
             type,
             transactionId
         ) {

@@ -49,7 +49,7 @@ internal suspend fun cloUnregisterMpxOffer(
     val request = MPAPIRequestV2(
         apiCode = apiType.value,
         payload = MPAPIPayload(
-            apiMethodName = apiMethod,
+            apiMethod,
             "POST"
         )
     ).apply {

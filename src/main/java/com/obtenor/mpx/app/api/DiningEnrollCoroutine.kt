@@ -16,7 +16,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 /** Dining enroll */
 suspend fun MileagePlusAPIV3.diningEnroll(cards: List<String>, emailOptin: Boolean): APIResponse<out DiningEnroll> {
     // Without a stored member ID no request is sent, and a 901 error response is returned instead.
-    val memberID: String = Prefs.getMemberID() ?: return APIResponse(
+    val memberID: String = Prefs.memberID ?: return APIResponse(
         null,
         MPAPIServiceException(
             mpsCode = "901",
@@ -31,7 +31,7 @@ suspend fun MileagePlusAPIV3.diningEnroll(cards: List<String>, emailOptin: Boole
     val transactionId: String = generateUUID()
     val apiName = "enrollDining"
     val apiRequest = MPAPIRequestV2(APIType.Main.value, payload = MPAPIPayload(apiName, "GET"))
-    apiRequest.addCustomerId(customerId = Prefs.getCustomerId())
+    apiRequest.addCustomerId(customerId = Prefs.customerId)
     apiRequest.addTransactionId(transactionId)
     if (apiType == APIType.MPGC && apiName != "addFOP") {
         apiRequest.addExtraURLQueryItem("transactionID", transactionId)
@@ -50,10 +50,10 @@ suspend fun MileagePlusAPIV3.diningEnroll(cards: List<String>, emailOptin: Boole
     // above.
     apiRequest.addDataParams(mapOf(
         "mp" to memberID,
-        "email" to Prefs.getEmailAddress(),
-        "firstName" to Prefs.getFirstName(),
-        "lastName" to Prefs.getLastName(),
-        "zipCode" to Prefs.getZipCode(),
+        "email" to Prefs.emailAddress,
+        "firstName" to Prefs.firstName,
+        "lastName" to Prefs.lastName,
+        "zipCode" to Prefs.zipCode,
         "cards" to cardList,
         "emailOptIn" to emailOptin,
         "transactionID" to generateUUID()
@@ -86,7 +86,7 @@ suspend fun MileagePlusAPIV3.diningEnroll(cards: List<String>, emailOptin: Boole
     // Only the tier level decides success; the card list is only logged.
     if (getMemberTier.response?.tierLevel != null) {
         mplog("enrollDining success!!! tierLevel: ${getMemberTier.response?.tierLevel}  ${getCards.response?.result?.size} result")
-        Prefs.setDiningEnrolled(true)
+        Prefs.diningEnrolled = true
     } else {
         mplog("$$$$$$ enrollDining ERROR")
         val exception = MPAPIServiceException(

@@ -60,7 +60,7 @@ class DiningSSOUrlCoroutine {
                 addApiDataParams(
                     mapOf(
                         "accountNumber" to memberID,
-                        "lastName" to Prefs.getLastName(),
+                        "lastName" to Prefs.lastName,
                         "transactionID" to generateUUID()
                     )
                 )

@@ -55,8 +55,8 @@ suspend fun getBalanceResponse(
         if (type == APIType.MPGC && "getBalance" != "addFOP") {
             addExtraURLQueryItem("transactionID", transactionID)
         }
-        addExtraURLQueryItem(appendix = "authenticationCode", authCode)
-        addExtraURLQueryItem(appendix = "resort", value = resort)
+        addExtraURLQueryItem("authenticationCode", authCode)
+        addExtraURLQueryItem("resort", resort)
     }
 
     mplog("=== GetBalance Request ===")

@@ -48,8 +48,8 @@ internal class GetFOPListSuspend(
         val request = MPAPIRequestV2(
             apiType = apiType.value,
             payload = MPAPIPayload(
-                featureName = "getFOPList",
-                serviceType = "GET",
+                "getFOPList",
+                "GET",
                 null, null, null, null, null, null, null, null, null, null,
                 false
             )

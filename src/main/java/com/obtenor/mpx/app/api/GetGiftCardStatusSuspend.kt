@@ -34,8 +34,8 @@ internal class GetGiftCardStatusSuspend(
         val request = MPAPIRequestV2(
             apiType = apiType.value,
             payload = MPAPIPayload(
-                featureName = featureName,
-                serviceType = "GET",
+                featureName,
+                "GET",
                 null, null, null, null, null, null, null, null, null, null,
                 false
             )

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class MerchantDetailsRequest(private val merchantId: String) {
     suspend operator fun invoke(scope: CoroutineScope): APIResponse<GetMerchantDetails> {
-        val offlineAuthCode = Prefs.getOfflineAuthCode()
+        val offlineAuthCode = Prefs.offlineAuthCode
         // The request runs only when the offline auth code is non-null. Every path inside the let
         // returns, so the run branch handles only the null case.
         offlineAuthCode?.let {

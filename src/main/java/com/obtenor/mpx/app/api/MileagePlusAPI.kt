@@ -339,21 +339,21 @@ object MileagePlusAPI {    //  ███████╗███████╗�
         // Deferred at once. An exception from the request stays in the Deferred until await. The
         // work is not cancelled along with any caller's scope.
         return GlobalScope.async(DISPATCHER_IO) {
-            requestAddAddressToProfile(params)
+            requestAddAddressToProfile(params as Map<String, Any>)
         }
     }
 
     //Add a phone number to the customer's profile.
     fun addPhoneToProfile(params: Map<String, *>): Deferred<APIResponse<AddPhoneToProfile>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestAddPhoneToProfile(params)
+            requestAddPhoneToProfile(params as Map<String, Any>)
         }
     }
 
     //Add a form of payment to the customer's profile.
     fun addFOP(params: Map<String, *>): Deferred<APIResponse<AddFOP>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestAddFOP(params)
+            requestAddFOP(params as Map<String, Any>)
         }
     }
 
@@ -364,7 +364,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
             dropRedemptionRate: Boolean = false
     ): Deferred<APIResponse<CalculateAwardMilesForPurchase>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestCalculateAwardMilesForPurchase(merchantId, purchaseAmount, dropRedemptionRate)
+            requestCalculateAwardMilesForPurchase(merchantId.orEmpty(), purchaseAmount, dropRedemptionRate)
         }
     }
 
@@ -397,7 +397,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
 
         return GlobalScope.async(DISPATCHER_IO) {
             // useCachedBalance is passed before giftCardID, the reverse of this signature.
-            requestGetActiveGiftCardByID(useCachedBalance, giftCardID)
+            requestGetActiveGiftCardByID(useCachedBalance, giftCardID.orEmpty())
         }
     }
 
@@ -583,7 +583,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
 
         return GlobalScope.async(DISPATCHER_IO) {
             // params is passed before token, the reverse of this signature.
-            requestPurchaseGiftCard(params, token)
+            requestPurchaseGiftCard(params as Map<String, Any>, token)
         }
     }
 
@@ -610,28 +610,28 @@ object MileagePlusAPI {    //  ███████╗███████╗�
     //Submit a customer support request
     fun submitSupportRequest(params: Map<String, *>): Deferred<APIResponse<SubmitSupportRequest>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestSubmitSupportRequest(params)
+            requestSubmitSupportRequest(params as Map<String, Any>)
         }
     }
 
     //Update the forms of payment on the customer's profile.
     fun updateFOP(params: Map<String, *>): Deferred<APIResponse<UpdateFOP>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestUpdateFOP(params)
+            requestUpdateFOP(params as Map<String, Any>)
         }
     }
 
     //This method is used to update profile address.
     fun updateProfileAddress(params: Map<String, *>): Deferred<APIResponse<UpdateProfileAddress>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestUpdateProfileAddress(params)
+            requestUpdateProfileAddress(params as Map<String, Any>)
         }
     }
 
     //This method is used to update profile phone.
     fun updateProfilePhone(params: Map<String, *>): Deferred<APIResponse<UpdateProfilePhone>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestUpdateProfilePhone(params)
+            requestUpdateProfilePhone(params as Map<String, Any>)
         }
     }
 
@@ -645,7 +645,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
     //This method is used to validate given address with service info.
     fun verifyAddress(params: Map<String, *>): Deferred<APIResponse<VerifyAddress>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestVerifyAddress(params)
+            requestVerifyAddress(params as Map<String, Any>)
         }
     }
 
@@ -766,7 +766,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
     //Call a shopping API action with the given data.
     fun shoppingCallAPI(action: String, apiData: Map<String, *>): Deferred<APIResponse<ShoppingExtraMilesOffers>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestShoppingCallAPI(action, apiData)
+            requestShoppingCallAPI(action, apiData as Map<String, Any>)
         }
     }
 
@@ -960,7 +960,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
 
     suspend fun requestCheckOfferEligibility(merchantId: String, purchaseAmount: String): APIResponse<out CheckOfferEligibility> {
         // Without an auth code no request is sent and the caller gets a "900" error instead.
-        val onlineAuthCode = Prefs.getOnlineAuthCode() ?: return APIResponse(
+        val onlineAuthCode = Prefs.onlineAuthCode ?: return APIResponse(
             null,
             MPAPIServiceException(
                 "900",
@@ -990,7 +990,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
 
     suspend fun requestDeleteUserDataFavorite(id: String, type: ProgramType) : APIResponse<out UserFavoritesResponse> {
         // A missing customer ID short-circuits with a "901" error before any request is built.
-        val customerId = Prefs.getCustomerId() ?: return APIResponse(
+        val customerId = Prefs.customerId ?: return APIResponse(
             null,
             MPAPIServiceException(
                 "901",
@@ -1026,7 +1026,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
 
     suspend fun requestDiningAddCard(cards: List<String>) : APIResponse<out DiningAddCard> {
         // A missing member ID returns the same "901" error without calling the service.
-        val mp = Prefs.getMemberID() ?: return APIResponse(
+        val mp = Prefs.memberID ?: return APIResponse(
             null,
             MPAPIServiceException(
                 "901",
@@ -1040,7 +1040,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
         val cardsParam = cards.map { mapOf("maskedCardNumber" to it) }
         val params = mapOf(
             "mp" to mp,
-            "lastName" to Prefs.getLastName(),
+            "lastName" to Prefs.lastName,
             "cards" to cardsParam
         )
         request.addDataParams(params)
@@ -1063,7 +1063,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
             // Success depends only on a non-null tier level; the card list is only logged.
             if (getMemberTier.response?.tierLevel != null) {
                 mplog("enrollDining success!!! tierLevel: ${getMemberTier.response?.tierLevel}  ${getCards.response?.result?.size} result")
-                Prefs.setDiningEnrolled(true)
+                Prefs.diningEnrolled = true
             } else {
                 mplog("\$\$\$\$\$\$ enrollDining ERROR")
                 // The add-card payload is kept, but this "700" error marks enrollment as failed.
@@ -1157,10 +1157,10 @@ object MileagePlusAPI {    //  ███████╗███████╗�
       }
 
       val apiResponse = apiProxyAsync(
-        endpoint = "getActiveGiftCards",
-        request = request,
-        responseClassType = GetActiveGiftCards::class.java,
-        cacheDuration = cacheTimeOneDay,
+        "getActiveGiftCards",
+        request,
+        GetActiveGiftCards::class.java,
+        cacheTimeOneDay,
         APIType.MPGC
       )
 

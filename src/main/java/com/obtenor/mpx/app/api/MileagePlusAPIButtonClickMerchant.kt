@@ -30,10 +30,10 @@ suspend fun requestButtonClickMerchant(merchantId: String): APIResponse<ButtonCl
     request.addDataParam("merchantId", merchantId)
     // Routed as a Button call; the same name is used for the request and the proxy call.
     val response = MileagePlusAPI.apiProxyAsync(
-        name = "clickMerchant",
-        request = request,
+        "clickMerchant",
+        request,
         ButtonClickMerchantResponse::class.java,
-        type = APIType.Button,
+        apiType = APIType.Button,
     )
     // Surface a service error carried inside the response body
     response.response?.exception?.let { response.exception = it }

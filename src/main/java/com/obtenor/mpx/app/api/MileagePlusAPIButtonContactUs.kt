@@ -54,10 +54,10 @@ suspend fun requestButtonContactUs(
     request.addDataParam("appVersion", "Android Release")
     request.addDataParam("appBuild", versionCode)
     val response = MileagePlusAPI.apiProxyAsync(
-        name = "contactUs",
-        request = request,
+        "contactUs",
+        request,
         ButtonContactUsResponse::class.java,
-        type = APIType.Util,
+        apiType = APIType.Util,
     )
     // Surface a service error carried inside the response body
     response.response?.exception?.let { response.exception = it }

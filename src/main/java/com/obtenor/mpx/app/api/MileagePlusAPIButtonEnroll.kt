@@ -38,10 +38,10 @@ suspend fun requestButtonEnroll(
     request.addCustomerId(customerId)
     request.addDataParam("lastName", lastName)
     val response = MileagePlusAPI.apiProxyAsync(
-        name = "enrollButton",
-        request = request,
+        "enrollButton",
+        request,
         ButtonEnrollResponse::class.java,
-        type = APIType.Main,
+        apiType = APIType.Main,
     )
     // With no body, neither the error nor the timestamp is touched.
     response.response?.let { body ->

@@ -24,10 +24,10 @@ suspend fun requestButtonGetRewardHistory(): APIResponse<ButtonGetRewardHistoryR
     request.addDataParam("customerId", customerId)
     // The customer id is the only parameter, so the history returned is for the stored customer.
     val response = MileagePlusAPI.apiProxyAsync(
-        name = "getRewardHistory",
-        request = request,
+        "getRewardHistory",
+        request,
         ButtonGetRewardHistoryResponse::class.java,
-        type = APIType.Button,
+        apiType = APIType.Button,
     )
     // Surface a service error carried inside the response body
     response.response?.exception?.let { response.exception = it }

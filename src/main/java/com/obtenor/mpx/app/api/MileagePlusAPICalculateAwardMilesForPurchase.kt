@@ -39,10 +39,10 @@ suspend fun requestCalculateAwardMilesForPurchase(
         )
     )
     val response = MileagePlusAPI.apiProxyAsync(
-        name = "calculateAwardMilesForPurchase",
-        request = request,
+        "calculateAwardMilesForPurchase",
+        request,
         CalculateAwardMilesForPurchase::class.java,
-        type = APIType.MPGC,
+        apiType = APIType.MPGC,
     )
     // Surface a service error carried inside the response body
     response.response?.exception?.let { response.exception = it }

@@ -86,7 +86,7 @@ suspend fun getProperties(): APIResponse<GetPropertiesResponse> {
             if (code != null) {
                 // A 404 response code sets the flag, any other code clears it, and a null code
                 // leaves it as it was.
-                Prefs.newCarterMember = code.toInt() == 404
+                Prefs.isNewCarterMember = code.toInt() == 404
             }
             // Only a fresh network result is cached, and the timestamp key is written with it.
             if (!response.fromCache && cacheTime > MileagePlusAPIV3.cacheTimeNone) {

@@ -107,7 +107,7 @@ suspend fun ppnSearchAvailabilityCall(
         } ?: kotlin.run {
             // Only a fresh, successful response with caching enabled is saved, time-stamped and
             // kept as the current search.
-            if (!apiResponse.fromCache && apiCacheTime > MileagePlusAPIV3.getCacheTimeNone()) {
+            if (!apiResponse.fromCache && apiCacheTime > MileagePlusAPIV3.cacheTimeNone) {
                 response.saveToCache(apiResponseClass)
 
                 Prefs.set(getTimestampKey(apiMethodName), getCurrentEpochTime())

@@ -39,7 +39,7 @@ suspend fun ppnSearchHistoryATLCall(
 
     val apiMethodName = "getSearchHistoryATL"
     val apiResponseClass = PPNSearchHistoryATLResponse::class.java
-    val apiCacheTime = MileagePlusAPIV3.getCacheTimeNone()
+    val apiCacheTime = MileagePlusAPIV3.cacheTimeNone
     val apiTransactionId = generateUUID()
 
     // Setting this method's stored timestamp to zero discards the time of any earlier successful
@@ -81,7 +81,7 @@ suspend fun ppnSearchHistoryATLCall(
         response.exception?.let {
             apiResponse.exception = it
         } ?: kotlin.run {
-            if (!apiResponse.fromCache && apiCacheTime > MileagePlusAPIV3.getCacheTimeNone()) {
+            if (!apiResponse.fromCache && apiCacheTime > MileagePlusAPIV3.cacheTimeNone) {
                 response.saveToCache(apiResponseClass)
 
                 Prefs.set(getTimestampKey(apiMethodName), getCurrentEpochTime())

@@ -24,7 +24,7 @@ suspend fun requestSetUserDataFavorites(
     logoUrl: String?
 ): APIResponse<out UserFavoritesResponse> {
     // Without a stored customer id no request is sent; the caller gets error 901 and no data.
-    val customerId = Prefs.getCustomerId()
+    val customerId = Prefs.customerId
         ?: return APIResponse(null, MPAPIServiceException("901", "MPX", getStr(R.string.error_missing_mp_member_id)), null)
 
     val request = MPAPIRequest("setUserDataFavorite", IsShoppingAPI = true)

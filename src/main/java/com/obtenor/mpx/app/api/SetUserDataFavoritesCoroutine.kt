@@ -95,7 +95,7 @@ suspend fun CoroutineScope.setUserDataFavoritesCoroutine(
                 // unchanged.
                 favoritesProgramsResponse.favorites?.let { favorites->
                     Prefs.favorites = favorites.size
-                    Prefs.isFavoritesDidUpdate = true
+                    Prefs.favoritesDidUpdate = true
                     (favoritesProgramsResponse as MPAPIResponse).saveToCache(UserFavoritesResponse::class.java)
                 }
             }

@@ -22,7 +22,7 @@ suspend fun requestShoppingCallAPI(action: String,
                             apiData: Map<String, Any>?
 ): APIResponse<out ShoppingExtraMilesOffers> {
     // A missing member id gives error 901 before any request is made.
-    val memberId = Prefs.getMemberID()
+    val memberId = Prefs.memberID
         ?: return APIResponse(null, MPAPIServiceException("901", "MPX", getStr(R.string.error_missing_mp_member_id)), null)
 
     val shoppingProgID = getShoppingProgID()
@@ -34,7 +34,7 @@ suspend fun requestShoppingCallAPI(action: String,
     // The map allows null, so a missing last name is passed on as null rather than dropped.
     val params =mutableMapOf<String, Any?>(
         "mp" to memberId,
-        "lastName" to Prefs.getLastName())
+        "lastName" to Prefs.lastName)
     request.addDataParams(params)
 
     val apiresponse = MileagePlusAPI.apiProxyAsync(action,

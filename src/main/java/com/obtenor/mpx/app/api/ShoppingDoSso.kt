@@ -25,7 +25,7 @@ import kotlinx.coroutines.async
  */
 suspend fun requestShoppingDoSSO() : APIResponse<out SSOShopping> {
     // A missing member id gives error 901 with no request sent.
-    val memberId=Prefs.getMemberID()
+    val memberId=Prefs.memberID
         ?: return APIResponse(null,
             MPAPIServiceException("901", "MPX", getStr(R.string.error_missing_mp_member_id)
             ),
@@ -34,10 +34,10 @@ suspend fun requestShoppingDoSSO() : APIResponse<out SSOShopping> {
     val request = MPAPIRequest("ssoShopping", IsShoppingAPI = true)
     val params =mutableMapOf<String, Any?>(
         "mp" to memberId,
-        "lastName" to Prefs.getLastName())
+        "lastName" to Prefs.lastName)
     request.addDataParams(params)
 
-    mplog("request: $request" + "  lastName: ${Prefs.getLastName()}")
+    mplog("request: $request" + "  lastName: ${Prefs.lastName}")
     val apiresponse = MileagePlusAPI.apiProxyAsync("ssoShopping",
         request,
         SSOShopping::class.java)
@@ -50,7 +50,7 @@ suspend fun requestShoppingDoSSO() : APIResponse<out SSOShopping> {
             // The auth code is a credential, so only its presence is logged
             mplog("*** SSOShopping: shoppingOfflineAuthCode: ${if (response.offlineAuthCodeShopping != null) "<redacted>" else null}" + "  SSOLoaded: ${response.ssoLoaded}")
             // Called with null as well when the response carries no code.
-            Prefs.setShoppingOfflineAuthCode(response.offlineAuthCodeShopping)
+            Prefs.shoppingOfflineAuthCode = response.offlineAuthCodeShopping
         }
     }
 

@@ -25,7 +25,7 @@ suspend fun requestSubmitSupportRequest(params: Map<String, Any>): APIResponse<S
 
         val response = MileagePlusAPI.apiProxyAsync(
             "submitSupportRequest",
-            apiRequest = mpApiRequest,
+            mpApiRequest,
             SubmitSupportRequest::class.java,
             apiType = APIType.MPGC,
         )

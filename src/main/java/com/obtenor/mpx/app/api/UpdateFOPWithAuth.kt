@@ -25,7 +25,7 @@ suspend fun requestUpdateFOP(params: Map<String, Any>): APIResponse<UpdateFOP> {
 
         val response = MileagePlusAPI.apiProxyAsync(
             "updateFOP",
-            apiRequest = mpApiRequest,
+            mpApiRequest,
             UpdateFOP::class.java,
             apiType = APIType.MPGC,
         )

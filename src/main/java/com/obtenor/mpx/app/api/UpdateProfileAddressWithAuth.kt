@@ -24,7 +24,7 @@ suspend fun requestUpdateProfileAddress(params: Map<String, Any>): APIResponse<U
 
         val response = MileagePlusAPI.apiProxyAsync(
             "updateProfileAddress",
-            apiRequest = mpApiRequest,
+            mpApiRequest,
             UpdateProfileAddress::class.java,
             apiType = APIType.MPGC,
         )

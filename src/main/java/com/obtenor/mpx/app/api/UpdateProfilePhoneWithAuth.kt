@@ -24,7 +24,7 @@ suspend fun requestUpdateProfilePhone(params: Map<String, Any>): APIResponse<Upd
 
         val response = MileagePlusAPI.apiProxyAsync(
             "updateProfilePhone",
-            apiRequest = mpApiRequest,
+            mpApiRequest,
             UpdateProfilePhone::class.java,
             apiType = APIType.MPGC,
         )

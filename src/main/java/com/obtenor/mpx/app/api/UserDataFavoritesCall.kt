@@ -49,7 +49,7 @@ suspend fun userDataFavoritesCall(): APIResponse<UserFavoritesResponse> {
     request.addTransactionId(transactionId)
     request.addUserToken(userToken)
     if (endPoint == APIType.MPGC && "getUserDataFavorite" != "addFOP") {
-        request.addExtraURLQueryItem(queryKey = "transactionID", queryValue = transactionId)
+        request.addExtraURLQueryItem("transactionID", transactionId)
     }
     val items = mutableMapOf<String, String>()
     items["customerId"] = customerId

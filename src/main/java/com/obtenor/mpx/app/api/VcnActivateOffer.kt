@@ -40,7 +40,7 @@ suspend fun activateOfferResponse(offerId: String) : APIResponse<out VCNActivate
     )
 
     val request = MPAPIRequestV2(apiType.value, payload = payload)
-    request.addCustomerId(Prefs.getCustomerId())
+    request.addCustomerId(Prefs.customerId)
     request.addTransactionId(transactionId)
     // MPGC calls other than addFOP also carry the transaction id in the URL
     if (apiType == APIType.MPGC && apiMethod != "addFOP") {

@@ -59,7 +59,7 @@ internal suspend fun CoroutineScope.vcnCheckOffersCall(): APIResponse<VCNCheckOf
 
             // Set only on success. A null or empty card list means not enrolled, and a failed call
             // keeps the old value.
-            Prefs.isVcnEnrolled = result.cardsEnrolled?.isNotEmpty() ?: false
+            Prefs.vcnEnrolled = result.cardsEnrolled?.isNotEmpty() ?: false
         }
     }
     return response

@@ -14,11 +14,11 @@ suspend fun requestDiningGetMerchantDetail(id: Int): APIResponse<DiningMerchant>
     method = "GET"
   )
   val resp = MileagePlusAPI.apiProxyAsync(
-    api = "diningGetMerchantDetails",
+    "diningGetMerchantDetails",
     r,
     DiningMerchant::class.java,
-    cacheTime = 0,
-    apiType = APIType.RewardNetwork
+    0,
+    APIType.RewardNetwork
   )
 
   // An exception inside the response body is copied to the outer response, so callers check one

@@ -34,11 +34,11 @@ suspend fun requestDiningGetNearby(
 
   // Results are cached for an hour only when a location is known.
   val resp = MileagePlusAPI.apiProxyAsync(
-    api = API,
+    API,
     r,
     DiningNearby::class.java,
-    cacheTime = if (hasLocation()) MileagePlusAPI.cacheTimeOneHour else 0,
-    apiType = APIType.RewardNetwork
+    if (hasLocation()) MileagePlusAPI.cacheTimeOneHour else 0,
+    APIType.RewardNetwork
   )
 
   resp.response?.let {

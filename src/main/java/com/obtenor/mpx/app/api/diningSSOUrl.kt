@@ -33,11 +33,11 @@ suspend fun requestDiningSSOUrl(): APIResponse<out DiningValidateAccountInfo> {
     )
 
     return MileagePlusAPI.apiProxyAsync(
-      api = "validateAccountInfo",
+      "validateAccountInfo",
       r,
       DiningValidateAccountInfo::class.java,
-      cacheTime = 0,
-      apiType = APIType.Dining,
+      0,
+      APIType.Dining,
     ).also { resp ->
       resp.response?.let {
         var done = false

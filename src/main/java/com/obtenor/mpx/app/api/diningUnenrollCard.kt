@@ -20,11 +20,11 @@ suspend fun requestDiningUnenrollCard(cardId: String): APIResponse<out DiningUne
     )
 
     val resp = MileagePlusAPI.apiProxyAsync(
-      api = "diningUnenrollCard",
+      "diningUnenrollCard",
       r,
       DiningUnenrollCard::class.java,
-      cacheTime = 0,
-      apiType = APIType.RewardNetwork
+      0,
+      APIType.RewardNetwork
     )
 
     // Copy the body's exception outward so callers only check resp.exception.

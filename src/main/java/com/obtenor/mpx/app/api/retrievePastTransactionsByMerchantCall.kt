@@ -18,7 +18,7 @@ import kotlinx.coroutines.runBlocking
  */
 suspend fun retrievePastTransactionsByMerchantCall(merchantId: String?, startDate: String?, endDate: String?): APIResponse<RetrievePastTransactionsByMerchant> {
     // check for offline auth code before making an api call
-    val offlineAuthCode = Prefs.getOfflineAuthCode()
+    val offlineAuthCode = Prefs.offlineAuthCode
     if (offlineAuthCode != null) {
         val endpoint = "retrievePastTransactionsByMerchant"
         val type = APIType.MPGC
@@ -27,7 +27,7 @@ suspend fun retrievePastTransactionsByMerchantCall(merchantId: String?, startDat
         // apiInVoke, so all three match.
         val transactionId = generateUUID()
         val request = MPAPIRequestV2(type.value, payload = MPAPIPayload(endpoint, "GET", null, null, null, null, null, null, null, null, null, null, false))
-        request.addCustomerId(Prefs.getCustomerId())
+        request.addCustomerId(Prefs.customerId)
         request.addTransactionId(transactionId)
         if (type == APIType.MPGC && endpoint != "addFOP") request.addExtraURLQueryItem("transactionID", transactionId)
         request.addExtraURLQueryItems(mutableMapOf("authenticationCode" to offlineAuthCode!!))

@@ -41,7 +41,7 @@ object MileagePlusApiV2 {
     private val socketTimeout = 300000
 
     private val apiClient by lazy {
-        MileagePlusApiClient.getWebService()
+        MileagePlusApiClient.webService
     }
 
     /**

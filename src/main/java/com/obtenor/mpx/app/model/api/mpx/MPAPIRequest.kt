@@ -45,7 +45,7 @@ data class MPAPIRequest(
         extraURLQuery?.put(key, value)
     }
 
-    fun addExtraURLQueryItems(params: Map<String, Any>) {
+    fun addExtraURLQueryItems(params: Map<String, *>) {
         if (extraURLQuery == null) {
             extraURLQuery = mutableMapOf()
         }
@@ -62,7 +62,7 @@ data class MPAPIRequest(
         apiData?.put(key, value)
     }
 
-    fun addApiDataParams(params: Map<String, Any>) {
+    fun addApiDataParams(params: Map<String, *>) {
         if (apiData == null) {
             apiData = mutableMapOf()
         }
@@ -79,7 +79,7 @@ data class MPAPIRequest(
         data?.put(key, value)
     }
 
-    fun addDataParams(params: Map<String, Any>) {
+    fun addDataParams(params: Map<String, *>) {
         if (data == null) {
             data = mutableMapOf()
         }
@@ -98,7 +98,7 @@ data class MPAPIRequest(
         apiData?.put(key, value)
     }
 
-    fun addJsonBodyParams(params: Map<String, Any>) {
+    fun addJsonBodyParams(params: Map<String, *>) {
         jsonPost = true
         if (apiData == null) {
             apiData = mutableMapOf()
