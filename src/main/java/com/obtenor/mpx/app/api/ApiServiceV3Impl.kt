@@ -28,6 +28,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.ppnSubmitSupportTicketATL
 import com.obtenor.mpx.app.model.api.mpx.response.processAuthQuestions
 import com.obtenor.mpx.app.model.api.shopping.response.shoppingGetExtraMilesHeader as shoppingGetExtraMilesHeaderCall
 import com.obtenor.mpx.app.model.api.shopping.response.shoppingGetExtraMilesHeaderTermsAndConditions as shoppingGetExtraMilesHeaderTermsAndConditionsCall
+import com.obtenor.mpx.app.model.api.shopping.response.GetPropertiesResponse
 import com.obtenor.mpx.app.model.configdatav3.ContactUsType
 import com.obtenor.mpx.app.model.priceline.PPNATLLocation
 import kotlinx.coroutines.CoroutineScope
@@ -157,7 +158,7 @@ fun MileagePlusApiInterfaceV3.shoppingGetExtraMilesStoresAsync() = call { shoppi
 fun MileagePlusApiInterfaceV3.shoppingGetFeaturedOffersAsync() = call { MileagePlusAPIV3.requestShoppingGetFeaturedOffers() }
 fun MileagePlusApiInterfaceV3.shoppingExtraMilesHeaderTermsAndConditionsAsync() = call { MileagePlusAPIV3.shoppingGetExtraMilesHeaderTermsAndConditionsCall() }
 fun MileagePlusApiInterfaceV3.shoppingGetFeaturedOfferHeadersAsync() = call { shoppingGetFeaturedOfferHeadersCall() }
-fun MileagePlusApiInterfaceV3.carteraGetPropertiesAsync() = call { carteraGetProperties(); null }
+fun MileagePlusApiInterfaceV3.carteraGetPropertiesAsync() = call<GetPropertiesResponse> { carteraGetProperties(); null }
 fun MileagePlusApiInterfaceV3.diningEnrollAsync(cards: List<String>, emailOptin: Boolean) = call { MileagePlusAPIV3.diningEnrollCall(cards, emailOptin) }
 fun MileagePlusApiInterfaceV3.diningAddCardAsync(cards: List<String>) = call { diningAddCardSuspend(cards) }
 fun MileagePlusApiInterfaceV3.diningValidateAccountInfoAsync() = call { DiningSSOUrlCoroutine()() }

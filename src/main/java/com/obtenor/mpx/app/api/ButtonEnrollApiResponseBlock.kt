@@ -10,7 +10,7 @@ class ButtonEnrollApiResponseBlock(private val request: MPAPIRequestV2) {
     suspend operator fun invoke(scope: CoroutineScope): ApiResultV2<ButtonEnrollResponse> {
         // Passes the raw call to safeApiCall, so callers receive an ApiResultV2 instead of a
         // Retrofit Response.
-        return MileagePlusAPIV3.safeApiCall(
+        return MileagePlusAPIV3.safeApiCall(apiCall =
             ButtonEnrollApiCall(
                 request
             )::invoke

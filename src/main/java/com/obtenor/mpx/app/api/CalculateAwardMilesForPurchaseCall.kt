@@ -36,7 +36,7 @@ class CalculateAwardMilesForPurchaseCall(
                         serviceName = "MPX",
                         message = getStr(R.string.error_missing_auth_code)
                     ),
-                    data = null
+                    response = null
                 )
 
         val apiName = "calculateAwardMilesForPurchase"

@@ -81,7 +81,7 @@ internal suspend fun CoroutineScope.cloGetInstitutionsBlock(): APIResponse<CLOGe
             // Only a fresh response is cached, and only when a cache time is set; the timestamp is
             // stored under the method's key.
             if (!response.fromCache && cacheTime > MileagePlusAPIV3.cacheTimeNone) {
-                saveToCache(it, CLOGetUserInstitutionsResponse::class.java)
+                it.saveToCache(CLOGetUserInstitutionsResponse::class.java)
                 Prefs.set(getTimestampKey(method), currentEpochTime)
             }
         }

@@ -75,7 +75,7 @@ suspend fun CoroutineScope.cloGetMpxOffersCoroutine(): APIResponse<CLOGetMpxOffe
         cacheTime,
         apiType,
         transactionId,
-    ) { cloGetMpxOffersApiResponse(request) }
+    ) { cloGetMpxOffersDeferred(request) }
 
     apiResponse.response?.let {
 

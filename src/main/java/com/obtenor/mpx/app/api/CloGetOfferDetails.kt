@@ -35,7 +35,6 @@ suspend fun CoroutineScope.cloGetOfferDetails(
                 screen          = "MPX",
                 message         = getStr(R.string.error_missing_mp_member_id),
             ),
-            isRetryRequired = null,
         )
     }
 
@@ -61,7 +60,7 @@ suspend fun CoroutineScope.cloGetOfferDetails(
         apiName = "GetMpxOfferDetails",
         responseType = CLOGetOfferDetailsResponse::class.java,
         cacheTime = cacheTime,
-        endPoint = endPoint,
+        type = endPoint,
         sessionId = sessionId,
     ) {
         // GlobalScope.async is not tied to the caller's scope, so cancelling the caller does not

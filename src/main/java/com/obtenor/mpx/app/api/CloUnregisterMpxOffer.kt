@@ -87,7 +87,7 @@ internal suspend fun cloUnregisterMpxOffer(
             // While cacheTime is cacheTimeNone this is always false, so the response is never
             // cached.
             if (responseData.fromCache.not() && cacheTime > MileagePlusAPIV3.cacheTimeNone) {
-                saveToCache(it, CLOUnregisterMpxOfferResponse::class.java)
+                it.saveToCache(CLOUnregisterMpxOfferResponse::class.java)
                 Prefs[getTimestampKey(apiMethod)] = getCurrentEpochTime()
             }
         }

@@ -93,7 +93,7 @@ internal suspend fun cloUserToken(
             // While cacheTime is cacheTimeNone this is always false, so the token response is
             // never cached.
             if (responseData.fromCache.not() && cacheTime > MileagePlusAPIV3.cacheTimeNone) {
-                saveToCache(it, CLOUserTokenResponse::class.java)
+                it.saveToCache(CLOUserTokenResponse::class.java)
                 Prefs[getTimestampKey(apiMethod)] = getCurrentEpochTime()
             }
         }

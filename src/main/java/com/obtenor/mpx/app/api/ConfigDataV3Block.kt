@@ -105,9 +105,9 @@ internal suspend fun configDataV3Block(): APIResponse<GetConfigDataV3> {
             if (!it.fromCache && cacheTime > MileagePlusAPIV3.cacheTimeNone) {
                 result.configData?.mainItems?.forEach { item ->
                     when (item.type) {
-                        "program" -> setProgramStatus(item)
+                        "program" -> item.setProgramStatus()
                         "folder" -> item.folderItems?.forEach { folderItem ->
-                            setProgramStatus(folderItem)
+                            folderItem.setProgramStatus()
                         }
                     }
                     // Each item with a promo code overwrites the one before it, so the last such
@@ -126,7 +126,7 @@ internal suspend fun configDataV3Block(): APIResponse<GetConfigDataV3> {
                 }
 
 
-                saveToCache(result, GetConfigDataV3::class.java)
+                result.saveToCache(GetConfigDataV3::class.java)
                 // Records when this result was cached, keyed by the function id.
                 Prefs.set(getTimestampKey("getConfigDataV3"), getCurrentEpochTime())
             }

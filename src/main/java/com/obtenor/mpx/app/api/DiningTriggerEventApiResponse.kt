@@ -24,3 +24,7 @@ class DiningTriggerEventApiResponse(
         }
     }
 }
+
+/** The call diningTriggerEvent hands to apiInVoke, for the request it has built. */
+internal fun trackMpdApiResponse(request: MPAPIRequestV2) =
+    DiningTriggerEventApiResponse(Ref.ObjectRef<MPAPIRequestV2>().apply { element = request })()

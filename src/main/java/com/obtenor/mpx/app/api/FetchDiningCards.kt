@@ -48,7 +48,7 @@ suspend fun fetchDiningCards(): APIResponse<DiningGetCards> {
         mplog(GSON.toJson(request))
         // The call is wrapped in a lambda so nothing starts until apiInVoke invokes it. Each
         // invocation launches a new IO request in GlobalScope.
-        val apiCall: () -> Deferred<ApiResultV2<DiningGetCards>?> =
+        val apiCall: () -> Deferred<ApiResultV2<DiningGetCards>> =
             { GlobalScope.async(DISPATCHER_IO) { api.safeApiCall { api.apiClient.diningGetCards(request) } } }
 
         val apiResponse = api.apiInVoke(

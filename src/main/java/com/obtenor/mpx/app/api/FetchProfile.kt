@@ -91,10 +91,10 @@ suspend fun MileagePlusAPIV3.getProfile(
                 Prefs.lastName = profileData.lastName
                 Prefs.balance = profileData.newBalance
                 Prefs.customerId = profileData.customerID.toString()
-                Prefs.isChaseMember = profileData.isChaseMember
+                Prefs.isChaseMember = profileData.isChaseMember()
                 Prefs.memberLevel = profileData.memberLevel
                 Prefs.emailAddress = profileData.emailAddress
-                Prefs.zipCode = profileData.zipCode
+                Prefs.zipCode = profileData.getZipCode()
                 Prefs.cardType = profileData.cardType
 
                 // Values are read back from Prefs, so analytics receive what was just stored.

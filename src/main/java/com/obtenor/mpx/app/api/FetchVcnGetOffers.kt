@@ -75,7 +75,7 @@ suspend fun vcnGetOffers(fetchNewData: Boolean): APIResponse<VCNGetOffers> {
             // Results are saved only when a location exists, so saved offers always come from a
             // request with real coordinates.
             if (hasLocation()) {
-                save(this, true)
+                save(true)
             }
         }
 

@@ -74,7 +74,7 @@ suspend fun CoroutineScope.getActiveGiftCardsFetch(
 
     val response = MileagePlusAPIV3.apiInVoke(
         stepName = "getActiveGiftCards",
-        type = GetActiveGiftCards::class.java,
+        responseClass = GetActiveGiftCards::class.java,
         cacheTime = cacheType,
         apiType = apiType,
         transactionId = transactionId,

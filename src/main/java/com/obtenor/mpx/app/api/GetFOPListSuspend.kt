@@ -76,7 +76,7 @@ internal class GetFOPListSuspend(
             if (exception != null) {
                 exception?.let { exception ->
                     mplog("exception: ${exception.location}-${exception.code}")
-                    GetFOPList::class.java.removeFromCache()
+                    removeFromCache(GetFOPList::class.java)
                     Prefs.defaultFOP = null
                     "getFOPList".timestampKey.let { Prefs[it] = 0L }
                     this.exception = exception

@@ -12,3 +12,6 @@ fun hmsSessionDiningApiResponse(request: MPAPIRequestV2) =
     GlobalScope.async(DISPATCHER_IO) {
         hmsSessionDiningAsync(request)
     }
+
+/** The call hmsSessionBegin hands to apiInVoke, for the request it has built. */
+internal fun hmsSessionBeginApiResponse(request: MPAPIRequestV2) = { hmsSessionDiningApiResponse(request) }

@@ -9,6 +9,6 @@ internal class HotelDetailsAsyncBody(private val request: Ref.ObjectRef<MPAPIReq
 
     suspend fun invoke(): ApiResultV2<PPNHotelDetailsResponse> {
         // The holder is passed on unread, so its element is read only inside the call.
-        return MileagePlusAPIV3.safeApiCall { HotelDetailsApiCall(request).invoke() }
+        return MileagePlusAPIV3.safeApiCall { PpnHotelDetailsApiCall(request.element).invoke() }
     }
 }

@@ -80,7 +80,7 @@ class HotelDetailsRequest(private val hotelId: String) {
                 // An error inside the payload is first copied onto the outer response. Saving then
                 // needs no error, a response not taken from cache, and expiration above none.
                 if (cacheable.exception == null && response.fromCache.not() && expiration > MileagePlusAPIV3.cacheTimeNone) {
-                    saveToCache(cacheable, cls)
+                    cacheable.saveToCache(cls)
                     Prefs[getTimestampKey("getHotelDetails")] = getCurrentEpochTime()
                 }
             }

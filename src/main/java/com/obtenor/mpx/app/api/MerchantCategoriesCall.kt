@@ -8,7 +8,7 @@ import retrofit2.Response
 /**
  * Returns the raw Retrofit Response; checking the HTTP status is left to the caller.
  */
-private class MerchantCategoriesCall(
+internal class MerchantCategoriesCall(
     private val request: MPAPIRequestV2
 ) {
     suspend operator fun invoke(): Response<GetMerchantCategories> {

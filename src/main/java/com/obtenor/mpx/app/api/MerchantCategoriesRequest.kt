@@ -66,12 +66,10 @@ internal class MerchantCategoriesRequest {
             } ?: run {
                 // Only fresh, error-free responses are cached
                 if (!response.fromCache && cacheTime > MileagePlusAPIV3.cacheTimeNone) {
-                    mpResponse.saveToCache(
-                        model = GetMerchantCategories::class.java
-                    )
+                    mpResponse.saveToCache(GetMerchantCategories::class.java)
                     // The save time is stored under the path's timestamp key, after the model
                     // itself is saved.
-                    val key = getTimestampKey(path = path)
+                    val key = getTimestampKey(path)
                     Prefs.set(key, getCurrentEpochTime())
                 }
             }

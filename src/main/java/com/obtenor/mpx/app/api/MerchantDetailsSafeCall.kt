@@ -12,8 +12,7 @@ internal class MerchantDetailsSafeCall(private val request: Ref.ObjectRef<MPAPIR
      * MileagePlusAPIV3.safeApiCall produces.
      */
     suspend operator fun invoke(scope: CoroutineScope): ApiResultV2<GetMerchantDetails> {
-        return MileagePlusAPIV3.safeApiCall(
-            call = { MerchantDetailsCall(request).invoke() }
+        return MileagePlusAPIV3.safeApiCall(apiCall = { MerchantDetailsCall(request).invoke() }
         )
     }
 }

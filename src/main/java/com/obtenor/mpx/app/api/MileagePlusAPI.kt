@@ -455,21 +455,21 @@ object MileagePlusAPI {    //  ███████╗███████╗�
     // get the merchant categories
     fun getMerchantCategories(): Deferred<APIResponse<GetMerchantCategories>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestGetMerchantCategories()
+            requestGetMerchantCategories() as APIResponse<GetMerchantCategories>
         }
     }
 
     // get details from a registered merchant
     fun getMerchantDetails(merchantId: String): Deferred<APIResponse<GetMerchantDetails>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestGetMerchantDetails(merchantId)
+            requestGetMerchantDetails(merchantId) as APIResponse<GetMerchantDetails>
         }
     }
 
     //Verify the status of a Gift Card purchase to be sure the purchase was completed successfully
     fun getPurchaseGiftCardStatus(previousTransactionId: String): Deferred<APIResponse<GetPurchaseGiftCardStatus>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestGetPurchaseGiftCardStatus(previousTransactionId)
+            requestGetPurchaseGiftCardStatus(previousTransactionId) as APIResponse<GetPurchaseGiftCardStatus>
         }
     }
 
@@ -478,7 +478,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
 
         // The default radius is read from Prefs.radius on every call that omits it, not once.
         return GlobalScope.async(DISPATCHER_IO) {
-            requestGetMerchantGeoLocations(radius, onlyClosest, merchantId)
+            requestGetMerchantGeoLocations(radius, onlyClosest, merchantId) as APIResponse<GetMerchantGeoLocations>
         }
     }
 
@@ -488,7 +488,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
         return GlobalScope.async(DISPATCHER_IO) {
             // The positional order is offlineAuthCode, getRedemptionRate, categoryID, the reverse
             // of this signature.
-            requestGetMerchantsByCategory(offlineAuthCode, getRedemptionRate, categoryID)
+            requestGetMerchantsByCategory(offlineAuthCode, getRedemptionRate, categoryID) as APIResponse<GetMerchantsByCategory>
         }
     }
 
@@ -498,21 +498,21 @@ object MileagePlusAPI {    //  ███████╗███████╗�
         return GlobalScope.async(DISPATCHER_IO) {
             // offlineAuthCode is passed before includeSecurityUpdate, the reverse of this
             // signature.
-            requestGetProfile(offlineAuthCode, includeSecurityUpdate)
+            requestGetProfile(offlineAuthCode, includeSecurityUpdate) as APIResponse<GetProfileV2>
         }
     }
 
     //This method is used to Get Profile Addresses.
     fun getProfileAddresses(): Deferred<APIResponse<GetProfileAddresses>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestGetProfileAddresses()
+            requestGetProfileAddresses() as APIResponse<GetProfileAddresses>
         }
     }
 
     //Get Profile Phones
     fun getProfilePhones(): Deferred<APIResponse<GetProfilePhones>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestGetProfilePhones()
+            requestGetProfilePhones() as APIResponse<GetProfilePhones>
         }
     }
 
@@ -1014,7 +1014,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
             if (exception != null) {
                 response.exception = exception
             } else if (!response.fromCache) {
-                saveToCache(result as MPAPIResponse, UserFavoritesResponse::class.java)
+                (result as MPAPIResponse).saveToCache(UserFavoritesResponse::class.java)
                 // The timestamp is stored under the getUserDataFavorite key, not under this
                 // request's name.
                 Prefs.set(getTimestampKey("getUserDataFavorite"), currentEpochTime)

@@ -81,7 +81,7 @@ suspend fun requestGetProfile(offlineAuthCode: String? = null, includeSecurityUp
         return proxyResponse
     }
 
-    saveToCache(response, GetProfileV2::class.java)
+    response.saveToCache(GetProfileV2::class.java)
     // The timestamp is written only for responses that came from the network.
     Prefs[getTimestampKey("getProfile_v2")] = getCurrentEpochTime()
 

@@ -1937,7 +1937,7 @@ object MileagePlusAPIV3 {
                 // cache is never written back. The timestamp key uses the same name passed to
                 // apiInVoke.
                 if (!response.fromCache && cacheTime > cacheTimeNone) {
-                    saveToCache(r, ShoppingFeaturedOffers::class.java)
+                    r.saveToCache(ShoppingFeaturedOffers::class.java)
                     Prefs.set(getTimestampKey("shoppingGetFeaturedOffers"), getCurrentEpochTime())
                 }
             }

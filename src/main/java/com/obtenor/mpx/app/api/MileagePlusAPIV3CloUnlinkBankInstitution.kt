@@ -79,7 +79,7 @@ suspend fun cloUnlinkBankInstitution(id: String?): APIResponse<CLOUnlinkBankInst
             else
             {
                 if (!response.fromCache && cacheTime > MileagePlusAPIV3.cacheTimeNone) {
-                    saveToCache(it, CLOUnlinkBankInstitutionResponse::class.java)
+                    it.saveToCache(CLOUnlinkBankInstitutionResponse::class.java)
                     Prefs.set(getTimestampKey(appId),
                         getCurrentEpochTime()
                     )

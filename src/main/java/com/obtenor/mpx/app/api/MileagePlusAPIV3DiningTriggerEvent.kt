@@ -29,7 +29,7 @@ suspend fun MileagePlusAPIV3.diningTriggerEvent(type:String, merchantId:String):
         ).apply {
             addCustomerId(Prefs.customerId)
             addTransactionId(transactionID)
-            addDataParams(mutableMapOf<String, String>().apply {
+            addDataParams(mutableMapOf<String, String?>().apply {
                 put("customerId", Prefs.customerId)
                 put("memberId", memberId)
                 put("eventType", type)

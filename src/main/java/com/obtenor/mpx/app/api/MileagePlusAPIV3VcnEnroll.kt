@@ -56,7 +56,7 @@ suspend fun CoroutineScope.vcnEnroll(): APIResponse<out VCNEnroll> {
 		cacheTime = defaultCacheTime,
 		apiTypeSubclass = appAPIType,
 		transactionId = transactionID,
-		call = { vcnEnrollApiResponse(apiRequest) },
+		call = { vcnEnrollAsync(apiRequest) },
 	)
     // A null response means the invoke result already holds the failure, so it is returned
     // unchanged.

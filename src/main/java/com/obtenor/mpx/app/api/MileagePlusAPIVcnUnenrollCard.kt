@@ -50,9 +50,9 @@ suspend fun MileagePlusAPI.requestVcnUnenrollCard(lastFour: String): APIResponse
                 response.setException(e)
         }
 
-        // Stored cards are refreshed only when isUnenrolled() returns 1. Any other value returns
+        // Stored cards are refreshed only when isUnenrolled returns 1. Any other value returns
         // without an error and leaves Prefs unchanged.
-        if (o.exception == null && o.isUnenrolled() == 1) {
+        if (o.exception == null && o.isUnenrolled == 1) {
 
             // Check offers runs first, then the profile refresh, whose result is discarded.
             val resp = MileagePlusAPIV3.vcnCheckOffers().await()

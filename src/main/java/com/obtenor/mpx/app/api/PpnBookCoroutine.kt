@@ -111,7 +111,7 @@ class PpnBookCoroutine(
                             // timestamp key.
                             with(fromCache || cacheTime <= MileagePlusAPIV3.cacheTimeNone) {
                                 if (!this) {
-                                    saveToCache(bookResponse, apiResponseObjectType)
+                                    bookResponse.saveToCache(apiResponseObjectType)
                                     Prefs.set(getTimestampKey(apiCode), getCurrentEpochTime())
                                 }
                             }

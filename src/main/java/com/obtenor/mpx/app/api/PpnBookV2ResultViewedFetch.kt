@@ -84,7 +84,7 @@ suspend fun ppnBookV2ResultViewedFetch(
             response.exception = ex
         } ?: run {
             if (!response.fromCache && cachePeriod > MileagePlusAPIV3.cacheTimeNone) {
-                saveToCache(response = it, classOfT = classOfV)
+                it.saveToCache(classOfV)
                 Prefs[getTimestampKey(methodName)] = getCurrentEpochTime()
             }
         }

@@ -87,7 +87,7 @@ internal suspend fun CoroutineScope.ppnBookingHistoryATL(): APIResponse<PPNBooki
 
                 // cacheTime is cacheTimeNone, so the guard above is false and nothing is saved
                 // here.
-                saveToCache(this as MPAPIResponse, responseClass)
+                (this as MPAPIResponse).saveToCache(responseClass)
 
                 Prefs[getTimestampKey(tag)] = getCurrentEpochTime()
             }

@@ -87,7 +87,7 @@ internal suspend fun CoroutineScope.ppnBookingHistoryATLRaw(): APIResponse<PPNBo
             if (!apiResponse.fromCache && cacheTime > MileagePlusAPIV3.cacheTimeNone) {
                 // Never reached while cacheTime equals cacheTimeNone; the cast throws if the body
                 // is not an MPAPIResponse.
-                saveToCache(this as MPAPIResponse, responseClass)
+                (this as MPAPIResponse).saveToCache(responseClass)
                 // The timestamp is written only after a save.
                 Prefs[getTimestampKey(tag)] = getCurrentEpochTime()
             }

@@ -30,7 +30,7 @@ internal suspend fun ppnSearchAvailability(request: MPAPIRequestV2): APIResponse
             PPNAvailabilityResponse::class.java,
             cacheTimeInMinutes,
             type,
-            request.transactionId,
+            request.payload.transactionID,
             apiCall = {
                 GlobalScope.async(DISPATCHER_IO) {
                     MileagePlusAPIV3.safeApiCall {

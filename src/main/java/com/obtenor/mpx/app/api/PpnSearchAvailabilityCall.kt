@@ -1,5 +1,8 @@
 package com.obtenor.mpx.app.api
 
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import com.obtenor.mpx.app.constant.DISPATCHER_IO
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.constant.PPN_SEARCH_AVAILABILITY_CACHE_TIME
 import com.obtenor.mpx.app.constant.GSON
@@ -120,3 +123,7 @@ suspend fun ppnSearchAvailabilityCall(
 
     return apiResponse
 }
+
+/** The call ppnSearchAvailabilityCall hands to apiInVoke, for the request it has built. */
+private fun ppnSearchAvailabilityApiResponse(request: MPAPIRequestV2) =
+    GlobalScope.async(DISPATCHER_IO) { MileagePlusAPIV3.safeApiCall { MileagePlusAPIV3.apiClient.ppnSearchAvailability(request) } }

@@ -30,7 +30,7 @@ suspend fun requestShoppingCallAPI(action: String,
         method = "GET",
         IsShoppingAPI = true,
         progID = shoppingProgID)
-    request.addDataParams(apiData)
+    apiData?.let { request.addDataParams(it) }
     // The map allows null, so a missing last name is passed on as null rather than dropped.
     val params =mutableMapOf<String, Any?>(
         "mp" to memberId,
@@ -77,7 +77,7 @@ suspend fun shoppingCallAPI(action: String, apiData: Map<String, Any?>): APIResp
 
         }
 
-        request.addDataParams(apiData)
+        apiData?.let { request.addDataParams(it) }
 
         // The member ID and last name are added on every call, alongside whatever the caller
         // passed in apiData.

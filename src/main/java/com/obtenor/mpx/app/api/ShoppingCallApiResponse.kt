@@ -21,3 +21,7 @@ private class ShoppingCallApiResponse(private val request: Ref.ObjectRef<MPAPIRe
         MileagePlusAPIV3.safeApiCall { MileagePlusAPIV3.apiClient.shoppingCallAPI(request.element!!) }
     }
 }
+
+/** The call shoppingCallAPI hands to apiInVoke, for the request it has built. */
+internal fun shoppingCallApiResponse(request: MPAPIRequestV2) =
+    ShoppingCallApiResponse(Ref.ObjectRef<MPAPIRequestV2?>().apply { element = request })()

@@ -48,7 +48,7 @@ suspend fun requestShoppingDoSSO() : APIResponse<out SSOShopping> {
             apiresponse.exception = e
         } ?: run {
             // The auth code is a credential, so only its presence is logged
-            mplog("*** SSOShopping: shoppingOfflineAuthCode: ${if (response.offlineAuthCodeShopping != null) "<redacted>" else null}" + "  SSOLoaded: ${response.ssoLoaded}")
+            mplog("*** SSOShopping: shoppingOfflineAuthCode: ${if (response.offlineAuthCodeShopping != null) "<redacted>" else null}" + "  SSOLoaded: ${response.SSOLoaded}")
             // Called with null as well when the response carries no code.
             Prefs.shoppingOfflineAuthCode = response.offlineAuthCodeShopping
         }
@@ -118,7 +118,7 @@ suspend fun shoppingDoSSO(): APIResponse<SSOShopping> {
                         resp.exception = exception
                     } else {
                         // Keep the offline auth code for later shopping sessions
-                        mplog("*** SSOShopping: shoppingOfflineAuthCode received: ${offlineAuthCodeShopping != null}  SSOLoaded: $ssoLoaded")
+                        mplog("*** SSOShopping: shoppingOfflineAuthCode received: ${offlineAuthCodeShopping != null}  SSOLoaded: $SSOLoaded")
                         // A null code overwrites any code saved earlier.
                         Prefs.shoppingOfflineAuthCode = offlineAuthCodeShopping
                     }

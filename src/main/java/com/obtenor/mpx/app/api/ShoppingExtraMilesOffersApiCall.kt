@@ -14,5 +14,5 @@ internal class ShoppingExtraMilesOffersApiCall(
      * passed on.
      */
     suspend operator fun invoke(scope: CoroutineScope): ApiResultV2<ShoppingExtraMilesOffers> =
-        MileagePlusAPIV3.safeApiCall(call = ShoppingExtraMilesOffersServiceCall(request))
+        MileagePlusAPIV3.safeApiCall(apiCall = ShoppingExtraMilesOffersServiceCall(request))
 }

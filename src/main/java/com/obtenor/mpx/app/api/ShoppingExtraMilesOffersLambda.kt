@@ -60,7 +60,7 @@ internal suspend fun MileagePlusAPIV3.shoppingGetExtraMilesOffersAsync(): APIRes
                     // Only a fresh network result is cached, and only when the cache time is
                     // positive; the timestamp is stored under this action's key.
                     if (!fromCache && cacheTime > cacheTimeNone) {
-                        saveToCache(it, ShoppingExtraMilesOffers::class.java)
+                        it.saveToCache(ShoppingExtraMilesOffers::class.java)
                         Prefs.set(getTimestampKey(actionName), getCurrentEpochTime())
                     }
                 }

@@ -14,5 +14,5 @@ internal class ShoppingExtraMilesStoresApiCall(
      * passed on.
      */
     suspend operator fun invoke(scope: CoroutineScope): ApiResultV2<ShoppingExtraMilesStores> =
-        MileagePlusAPIV3.safeApiCall(call = ShoppingExtraMilesStoresServiceCall(request))
+        MileagePlusAPIV3.safeApiCall(apiCall = ShoppingExtraMilesStoresServiceCall(request))
 }

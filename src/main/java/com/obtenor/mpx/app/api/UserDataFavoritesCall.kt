@@ -38,12 +38,7 @@ suspend fun userDataFavoritesCall(): APIResponse<UserFavoritesResponse> {
     val request = MPAPIRequestV2(
         endPoint.value,
         null,
-        MPAPIPayload(
-            "getUserDataFavorite", "GET",
-            null, null, null, null, null, null, null, null, null, null, null, null,
-            false,
-            null, null, null, null
-        )
+        MPAPIPayload("getUserDataFavorite", "GET")
     )
     request.addCustomerId(Prefs.customerId)
     request.addTransactionId(transactionId)

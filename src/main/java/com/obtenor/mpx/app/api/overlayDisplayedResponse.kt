@@ -1,5 +1,7 @@
 package com.obtenor.mpx.app.api
 
+import kotlinx.coroutines.Deferred
+import com.obtenor.mpx.app.api.v2.ApiResultV2
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.constant.DISPATCHER_IO
 import com.obtenor.mpx.app.constant.GSON
@@ -43,7 +45,7 @@ internal suspend fun CoroutineScope.overlayDisplayed(bannerId: String): APIRespo
 }
 
 // Builds and logs the request right away; the returned lambda only starts the call.
-private fun CoroutineScope.overlayDisplayedMpAPIRequest(customerId: String, bannerId: String, apiType: APIType, transactionId: String): () -> Any {
+private fun CoroutineScope.overlayDisplayedMpAPIRequest(customerId: String, bannerId: String, apiType: APIType, transactionId: String): () -> Deferred<ApiResultV2<OverlayDisplayedResponse>> {
     val apiName = "overlayDisplayed"
     val request = MPAPIRequestV2(
         apiType.value,

@@ -1,5 +1,8 @@
 package com.obtenor.mpx.app.api
 
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import com.obtenor.mpx.app.constant.DISPATCHER_IO
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.enum_.APIType
 import com.obtenor.mpx.app.helper.Prefs
@@ -37,7 +40,7 @@ suspend fun retrievePastTransactionsByMerchantCall(merchantId: String?, startDat
         startDate?.let { request.addExtraURLQueryItem("startDate", it) }
         endDate?.let { request.addExtraURLQueryItem("endDate", it) }
         val apiResponse = MileagePlusAPIV3.apiInVoke(endpoint, RetrievePastTransactionsByMerchant::class.java, timeToLive, type, transactionId) {
-            runBlocking { MileagePlusAPIV3.apiClient.retrievePastTransactionsByMerchant(request) }
+            GlobalScope.async(DISPATCHER_IO) { MileagePlusAPIV3.safeApiCall { MileagePlusAPIV3.apiClient.retrievePastTransactionsByMerchant(request) } }
         }
         // A service error carried inside the parsed body is lifted to apiResponse.exception, so
         // callers can check that one field.

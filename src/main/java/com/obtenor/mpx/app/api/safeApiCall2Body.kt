@@ -27,7 +27,7 @@ suspend fun safeApiCall2Body(apiCall: suspend () -> Response<*>, retry: Int): Ap
                     mplog("Retrying call... # of retries remaining = ${retry - 1}")
                     // The retry goes through MileagePlusAPIV3.safeApiCall rather than this
                     // function, with one retry fewer.
-                    MileagePlusAPIV3.safeApiCall<MPAPIResponse>(retry - 1, apiCall)
+                    MileagePlusAPIV3.safeApiCall(retry - 1, apiCall as suspend () -> Response<MPAPIResponse>)
                 } else
                     ApiResultV2.Error(MPAPIServiceException(code = "504", type = "MPX", message = "Connection timed out."))
             } else {

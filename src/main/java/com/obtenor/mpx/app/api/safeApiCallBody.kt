@@ -32,7 +32,7 @@ suspend fun safeApiCallBody(apiCall: suspend () -> Response<*>, retry: Int): Api
             if (response.code() == 504) {
                 if (retry > 0) {
                     mplog("Retrying call... # of retries remaining = ${retry - 1}")
-                    MileagePlusAPIV3.safeApiCall<MPAPIResponse>(retry - 1, apiCall)
+                    MileagePlusAPIV3.safeApiCall(retry - 1, apiCall as suspend () -> Response<MPAPIResponse>)
                 } else
                     ApiResultV2.Error(MPAPIServiceException(code = "504", type = "MPX", message = "Connection timed out."))
             } else {

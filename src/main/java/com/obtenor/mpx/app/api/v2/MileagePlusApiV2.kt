@@ -106,7 +106,7 @@ object MileagePlusApiV2 {
         if (cacheEnabled && cacheTime > cacheTimeNone && lastTimestamp > 0 && sinceLastCall < cacheTime) {
             mplog("[GET CACHED DATA IF POSSIBLE] Since last $apiName call: ${sinceLastCall / 1000} secs. Last timestamp: $lastTimestamp cacheTime: ${cacheTime / 1000} secs")
             //Look up the cached response if cache hasn't expired; a hit returns no data
-            val cachedData = responseClass.getCachedData()
+            val cachedData = getCachedData(responseClass)
             if (cachedData != null) {
                 mplog("*** [FROM CACHE] $apiName: $cachedData")
                 return null

@@ -16,8 +16,8 @@ data class MPAPIServiceException(
     val apiName: String? = null,
     val overrideMessage: String? = null,
     var title: String? = null,
-    // Other names the request builders give code, location, message and title, and the failure
-    // behind an error the app makes itself. Not sent or stored (transient); init copies them.
+    // Other names the request builders give code, location, message and title. Not sent or
+    // stored (transient); init copies them.
     @Transient val errorCode: Any? = null, @Transient val responseCode: String? = null, @Transient val statusCode: String? = null,
     @Transient val mpErrorCode: String? = null, @Transient val mpsCode: String? = null, @Transient val mpExceptionCode: String? = null,
     @Transient val responseStatusCode: String? = null, @Transient val errorXCode: String? = null,
@@ -28,8 +28,7 @@ data class MPAPIServiceException(
     @Transient val errorXText: String? = null, @Transient val app: String? = null,
     @Transient val errorMessage: String? = null, @Transient val displayMessage: String? = null, @Transient val localMsg: String? = null,
     @Transient val responseDisplayMessage: String? = null, @Transient val description: String? = null,
-    @Transient val cachedErrorTitle: String? = null, @Transient val errorTitle: String? = null,
-    @Transient val exception: Exception? = null
+    @Transient val cachedErrorTitle: String? = null, @Transient val errorTitle: String? = null
 ): Parcelable {
     init {
         if (code.isEmpty()) code = listOf(errorCode, responseCode, statusCode, mpErrorCode, mpsCode, mpExceptionCode, responseStatusCode,
@@ -37,9 +36,12 @@ data class MPAPIServiceException(
         if (location.isEmpty()) location = listOf(type, source, severity, errorSource, serviceName, reason, errorPoint, status, appCode,
             apiCode, responseType, screen, errorXText, app).firstOrNull { it != null } ?: "MPX"
         if (message.isEmpty()) message = listOf(errorMessage, displayMessage, localMsg, responseDisplayMessage, description)
-            .firstOrNull { it != null } ?: exception?.message ?: ""
+            .firstOrNull { it != null } ?: ""
         title = title ?: cachedErrorTitle ?: errorTitle
     }
+
+    /** An error the app makes itself from the failure behind it. */
+    constructor(message: String, exception: Exception?) : this(message = exception?.message?.let { "$message: $it" } ?: message)
 
     /** The error a backend answer reports through its service status. */
     constructor(serviceStatus: ServiceStatus) : this(serviceStatus.statusCode ?: "", "MPX", "Service status ${serviceStatus.statusCode}")

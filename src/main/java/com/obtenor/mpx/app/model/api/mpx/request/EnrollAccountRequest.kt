@@ -73,7 +73,7 @@ data class EnrollAccountRequest(
     }
 
     // Null slots and questions whose isSet is not true are left out of the count.
-    fun getNumberOfSetQuestions() = questions.filter { it?.isSet == true }.size
+    fun getNumberOfSetQuestions() = questions.filter { it?.isSet() == true }.size
 
     // Needs exactly the required count. With the default of 5 and an empty list, this is false.
     fun canSubmit() = getNumberOfSetQuestions() == requiredQuestionsToSave

@@ -11,7 +11,7 @@ data class MPAPIRequestV2(
     @SerializedName("FunctionName")
     var functionName: String? = null,
     @SerializedName("LogType")
-    var logType: String = "None",
+    var logType: String? = "None",
     @SerializedName("Payload")
     var payload: MPAPIPayload = MPAPIPayload(),
     // Other names the request builders give the function name and the payload; not sent
@@ -29,6 +29,7 @@ data class MPAPIRequestV2(
     @Transient val data: MPAPIPayload? = null, @Transient val apiDataParams: MPAPIPayload? = null, @Transient val payLoad: MPAPIPayload? = null
 ) {
     init {
+        logType = logType ?: "None"
         functionName = functionName ?: listOf(apiType, api, type, applicationId, endPoint, baseURL, clientId, page, version, tokenApiType, path,
             apiName, method, methodNode, apiCode, serviceName, transactionType, apiRequestType, requestType, actionType, serviceVersion,
             serviceContext, macro, apiKey, service, serviceCode).firstOrNull { it != null }

@@ -54,7 +54,7 @@ internal suspend fun CoroutineScope.carteraGetProperties() {
     // The result is cast unchecked to the typed APIResponse, which is why the function suppresses
     // UNCHECKED_CAST.
     var response = MileagePlusAPIV3.apiInVoke<CarteraGetPropertiesResponse>(url, CarteraGetPropertiesResponse::class.java, cacheTime, type, tid) {
-        carteraGetPropertiesApiResponse(request)
+        carteraGetPropertiesAsync(request)
     } as APIResponse<CarteraGetPropertiesResponse>
 
     response.response?.let { resp ->
