@@ -21,6 +21,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIResponse
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIPayload
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIRequestV2
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
+import com.obtenor.mpx.app.model.api.mpx.response.carteraGetProperties as carteraGetPropertiesCall
 import com.obtenor.mpx.app.model.api.mpx.response.checkOfferEligibility
 import com.obtenor.mpx.app.model.api.mpx.response.hmsSessionBegin
 import com.obtenor.mpx.app.model.api.mpx.response.markAsRedeemed
@@ -158,7 +159,7 @@ fun MileagePlusApiInterfaceV3.shoppingGetExtraMilesStoresAsync() = call { shoppi
 fun MileagePlusApiInterfaceV3.shoppingGetFeaturedOffersAsync() = call { MileagePlusAPIV3.requestShoppingGetFeaturedOffers() }
 fun MileagePlusApiInterfaceV3.shoppingExtraMilesHeaderTermsAndConditionsAsync() = call { MileagePlusAPIV3.shoppingGetExtraMilesHeaderTermsAndConditionsCall() }
 fun MileagePlusApiInterfaceV3.shoppingGetFeaturedOfferHeadersAsync() = call { shoppingGetFeaturedOfferHeadersCall() }
-fun MileagePlusApiInterfaceV3.carteraGetPropertiesAsync() = call<GetPropertiesResponse> { carteraGetProperties(); null }
+fun MileagePlusApiInterfaceV3.carteraGetPropertiesAsync() = call<GetPropertiesResponse> { carteraGetPropertiesCall(); null }
 fun MileagePlusApiInterfaceV3.diningEnrollAsync(cards: List<String>, emailOptin: Boolean) = call { MileagePlusAPIV3.diningEnrollCall(cards, emailOptin) }
 fun MileagePlusApiInterfaceV3.diningAddCardAsync(cards: List<String>) = call { diningAddCardSuspend(cards) }
 fun MileagePlusApiInterfaceV3.diningValidateAccountInfoAsync() = call { DiningSSOUrlCoroutine()() }

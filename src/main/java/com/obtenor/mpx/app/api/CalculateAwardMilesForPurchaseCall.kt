@@ -35,8 +35,7 @@ class CalculateAwardMilesForPurchaseCall(
                         code = "900",
                         serviceName = "MPX",
                         message = getStr(R.string.error_missing_auth_code)
-                    ),
-                    response = null
+                    )
                 )
 
         val apiName = "calculateAwardMilesForPurchase"

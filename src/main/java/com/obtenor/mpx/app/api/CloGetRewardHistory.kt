@@ -56,7 +56,7 @@ internal suspend fun cloGetRewardHistory(): APIResponse<CLOGetRewardHistoryRespo
         addUserToken(userToken)
     }
 
-    GSON.toJson(request).mplog()
+    mplog(GSON.toJson(request))
 
     // This is a lambda, so the request starts only when apiInVoke invokes it, on DISPATCHER_IO.
     val apiCall: () -> Deferred<ApiResultV2<CLOGetRewardHistoryResponse>> = {

@@ -12,7 +12,7 @@ internal class MerchantCategoriesSafeCall(private val request: Ref.ObjectRef<MPA
      * MileagePlusAPIV3.safeApiCall produces.
      */
     suspend operator fun invoke(scope: CoroutineScope): ApiResultV2<GetMerchantCategories> {
-        return MileagePlusAPIV3.safeApiCall(apiCall = { MerchantCategoriesCall(request).invoke() }
+        return MileagePlusAPIV3.safeApiCall(apiCall = { MerchantCategoriesCall(request.element).invoke() }
         )
     }
 }

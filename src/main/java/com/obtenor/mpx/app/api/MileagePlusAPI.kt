@@ -583,7 +583,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
 
         return GlobalScope.async(DISPATCHER_IO) {
             // params is passed before token, the reverse of this signature.
-            requestPurchaseGiftCard(params as Map<String, Any>, token)
+            requestPurchaseGiftCard(params as Map<String, Any>, token.orEmpty())
         }
     }
 

@@ -67,10 +67,10 @@ suspend fun requestGetProfile(offlineAuthCode: String? = null, includeSecurityUp
     Prefs.lastName = profileData.lastName
     Prefs.balance = profileData.newBalance
     Prefs.customerId = profileData.customerID.toString()
-    Prefs.isChaseMember = profileData.isChaseMember
+    Prefs.isChaseMember = profileData.isChaseMember()
     Prefs.memberLevel = profileData.memberLevel
     Prefs.emailAddress = profileData.emailAddress
-    Prefs.zipCode = profileData.zipCode
+    Prefs.zipCode = profileData.getZipCode()
 
     mplog("customerId: ${profileData.customerID}")
     mplog("getProfile: saved last name: ${Prefs.lastName} zipCode: ${Prefs.zipCode}")
@@ -87,10 +87,7 @@ suspend fun requestGetProfile(offlineAuthCode: String? = null, includeSecurityUp
 
     response.mpxAppUserData?.favorites?.let { faves ->
         Prefs.favorites = faves.size
-        saveToCache(
-            response = UserFavoritesResponse(faves),
-            responseType = UserFavoritesResponse::class.java
-        )
+        UserFavoritesResponse(faves).saveToCache(UserFavoritesResponse::class.java)
     }
 
     Prefs.mpIdVisa = response.mpxAppUserData?.mpHashVisa

@@ -56,7 +56,7 @@ internal suspend fun cloRegisterMpxOffer(offerId: String): APIResponse<CLORegist
         addDataParam("OfferId", offerId)
     }
 
-    GSON.toJson(request).mplog()
+    mplog(GSON.toJson(request))
 
     // This is a Deferred factory: nothing is sent until apiInVoke calls it, on DISPATCHER_IO.
     val apiCall: () -> Deferred<ApiResultV2<CLORegisterMpxOfferResponse>> = {

@@ -46,7 +46,7 @@ suspend fun userDataFavoritesCall(): APIResponse<UserFavoritesResponse> {
     if (endPoint == APIType.MPGC && "getUserDataFavorite" != "addFOP") {
         request.addExtraURLQueryItem("transactionID", transactionId)
     }
-    val items = mutableMapOf<String, String>()
+    val items = mutableMapOf<String, String?>()
     items["customerId"] = customerId
     items["brandId"] = carteraBrandId
     items["mem_id"] = shoppingMemID

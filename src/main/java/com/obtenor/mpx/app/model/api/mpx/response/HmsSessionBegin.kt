@@ -1,5 +1,6 @@
 package com.obtenor.mpx.app.model.api.mpx.response
 
+import com.obtenor.mpx.app.api.hmsSessionBeginApiResponse
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.enum_.APIType
