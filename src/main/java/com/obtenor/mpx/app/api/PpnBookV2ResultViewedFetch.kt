@@ -84,8 +84,8 @@ suspend fun ppnBookV2ResultViewedFetch(
             response.exception = ex
         } ?: run {
             if (!response.fromCache && cachePeriod > MileagePlusAPIV3.cacheTimeNone) {
-                saveToCache(response = it, classOfT = classOfV)
-                Prefs[methodName.getTimestampKey()] = getCurrentEpochTime()
+                it.saveToCache(classOfV)
+                Prefs[getTimestampKey(methodName)] = getCurrentEpochTime()
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.obtenor.mpx.app.model.api.mpx.response
 
+import com.obtenor.mpx.app.api.carteraGetPropertiesAsync
+import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.enum_.APIType
 import com.obtenor.mpx.app.extension.saveToCache
 import com.obtenor.mpx.app.helper.Prefs
@@ -53,7 +55,7 @@ internal suspend fun CoroutineScope.carteraGetProperties() {
     // The result is cast unchecked to the typed APIResponse, which is why the function suppresses
     // UNCHECKED_CAST.
     var response = MileagePlusAPIV3.apiInVoke<CarteraGetPropertiesResponse>(url, CarteraGetPropertiesResponse::class.java, cacheTime, type, tid) {
-        carteraGetPropertiesApiResponse(request)
+        carteraGetPropertiesAsync(request)
     } as APIResponse<CarteraGetPropertiesResponse>
 
     response.response?.let { resp ->
@@ -67,7 +69,7 @@ internal suspend fun CoroutineScope.carteraGetProperties() {
                 // above cacheTimeNone.
                 if (cacheTime > MileagePlusAPIV3.cacheTimeNone) {
                     resp.saveToCache( CarteraGetPropertiesResponse::class.java)
-                    Prefs.set(url.getTimestampKey(), getCurrentEpochTime())
+                    Prefs.set(getTimestampKey(url), getCurrentEpochTime())
                 }
             }
         }
