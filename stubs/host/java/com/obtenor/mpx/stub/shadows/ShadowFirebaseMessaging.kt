@@ -7,14 +7,13 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import com.google.firebase.events.Subscriber
-import com.google.firebase.heartbeatinfo.HeartBeatInfo
 import com.google.firebase.iid.internal.FirebaseInstanceIdInternal
 import com.google.firebase.inject.Provider
-import com.google.firebase.installations.FirebaseInstallationsApi
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.platforminfo.UserAgentPublisher
 import com.google.android.datatransport.TransportFactory
 import java.util.UUID
+import java.util.concurrent.Executor
+import org.robolectric.annotation.ClassName
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
@@ -25,9 +24,9 @@ class ShadowFirebaseMessaging {
     /** The real constructor needs the Firebase components; the stand-in needs none of them. */
     @Implementation
     fun __constructor__(
-        app: FirebaseApp?, iid: FirebaseInstanceIdInternal?, userAgent: Provider<UserAgentPublisher>?,
-        heartBeatInfo: Provider<HeartBeatInfo>?, installations: FirebaseInstallationsApi?,
-        transportFactory: Provider<TransportFactory>?, subscriber: Subscriber?
+        app: FirebaseApp?, iid: FirebaseInstanceIdInternal?, transportFactory: Provider<TransportFactory>?,
+        subscriber: Subscriber?, @ClassName(METADATA) metadata: Any?, @ClassName(GMS_RPC) rpc: Any?,
+        taskExecutor: Executor?, initExecutor: Executor?, fileIoExecutor: Executor?
     ) {}
 
     @Implementation
@@ -38,6 +37,8 @@ class ShadowFirebaseMessaging {
         @JvmStatic
         var token: String = "stand-in-fcm-" + UUID.randomUUID()
 
+        private const val METADATA = "com.google.firebase.messaging.Metadata"
+        private const val GMS_RPC = "com.google.firebase.messaging.GmsRpc"
         private var instance: FirebaseMessaging? = null
 
         @JvmStatic
@@ -45,9 +46,9 @@ class ShadowFirebaseMessaging {
         @Synchronized
         fun getInstance(): FirebaseMessaging = instance ?: Shadow.newInstance(
             FirebaseMessaging::class.java,
-            arrayOf(FirebaseApp::class.java, FirebaseInstanceIdInternal::class.java, Provider::class.java,
-                Provider::class.java, FirebaseInstallationsApi::class.java, Provider::class.java, Subscriber::class.java),
-            arrayOfNulls(7)
+            arrayOf(FirebaseApp::class.java, FirebaseInstanceIdInternal::class.java, Provider::class.java, Subscriber::class.java,
+                Class.forName(METADATA), Class.forName(GMS_RPC), Executor::class.java, Executor::class.java, Executor::class.java),
+            arrayOfNulls(9)
         ).also { instance = it }
     }
 }

@@ -31,6 +31,7 @@ import java.lang.reflect.Proxy
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowViewGroup
 
 @Implements(MapsInitializer::class, isInAndroidSdk = false)
 class ShadowMapsInitializer {
@@ -61,7 +62,7 @@ class ShadowMapsRendererLookup {
 }
 
 @Implements(MapView::class, isInAndroidSdk = false)
-class ShadowMapView {
+class ShadowMapView : ShadowViewGroup() {
     private var map: GoogleMap? = null
 
     @Implementation

@@ -1,8 +1,9 @@
 // Stand-in for the Google Maps renderer, which lives in Play services and so is missing under
 // Robolectric. The Maps SDK's own classes (GoogleMap, Marker, UiSettings, CameraUpdateFactory,
 // BitmapDescriptorFactory, maps-compose) run unchanged on delegates made here: a map keeps its
-// camera, applies camera updates, tells its camera listeners, and keeps the markers added to it;
-// settings are kept by name; anything else answers a neutral value. Nothing is drawn.
+// camera, applies camera updates, tells its camera listeners, counts as loaded at once (nothing
+// is drawn) and keeps the markers added to it;
+// settings are kept by name; anything else answers a neutral value.
 package com.obtenor.mpx.stub.shadows
 
 import android.os.Handler
@@ -96,6 +97,11 @@ object StandInMaps {
                 proxy(method.returnType, MarkerDelegate(marker))
             }
             "clear" -> { markers.forEach { it.removed = true }; null }
+            // Nothing is drawn, so the map counts as loaded as soon as someone asks.
+            "setOnMapLoadedCallback" -> {
+                super.call(proxy, method, args)
+                Handler(Looper.getMainLooper()).post { tell("OnMapLoadedCallback") }
+            }
             else -> super.call(proxy, method, args)
         }
 
@@ -113,7 +119,8 @@ object StandInMaps {
     internal class MarkerDelegate(val marker: AddedMarker) : Delegate()
 
     /**
-     * A delegate that keeps what is set through setX(value) and answers getX()/isX() with it;
+     * A delegate that keeps what is set through setX(value) (a boolean setter answers true) and
+     * answers getX()/isX() with it;
      * a method that makes a delegate answers a new one, a boolean test against another delegate
      * answers whether it is this one, an object wrapper answers one around the call's arguments,
      * and anything else a neutral value.
@@ -132,8 +139,9 @@ object StandInMaps {
         open fun call(proxy: Any, method: Method, args: Array<Any?>): Any? {
             val type = method.returnType
             val name = method.name
+            if (name.startsWith("set") && args.size == 1) settings[name.removePrefix("set")] = args[0]
             return when {
-                name.startsWith("set") && args.size == 1 -> { settings[name.removePrefix("set")] = args[0]; null }
+                name.startsWith("set") && args.size == 1 -> if (type == java.lang.Boolean.TYPE) true else null
                 name.startsWith("get") && args.isEmpty() && settings.containsKey(name.removePrefix("get")) -> settings[name.removePrefix("get")]
                 name.startsWith("is") && args.isEmpty() && settings.containsKey(name.removePrefix("is")) -> settings[name.removePrefix("is")]
                 type == java.lang.Boolean.TYPE && args.size == 1 && args[0] != null && Proxy.isProxyClass(args[0]!!.javaClass) -> proxy === args[0]
