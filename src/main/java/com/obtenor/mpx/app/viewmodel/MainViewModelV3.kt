@@ -127,7 +127,7 @@ class MainViewModelV3 : ViewModel() {
     private val _isActiveChase = MutableLiveData(false)
     val isActiveChase: LiveData<Boolean> = _isActiveChase
 
-    private val _errorEGift = MutableLiveData<String?>(null)
+    internal val _errorEGift = MutableLiveData<String?>(null)
     val errorEGift: LiveData<String?> = _errorEGift
     private val _errorDining = MutableLiveData<String?>(null)
     val errorDining: LiveData<String?> = _errorDining
@@ -238,23 +238,23 @@ class MainViewModelV3 : ViewModel() {
             for (mainItem in mainItems) {
                 when (mainItem?.program?.lowercase()) {
                     ProgramTypeV3.Button.type.lowercase() -> {
-                        Prefs.setAlertMessageButton(mainItem.alertMessage)
+                        Prefs.alertMessageButton = mainItem.alertMessage
                     }
 
                     ProgramTypeV3.Shopping.type.lowercase() -> {
-                        Prefs.setAlertMessageShopping(mainItem.alertMessage)
+                        Prefs.alertMessageShopping = mainItem.alertMessage
                     }
 
                     ProgramTypeV3.Dining.type.lowercase() -> {
-                        Prefs.setAlertMessageDining(mainItem.alertMessage)
+                        Prefs.alertMessageDining = mainItem.alertMessage
                     }
 
                     ProgramTypeV3.EGiftCard.type.lowercase() -> {
-                        Prefs.setAlertMessageEGift(mainItem.alertMessage)
+                        Prefs.alertMessageEGift = mainItem.alertMessage
                     }
 
                     ProgramTypeV3.Priceline.type.lowercase() -> {
-                        Prefs.setAlertMessagePPN(mainItem.alertMessage)
+                        Prefs.alertMessagePPN = mainItem.alertMessage
                     }
 
                 }
@@ -388,7 +388,7 @@ class MainViewModelV3 : ViewModel() {
             _isDoneLoadingDiningData.value = true
         }
     }
-    private val _eGiftMerchantLocations = MutableLiveData<List<MerchantLocationList>?>()
+    internal val _eGiftMerchantLocations = MutableLiveData<List<MerchantLocationList>?>()
     val eGiftMerchantLocations: LiveData<List<MerchantLocationList>?> = _eGiftMerchantLocations
     private val _eGiftMerchantsByCategory = MutableLiveData<List<Merchant>?>()
     val eGiftMerchantsByCategory: LiveData<List<Merchant>?> = _eGiftMerchantsByCategory
@@ -492,7 +492,7 @@ class MainViewModelV3 : ViewModel() {
         merchantId: String? = null
     ) {
         viewModelScope.launch {
-            loadMerchantGeoLocations(radius, onlyClosest, merchantId, this@MainViewModelV3)
+            loadMerchantGeoLocations(radius, onlyClosest, merchantId)
         }
     }
 
@@ -501,7 +501,7 @@ class MainViewModelV3 : ViewModel() {
      */
     fun overlayDisplayed(id: String){
         viewModelScope.launch {
-            trackOverlayDisplayed(id)
+            reportOverlayDisplayed(id)
         }
     }
 
@@ -538,7 +538,7 @@ class MainViewModelV3 : ViewModel() {
      * default.
      */
     fun setDeeplinkHandled(){
-        Prefs.setDeeplinkPath(null)
+        Prefs.deeplinkPath = null
         setIsLoading(false)
         _deeplink.value = null
         setLoadingMessage(null)

@@ -33,9 +33,7 @@ class AccountContactActivity : BaseActivity() {
      * Built when the activity is constructed and always the eGift card colour, whatever
      * programType arrives; the action bar background is recoloured separately below.
      */
-    private val programColor = getProgramColor(ProgramTypeV3.EGiftCard.type)
-
-    override fun getProgramColor() = programColor
+    override val programColor = getProgramColor(ProgramTypeV3.EGiftCard.type)
 
     private var programType: String? = null
 

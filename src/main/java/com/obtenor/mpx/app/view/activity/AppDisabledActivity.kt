@@ -28,7 +28,7 @@ class AppDisabledActivity : BaseActivity() {
                 dialogHelper.showProgress(
                     message = "Please wait"
                 )
-                val balanceResponse = MileagePlusAPIV3.getBalance(balanceCheck = true).await()
+                val balanceResponse = MileagePlusAPIV3.getBalance(fetchNewData = true).await()
                 dialogHelper.hideProgress()
                 // Only a "CR"/"997" exception keeps the user here; any other response, including
                 // other errors, opens MainActivityV3 with clearTop.

@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.PersistableBundle
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
+import androidx.compose.runtime.Composable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.util.Pair
@@ -43,6 +44,7 @@ import com.obtenor.mpx.app.event.OnReAuthCancelEvent
 import com.obtenor.mpx.app.event.ReAuthenticationEvent
 import com.obtenor.mpx.app.event.ReAuthenticationEventV2
 import com.obtenor.mpx.app.extension.epochTimeMSToPurchaseDateStringMMddyyyyhhmmssa
+import com.obtenor.mpx.app.extension.error
 import com.obtenor.mpx.app.extension.isActive
 import com.obtenor.mpx.app.extension.ppnDateToUTCMilliseconds
 import com.obtenor.mpx.app.extension.showAsBottomSheet
@@ -68,6 +70,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.priceline.PPNSearch
 import com.obtenor.mpx.app.ui.theme.appColorBlack50
 import com.obtenor.mpx.app.v3.extension.toPPNDateStr
+import com.obtenor.mpx.app.view.compose.OverlayBanner
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import java.net.URLDecoder
 import java.text.SimpleDateFormat
@@ -195,7 +198,7 @@ open class BaseActivity : AppCompatActivity() {
      */
     fun onMPAPIServiceException(exception: MPAPIServiceException?): Boolean {
         exception?.let { ex ->
-            if (isActive()) {
+            if (this@BaseActivity.isActive) {
                 mplog("*** onMPAPIServiceException: ${GSON.toJson(ex)}")
                 // The error is looked up by the exception's location followed directly by its
                 // code, as one concatenated key.
@@ -246,7 +249,7 @@ open class BaseActivity : AppCompatActivity() {
                 "Prefs.memberID: ${Prefs.memberID} " +
                 "onlineAuthCode: ${if (Prefs.onlineAuthCode != null) "[redacted]" else null} " +
                 "offlineAuthCode: ${if (Prefs.offlineAuthCode != null) "[redacted]" else null}")
-        if (isActive()) {
+        if (this@BaseActivity.isActive) {
             // With a known member id the user re-authenticates in place through the SSO modal;
             // without one the only path is a full sign-out.
             if (Prefs.memberID != null) {
@@ -503,11 +506,11 @@ open class BaseActivity : AppCompatActivity() {
                            val deeplinkSearchType = (PPNDeepLinkSearchType.fromValue(action) ?: PPNDeepLinkSearchType.AutoFill)
                            Prefs.ppnDeepLinkSearch = PPNSearch(
                                location = ppnLocation,
-                               rooms = rooms,
-                               guests = guests,
-                               checkinDate = checkInDate,
-                               checkoutDate = checkOutDay,
-                               deeplinkSearchType = deeplinkSearchType
+                               numRooms = rooms,
+                               numGuests = guests,
+                               checkIn = checkInDate,
+                               checkOut = checkOutDay,
+                               deeplinkType = deeplinkSearchType
                            )
                        }
                    } else {
@@ -541,10 +544,10 @@ open class BaseActivity : AppCompatActivity() {
 
                                Prefs.ppnDeepLinkSearch = PPNSearch(
                                    location = ppnLocation,
-                                   rooms = rooms,
-                                   guests = guests,
-                                   checkinDate = checkInDate,
-                                   checkoutDate = checkOutDay,
+                                   numRooms = rooms,
+                                   numGuests = guests,
+                                   checkIn = checkInDate,
+                                   checkOut = checkOutDay,
                                )
 
                            }
@@ -635,20 +638,20 @@ open class BaseActivity : AppCompatActivity() {
             // Stored in job so onDestroy cancels this sign-in if the activity is destroyed first.
             job = GlobalScope.launch(DISPATCHER_MAIN) {
                 dialogHelper.showProgress(message = "Signing in")
-                hideKeyboard()
+                hideKeyboard(this@BaseActivity)
                 val validateAccountDeferred = MileagePlusAPIV3.validateAccount(memberId, password, saveData)
                 val validateAccountResponse = validateAccountDeferred.await()
                 // The request may finish after the activity is gone, so the UI is touched only
                 // while it is still active. A null response posts a failure event carrying the
                 // request's exception.
-                if (isActive()) {
+                if (this@BaseActivity.isActive) {
                     dialogHelper.hideProgress()
                     validateAccountResponse.response?.let { response ->
                         bus.post(
                             ReAuthenticationEvent(
                                 true,
                                 deviceAuthenticated = response.deviceAuthenticated,
-                                response = response
+                                validateAccount = response
                             )
                         )
                     } ?: run {
@@ -665,7 +668,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     open fun backPressed(hideKeyboard: Boolean = false) {
-        if(hideKeyboard) this.hideKeyboard()
+        if(hideKeyboard) hideKeyboard(this)
         onBackPressedDispatcher.onBackPressed()
         finishActivity()
     }
@@ -697,6 +700,28 @@ open class BaseActivity : AppCompatActivity() {
 
         showAsBottomSheet(
             useBottomSheetUiWrap, content =  showInBottomSheetContent(url))
+    }
+
+    /** The page at url, closed by its close button. */
+    private fun showInBottomSheetContent(url: String): @Composable (() -> Unit) -> Unit = { hide ->
+        OverlayBanner(url, onPageFinished = {}, onCloseButtonClick = hide)
+    }
+
+    /** Looks up the stored purchase attempt's result and shows it. */
+    private fun lastPurchaseAttemptCheck(
+        transactionId: String, isGift: Boolean, amount: Double, merchantName: String,
+        purchaseDateStr: String, merchantIdentifier: String
+    ): suspend CoroutineScope.() -> Unit = {
+        dialogHelper.showProgress(message = "Checking your last purchase")
+        val response = MileagePlusAPIV3.getPurchaseGiftCardStatus(transactionId).await()
+        dialogHelper.hideProgress()
+        val exception = response.exception
+        if (exception == null || !onMPAPIServiceException(exception)) {
+            val status = response.response?.let { it.result ?: it.status } ?: exception?.error() ?: "unknown"
+            dialogHelper.showOkDialog(getStr(R.string.last_purchase_check_title),
+                "Your ${if (isGift) "gift " else ""}purchase attempt on $purchaseDateStr for a " +
+                    "$${amount.toTwoDecimals()} $merchantName gift card ($merchantIdentifier): $status")
+        }
     }
 
     // PPN date range picker

@@ -1,6 +1,6 @@
 package com.obtenor.mpx.app.view.activity
 
-private class DeeplinkHandledAction(private val activity: MainActivityV3) : () -> Unit {
+internal class DeeplinkHandledAction(private val activity: MainActivityV3) : () -> Unit {
     /**
      * Marks the deeplink handled without opening any program.
      */

@@ -3,7 +3,7 @@ package com.obtenor.mpx.app.view.activity
 import com.obtenor.mpx.app.enum_.ProgramTypeV3
 import com.obtenor.mpx.app.model.Deeplink
 
-private class DeeplinkHandler(private val activity: MainActivityV3) : (Deeplink?) -> Unit {
+internal class DeeplinkHandler(private val activity: MainActivityV3) : (Deeplink?) -> Unit {
     override fun invoke(deeplink: Deeplink?) {
         // Null links and None-program links are marked handled without navigating anywhere.
         if (deeplink?.program == ProgramTypeV3.None || deeplink == null) {

@@ -2,7 +2,7 @@ package com.obtenor.mpx.app.view.activity
 
 import com.obtenor.mpx.app.model.OverlayItem
 
-private class DisplayOverlayAction(
+internal class DisplayOverlayAction(
     private val overlayItem: OverlayItem?,
     private val activity: MainActivityV3
 ) : () -> Unit {

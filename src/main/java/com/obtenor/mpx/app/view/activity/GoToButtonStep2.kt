@@ -10,11 +10,11 @@ import org.jetbrains.anko.startActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-fun MainActivityV3.goToButtonStep2(buttonMerchantId : String?) {
+fun MainActivityV3.loadButtonStep2(buttonMerchantId : String?) {
     // Not awaited, so navigation below proceeds whether or not this update succeeds.
     GlobalScope.launch {
         MileagePlusAPIV3.updateUserData(
-            voucherDelivery = true
+            accessedButton = true
         )
     }
     // Merchants from the cached offers whose id matches the deep link; null when no id was given

@@ -2,7 +2,7 @@ package com.obtenor.mpx.app.view.activity
 
 import com.obtenor.mpx.app.helper.mplog
 
-private class InitializeOfflineAction(private val activity: MainActivityV3) : () -> Unit {
+internal class InitializeOfflineAction(private val activity: MainActivityV3) : () -> Unit {
     override fun invoke() {
         mplog("initialize device offline")
 

@@ -27,7 +27,7 @@ class LocationPermissionActivity2 : BaseActivity() {
     }
 
     internal fun onContinueClick() {
-        if (checkPlayServices()) {
+        if (checkPlayServices(this)) {
             if (isOnline())
                 getLocation()
             else
@@ -37,7 +37,7 @@ class LocationPermissionActivity2 : BaseActivity() {
 
     fun getLocation() {
         // Both branches move on to the next screen, so a missing location never blocks the user.
-        getUserLocation().getLocation { location: Location?, _: Boolean ->
+        userLocation.getLocation { location: Location?, _: Boolean ->
             if (location != null) {
                 mplog("*** Your location is: " + Prefs.latitude + ", " + Prefs.longitude)
                 goNext()

@@ -37,11 +37,7 @@ class MPAddEditAddressActivity : BaseActivity() {
     }
 
     var contactAddress : ContactAddress? = null
-    private val programColor = getProgramColor(ProgramTypeV3.EGiftCard.type)
-
-    override fun getProgramColor(): String {
-        return programColor
-    }
+    override val programColor = getProgramColor(ProgramTypeV3.EGiftCard.type)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -150,7 +146,7 @@ class MPAddEditAddressActivity : BaseActivity() {
                     // after its await returns.
                     dialogHelper.showProgress(
                         message = (if (contactAddress == null) "Adding" else "Updating") + " address",
-                        isCancelable = false
+                        cancellable = false
                     )
 
                     // Existing address: try an update first; falls through to add when no response comes back
@@ -159,7 +155,7 @@ class MPAddEditAddressActivity : BaseActivity() {
                         // being edited.
                         req.put("isPrivate", it.isPrivate)
                         req.put("sequenceNo", it.sequenceNo)
-                        val resp = MileagePlusAPIV3.updateProfileAddress(req.toMap()).await()
+                        val resp = MileagePlusAPIV3.updateProfileAddress(req.filterValues { it != null } as Map<String, Any>).await()
                         dialogHelper.hideProgress()
 
                         resp.exception?.also { e ->
@@ -183,7 +179,7 @@ class MPAddEditAddressActivity : BaseActivity() {
                         }
                     }
 
-                    val resp = MileagePlusAPIV3.addAddressToProfile(req.toMap()).await()
+                    val resp = MileagePlusAPIV3.addAddressToProfile(req.filterValues { it != null } as Map<String, Any>).await()
                     dialogHelper.hideProgress()
 
                     resp.exception?.also { e ->

@@ -68,8 +68,7 @@ class MPAddEditFOPActivity: BaseActivity() {
     private val bindingActionBar: ActionbarBackTitleBlackTextBinding by lazy(LazyThreadSafetyMode.NONE) { ActionbarBackTitleBlackTextBinding.inflate(layoutInflater) }
     private val binding: ActivityMpAddEditFopBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityMpAddEditFopBinding.inflate(layoutInflater) }
 
-    private val programColor = getProgramColor(ProgramTypeV3.EGiftCard.type)
-    override fun getProgramColor() = programColor
+    override val programColor = getProgramColor(ProgramTypeV3.EGiftCard.type)
 
     private var calendar: Calendar = Calendar.getInstance()
     private val dateSetListener by lazy {
@@ -135,7 +134,7 @@ class MPAddEditFOPActivity: BaseActivity() {
             // Visa enrollment takes priority over edit mode for the title.
             isVisaEnrollmentProcess -> "Add Skyway Chase Visa Card"
             fop == null -> "Add payment method"
-            else -> "Update ${fop?.cardType.getFOPTypeDisplayName()} card ending in ${fop?.maskedCardNumber}"
+            else -> "Update ${getFOPTypeDisplayName(fop?.cardType)} card ending in ${fop?.maskedCardNumber}"
         }
 
         bindingActionBar.actionBarBackButton.setOnClickListener {
@@ -238,7 +237,7 @@ class MPAddEditFOPActivity: BaseActivity() {
                         CardTypePattern.values().forEach { cardPattern ->
                             if (cardPattern.regex.matches(cardNoSpaces)) {
                                 cardType = cardPattern.type
-                                binding.ccNumberEditText.setCompoundDrawablesWithIntrinsicBounds(0,0,cardPattern.type.value.getFOPIconResourceSmall(),0)
+                                binding.ccNumberEditText.setCompoundDrawablesWithIntrinsicBounds(0,0,getFOPIconResourceSmall(cardPattern.type.value),0)
                                 // Returning at the first match makes the order of
                                 // CardTypePattern.values() the priority when several patterns
                                 // match; a non-match clears the type and icon, so these stay set
@@ -289,7 +288,7 @@ class MPAddEditFOPActivity: BaseActivity() {
         }
     }
 
-    private var cardType: CardType? = null
+    internal var cardType: CardType? = null
 
     private fun loadData() {
         loadProfileAddresses()
@@ -388,7 +387,7 @@ class MPAddEditFOPActivity: BaseActivity() {
             // read the form and report back.
             if(canSubmit()) {
                 GlobalScope.launch(DISPATCHER_MAIN) {
-                    submitForm(binding, this@MPAddEditFOPActivity)
+                    submitFOP(binding, this@MPAddEditFOPActivity)
                 }
             } else {
                 // Every validator runs, not just the first failing one, so all errors show at
@@ -420,7 +419,7 @@ class MPAddEditFOPActivity: BaseActivity() {
         binding.expirationDateEditText.setText(SimpleDateFormat("MM/yyyy", Locale.US).format(calendar.time))
     }
 
-    private var selectedAddress: ContactAddress? = null
+    internal var selectedAddress: ContactAddress? = null
     private fun setSelectedAddress(contactAddress: ContactAddress) {
         with(binding) {
             selectedAddress = contactAddress
@@ -442,7 +441,7 @@ class MPAddEditFOPActivity: BaseActivity() {
         }
     }
 
-    private var selectedPhone: ContactPhone? = null
+    internal var selectedPhone: ContactPhone? = null
     private fun setSelectedPhone(contactPhone: ContactPhone) {
         with(binding) {
             mplog("TODO: Set new phone number: ${contactPhone.phoneNo}")

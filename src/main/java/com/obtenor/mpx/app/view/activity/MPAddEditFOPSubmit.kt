@@ -74,10 +74,10 @@ internal suspend fun submitFOP(binding: ActivityMpAddEditFopBinding, activity: M
                 activity.fop?.let {
                     fopMap["oldCardType"] = it.cardType
                     fopMap["oldCardNumber"] = it.maskedCardNumber
-                    activity.dialogHelper.showProgress(null, "Updating card", false)
+                    activity.dialogHelper.showProgress(message = "Updating card", false)
                     mplog("Update FOP: 1) call updateFOP ${it.fopId} ending in ${it.maskedCardNumber}")
 
-                    MileagePlusAPIV3.updateFOP(fopMap.toMap()).await().apply {
+                    MileagePlusAPIV3.updateFOP(fopMap.filterValues { it != null } as Map<String, Any>).await().apply {
                         if (exception != null) {
                             activity.dialogHelper.hideProgress()
                             // The generic dialog is shown only when onMPAPIServiceException
@@ -140,10 +140,10 @@ internal suspend fun submitFOP(binding: ActivityMpAddEditFopBinding, activity: M
                 }
                 } ?: run {
 
-                    activity.dialogHelper.showProgress(null, "Adding card", false)
+                    activity.dialogHelper.showProgress(message = "Adding card", false)
 
                     // Add path: same error handling as update, but the result carries only FOPID.
-                    MileagePlusAPIV3.addFOP(fopMap.toMap()).await().apply {
+                    MileagePlusAPIV3.addFOP(fopMap.filterValues { it != null } as Map<String, Any>).await().apply {
 
                         if (exception != null) {
                             activity.dialogHelper.hideProgress()

@@ -34,7 +34,7 @@ import org.jetbrains.anko.alert
 
 class MPAddEditPhoneActivity : BaseActivity() {
 
-    override val programColor: String = ProgramTypeV3.EGiftCard.type.getProgramColor()
+    override val programColor: String = getProgramColor(ProgramTypeV3.EGiftCard.type)
 
     private val bindingActionBar by lazy(LazyThreadSafetyMode.NONE) {
         ActionbarBackTitleBinding.inflate(layoutInflater)
@@ -73,7 +73,7 @@ class MPAddEditPhoneActivity : BaseActivity() {
         with(binding) {
 
             saveButton.setOnClickListener {
-                hideKeyboard()
+                hideKeyboard(this@MPAddEditPhoneActivity)
                 submit()
             }
 
@@ -92,7 +92,7 @@ class MPAddEditPhoneActivity : BaseActivity() {
     fun onAuthenticatedEvent(event: OnAuthenticatedEvent) {
         // Resubmits only while this screen is active, so an authentication event handled while it
         // is in the background sends no request from here.
-        if (isActive()) {
+        if (this@MPAddEditPhoneActivity.isActive) {
             submit()
         }
     }
@@ -161,7 +161,7 @@ class MPAddEditPhoneActivity : BaseActivity() {
                     contactPhone?.let {
                         profileRequestMap.put("isPrivate", it.isPrivate)
                         profileRequestMap.put("sequenceNo", it.sequenceNo)
-                        apiResponse = MileagePlusAPIV3.updateProfilePhone(profileRequestMap.toMap()).await()
+                        apiResponse = MileagePlusAPIV3.updateProfilePhone(profileRequestMap.filterValues { it != null } as Map<String, Any>).await()
                         dialogHelper.hideProgress()
                         apiResponse.exception?.let { exception ->
                             if (exception.isOnlineAuthCodeExpired()) {
@@ -194,7 +194,7 @@ class MPAddEditPhoneActivity : BaseActivity() {
 
                     // New numbers are always sent as not private, here as the string "false".
                     profileRequestMap.put("isPrivate", "false")
-                    apiResponse = MileagePlusAPIV3.addPhoneToProfile(profileRequestMap.toMap()).await()
+                    apiResponse = MileagePlusAPIV3.addPhoneToProfile(profileRequestMap.filterValues { it != null } as Map<String, Any>).await()
                     dialogHelper.hideProgress()
                     apiResponse.exception?.let { exception ->
                         // Show an appropriate message for the exception

@@ -30,7 +30,7 @@ class MPLegalActivity: BaseActivity() {
     private var legalUrl: String? = null
     private var title: String? = null
     private var htmlString: String? = null
-    override val programColor = ProgramTypeV3.None.type.getProgramColor()
+    override val programColor = getProgramColor(ProgramTypeV3.None.type)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

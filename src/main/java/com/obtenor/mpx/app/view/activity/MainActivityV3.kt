@@ -171,7 +171,7 @@ class MainActivityV3: BaseActivity() {
         // the app as a purchase completes does not trigger an overlay or a deeplink.
         val isUserLaunchingMPAsPurchaseCompletes = Prefs.lastPurchaseAttempt != null
 
-        if (isActive() && !isUserLaunchingMPAsPurchaseCompletes) {
+        if (this@MainActivityV3.isActive && !isUserLaunchingMPAsPurchaseCompletes) {
             if (action == SNSAction.OVERLAY_BANNER.value) {
                 val headerBanner = HeaderBanner(null, null, null, null, null, parameter, parameter2, parameter3)
                 bus.post(DisplayOverlayEvent(headerBanner, false))
@@ -221,7 +221,7 @@ class MainActivityV3: BaseActivity() {
         // The ad ID is loaded only when none is stored yet.
         if (Prefs.googleAdId == null) {
             GlobalScope.launch(DISPATCHER_MAIN) {
-                loadGoogleAdId()
+                com.obtenor.mpx.app.view.activity.checkGoogleAdId()
             }
         }
     }
@@ -230,10 +230,10 @@ class MainActivityV3: BaseActivity() {
 
         // The callback runs initialize whether or not a location or an error came back.
         // updateLocation is launched separately, so initialize does not wait for it to finish.
-        getUserLocation().getLocation { location, error ->
+        userLocation.getLocation { location, error ->
             mplog("*** New location: ${location?.latitude},"+ "${location?.longitude}")
             GlobalScope.launch(DISPATCHER_MAIN) {
-                updateLocation(location)
+                updateUserLocation(location)
             }
 
             mplog("initialize getLocation")
@@ -262,8 +262,8 @@ class MainActivityV3: BaseActivity() {
                      fcmRegister()
                  }
              } else {
-                 getDialogHelper().showOkCancelDialog("Device is offline", "Please make sure your device is online and try again.", "Retry", "Cancel") {
-                     retryInitialize(this@MainActivityV3)
+                 dialogHelper.showOkCancelDialog("Device is offline", "Please make sure your device is online and try again.", "Retry", "Cancel") {
+                     InitializeOfflineAction(this@MainActivityV3)()
                  }
              }
         }
@@ -279,7 +279,7 @@ class MainActivityV3: BaseActivity() {
             val deeplink by viewModel.deeplink.observeAsState()
 
             AppTheme(false) {
-                MainContent(overlayUrl, showOverlay,isLoading, loadingMessage, deeplink, overlayItem, this@MainActivityV3)
+                MainActivityV3ComposableContent(overlayUrl, showOverlay,isLoading, loadingMessage, deeplink, overlayItem, this@MainActivityV3)()
             }
         }
     }
@@ -291,10 +291,10 @@ class MainActivityV3: BaseActivity() {
         viewModel.getConfigDataV3.observe(this) {
             when(it) {
                 is ApiState2.Error -> {
-                    if (this@MainActivityV3.isActive()) {
+                    if (this@MainActivityV3.isActive) {
                         mplog("[ERROR] Could not load user config data so log the user out. error: ${it.message}")
-                        this@MainActivityV3.getDialogHelper().showOkDialog("Error", getStr(R.string.error_get_config_data), null, false, {
-                            logoutOnConfigError(this@MainActivityV3)
+                        this@MainActivityV3.dialogHelper.showOkDialog("Error", getStr(R.string.error_get_config_data), null, false, {
+                            SignOutAndSsoLoginAction(this@MainActivityV3)()
                         })
                     }
                 }
@@ -304,7 +304,7 @@ class MainActivityV3: BaseActivity() {
 
         viewModel.mainItems.observe(this) {
             mplog("=== mainItems changes ===")
-            loadProgramData(it)
+            loadProgramData(it?.filterNotNull() ?: emptyList())
         }
 
     }
@@ -355,7 +355,7 @@ class MainActivityV3: BaseActivity() {
 
     @Subscribe
     fun onDisplayOverlayBannerEvent(event: DisplayOverlayEvent) {
-        if (isActive()) {
+        if (this@MainActivityV3.isActive) {
             // The Compose content is hidden while an overlay fragment is shown in the container.
             binding.overlayContainer.setVisible(true)
             binding.composeView.setVisible(false)
@@ -381,9 +381,7 @@ class MainActivityV3: BaseActivity() {
     }
 
     fun displayOverlayBannerShowAgainDialog(id: String) {
-        this@MainActivityV3.getDialogHelper().showOverlaySpecialBannerShowAgainDialog {
-            showAgainAction(id)
-        }
+        this@MainActivityV3.dialogHelper.showOverlaySpecialBannerShowAgainDialog(ShowAgainDialogAction(id))
     }
 
     private fun removeNotification(notification: Notification) {
@@ -475,8 +473,8 @@ class MainActivityV3: BaseActivity() {
             if (isDataLoaded) {
                     goTo(program, id = id, categoryId = categoryId, pathType = pathType)
             } else {
-                viewModel.setPendingNavigationProgramType(program)
-                viewModel.setPendingNavigation {
+                viewModel.pendingNavigationProgramType = program
+                viewModel.pendingNavigation = {
                     goTo(program, id = id, categoryId = categoryId)
                 }
             }
@@ -493,7 +491,7 @@ class MainActivityV3: BaseActivity() {
 
     // Go to specific program
     fun goTo(program: ProgramTypeV3?, name: String? = null, id: String? = null, categoryId: String? = null, pathType: DeeplinkPath? = null) {
-        if (!isActive()) { // Make sure we're still the active screen
+        if (!this@MainActivityV3.isActive) { // Make sure we're still the active screen
             return
         }
         mplog("goTo => program:$program name:$name id:$id categoryId:$categoryId pathType: ${pathType?.value}")
@@ -505,7 +503,7 @@ class MainActivityV3: BaseActivity() {
             ProgramTypeV3.Priceline -> goToPPN(id, pathType)
             ProgramTypeV3.Account -> goToAccount()
             ProgramTypeV3.MoreOffers -> goToMoreOffers(name, id, categoryId)
-            else -> getDialogHelper().showOkDialog(null, "Could not retrieve ${name?: "this item"}.")
+            else -> dialogHelper.showOkDialog(null, "Could not retrieve ${name?: "this item"}.")
         }
     }
 
@@ -525,7 +523,7 @@ class MainActivityV3: BaseActivity() {
         mplog("goToEGift: name: $name, id: $id, categoryId: $categoryId")
 
         if (!isActive) {
-            getDialogHelper().showOkDialog(null, getStr(R.string.egift_program_disabled_message))
+            dialogHelper.showOkDialog(null, getStr(R.string.egift_program_disabled_message))
             return
         }
 
@@ -542,7 +540,7 @@ class MainActivityV3: BaseActivity() {
             }
             if (!chosenMerchant.isNullOrEmpty()) {
                 GlobalScope.launch {
-                    logEGiftMerchantOpen()
+                    updateEGiftUserDataOne()
                 }
                 chosenMerchant[0].merchant.apply {
                     startActivity<MPMerchantDetailActivity>(
@@ -558,18 +556,18 @@ class MainActivityV3: BaseActivity() {
                 // The deeplink is marked handled on failure too, so an unknown merchant is not
                 // retried.
                 viewModel.setDeeplinkHandled()
-                getDialogHelper().showOkDialog(null, "Could not retrieve ${name?: "this merchant"}.")
+                dialogHelper.showOkDialog(null, "Could not retrieve ${name?: "this merchant"}.")
             }
         } else if (!categoryId.isNullOrEmpty()) {
             // Go directly to the category if ID param included, or the E-Gift Purchases page
             GlobalScope.launch {
-                logEGiftCategoryOpen()
+                updateEGiftUserDataTwo()
             }
             // goToCategory marks the deeplink handled itself after its fetch completes.
             goToCategory(categoryId)
         } else {
             GlobalScope.launch {
-                logEGiftPurchasesOpen()
+                updateEGiftUserDataThree()
             }
             startActivity<MPMainActivity>()
             overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out)
@@ -582,7 +580,7 @@ class MainActivityV3: BaseActivity() {
         // isActiveDining must hold a value before this runs, because !! throws on null.
         val isActive = viewModel.isActiveDining.value!!
         if (!isActive) {
-            getDialogHelper().showOkDialog(null, getStr(R.string.dining_program_disabled_message))
+            dialogHelper.showOkDialog(null, getStr(R.string.dining_program_disabled_message))
             return
         }
 
@@ -595,14 +593,14 @@ class MainActivityV3: BaseActivity() {
                     val diningMerchant = response.response
                     if (diningMerchant != null) {
                         GlobalScope.launch {
-                            logDiningMerchantOpen()
+                            updateDiningUserDataOne()
                         }
                         startActivity<DiningMerchantDetailActivity>("diningMerchant" to diningMerchant)
                         overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out)
                         viewModel.setDeeplinkHandled()
                     } else {
                         viewModel.setDeeplinkHandled()
-                        getDialogHelper().showOkDialog("Error", "Could not load ${name?: "merchant"} details. Please try again later.")
+                        dialogHelper.showOkDialog("Error", "Could not load ${name?: "merchant"} details. Please try again later.")
                     }
                 }
             }
@@ -610,10 +608,10 @@ class MainActivityV3: BaseActivity() {
         else {
             GlobalScope.launch(DISPATCHER_MAIN) {
                 viewModel.setIsLoading(true)
-                if (this@MainActivityV3.isActive()) {
-                    this@MainActivityV3.getDialogHelper().hideProgress()
+                if (this@MainActivityV3.isActive) {
+                    this@MainActivityV3.dialogHelper.hideProgress()
                     GlobalScope.launch {
-                        logDiningOpen()
+                        updateDiningUserDataTwo()
                     }
                     if (Prefs.diningEnrolled) {
                         startActivity<DiningMainActivity>()
@@ -633,7 +631,7 @@ class MainActivityV3: BaseActivity() {
 
         val merchants = viewModel.shoppingMerchants.value
         if (!isActive) {
-            getDialogHelper().showOkDialog(null, getStr(R.string.shopping_program_disabled_message))
+            dialogHelper.showOkDialog(null, getStr(R.string.shopping_program_disabled_message))
             return
         }
 
@@ -649,7 +647,7 @@ class MainActivityV3: BaseActivity() {
                     val ssoResponse = MileagePlusAPIV3.shoppingDoSSO()
                     properties.await()
                     ssoResponse.await()
-                    if (this@MainActivityV3.isActive()) {
+                    if (this@MainActivityV3.isActive) {
                         var didGo = false
                         // A missing shopping auth code after SSO means the module could not be
                         // opened, which leads to the error below.
@@ -658,24 +656,24 @@ class MainActivityV3: BaseActivity() {
                             // replaced by a fresh fetch sorted with ShoppingMerchantComparator.
                             var filteredMerchants = getCachedData(GetAllStoresOffers::class.java)?.response
                             if (filteredMerchants.isNullOrEmpty()) {
-                                filteredMerchants = MileagePlusAPIV3.shoppingGetAllStoresOffers().await().response?.response?.sortedWith(ShoppingMerchantComparator())
+                                filteredMerchants = MileagePlusAPIV3.shoppingGetAllStoresOffers().await().response?.response?.sortedWith(ShoppingMerchantNameComparator())
                             }
                             // The id is compared with the merchant ID as a string, so merchantId
                             // 123 matches "123".
                             var filteredList = filteredMerchants?.filter { merchantToFilter -> merchantToFilter.merchantId.toString() == id }
                             if (!filteredList.isNullOrEmpty()) {
                                 // The user data is updated before the store detail opens.
-                                MileagePlusAPIV3.updateUserData(shoppingDeeplink = true)
+                                MileagePlusAPIV3.updateUserData(accessedShopping = true)
                                 this@MainActivityV3.startActivity<ShoppingStoreDetailActivity>("shoppingMerchant" to filteredList.first())
                                 overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out)
                             } else {
-                                getDialogHelper().showOkDialog(null, "Could not retrieve ${name?: "this merchant"}.")
+                                dialogHelper.showOkDialog(null, "Could not retrieve ${name?: "this merchant"}.")
                             }
                             viewModel.setDeeplinkHandled()
                             didGo = true
                         }
                         if (!didGo) {
-                            getDialogHelper().showOkDialog("Error", "We could not load the MileagePlus Shopping module.  Please try again later.")
+                            dialogHelper.showOkDialog("Error", "We could not load the MileagePlus Shopping module.  Please try again later.")
                             viewModel.setDeeplinkHandled()
                         }
 
@@ -688,11 +686,11 @@ class MainActivityV3: BaseActivity() {
                     val ssoResponse = MileagePlusAPIV3.shoppingDoSSO()
                     properties.await()
                     ssoResponse.await()
-                    if (this@MainActivityV3.isActive()) {
+                    if (this@MainActivityV3.isActive) {
                         var didGo = false
                         if (Prefs.shoppingOfflineAuthCode != null) {
                             GlobalScope.launch {
-                                logShoppingOpen()
+                                updateShoppingUserData()
                             }
                             startActivity<ShoppingMainActivity>()
                             overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out)
@@ -700,7 +698,7 @@ class MainActivityV3: BaseActivity() {
                             didGo = true
                         }
                         if (!didGo) {
-                            this@MainActivityV3.getDialogHelper().showOkDialog("Error", "We could not load the MileagePlus Shopping module.  Please try again later.")
+                            this@MainActivityV3.dialogHelper.showOkDialog("Error", "We could not load the MileagePlus Shopping module.  Please try again later.")
                             viewModel.setDeeplinkHandled()
                         }
                     }
@@ -721,7 +719,7 @@ class MainActivityV3: BaseActivity() {
     fun goToPPN(deeplink: String? = null, pathType: DeeplinkPath? = null) {
         mplog("goToPPN deeplink: $deeplink pathType: $pathType")
         GlobalScope.launch {
-            logPpnOpen()
+            updatePpnUserData()
         }
         Track.triggerEvent(mapOf("e1" to 28))
 
@@ -736,7 +734,7 @@ class MainActivityV3: BaseActivity() {
         val isActive = viewModel.isActiveButton.value!!
         // Program isn't active. Show message.
         if (!isActive) {
-            getDialogHelper().showOkDialog(null, getStr(R.string.button_program_disabled_message))
+            dialogHelper.showOkDialog(null, getStr(R.string.button_program_disabled_message))
             return
         }
 
@@ -749,12 +747,12 @@ class MainActivityV3: BaseActivity() {
             } else {
                 viewModel.setIsLoading(true)
                 val response = MileagePlusAPIV3.buttonEnroll().await()
-                if (this@MainActivityV3.isActive()) {
+                if (this@MainActivityV3.isActive) {
                     if (response.exception == null) {
                         goToButtonStep2(id)
                     } else {
                         viewModel.setDeeplinkHandled()
-                        getDialogHelper().showOkDialog("Error", "We could not load the Featured Apps module.  Please try again later.")
+                        dialogHelper.showOkDialog("Error", "We could not load the Featured Apps module.  Please try again later.")
                     }
                 }
             }
@@ -763,7 +761,7 @@ class MainActivityV3: BaseActivity() {
 
     fun goToButtonStep2(id: String? = null) {
         GlobalScope.launch(DISPATCHER_MAIN) {
-            loadButtonStep2(id, this@MainActivityV3)
+            loadButtonStep2(id)
         }
     }
 
@@ -776,7 +774,7 @@ class MainActivityV3: BaseActivity() {
         val features = merge(offers?: emptyList(), nearbyOffers?: emptyList())
 
         if (!isActive) {
-            getDialogHelper().showOkDialog(null, getStr(R.string.more_offers_program_disabled_message))
+            dialogHelper.showOkDialog(null, getStr(R.string.more_offers_program_disabled_message))
         } else {
             // With no id, or no offers loaded, the main offers page opens instead of a detail.
             if (!id.isNullOrEmpty() && features.isNotEmpty()) {
@@ -786,7 +784,7 @@ class MainActivityV3: BaseActivity() {
                     startActivity<CLOOfferDetailActivity>("CLOOffer" to feature[0], "CLODemoApiResponse" to cloApiResponse)
                     overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out)
                 } else {
-                    getDialogHelper().showOkDialog(null, "Could not retrieve ${name?: "this offer"}.")
+                    dialogHelper.showOkDialog(null, "Could not retrieve ${name?: "this offer"}.")
                 }
             } else {
                 // Go to main offers if no id is included or no offers are loaded
@@ -803,7 +801,7 @@ class MainActivityV3: BaseActivity() {
     fun goToCategory(categoryId: String) {
         GlobalScope.launch(DISPATCHER_MAIN) {
             val response = GlobalScope.async(DISPATCHER_IO) {
-                fetchMerchantCategories()
+                getCachedMerchantCategories()
             }.await()
             // The category must appear in the freshly fetched list; the deeplink is marked handled
             // whether or not it does.
@@ -813,7 +811,7 @@ class MainActivityV3: BaseActivity() {
                 overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out)
 
             } else {
-                getDialogHelper().showOkDialog(null, "This category does not exist.")
+                dialogHelper.showOkDialog(null, "This category does not exist.")
             }
             viewModel.setDeeplinkHandled()
         }

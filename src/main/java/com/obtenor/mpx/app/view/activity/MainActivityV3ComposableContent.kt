@@ -34,8 +34,8 @@ class MainActivityV3ComposableContent (
                 if (showOverlay) {
                     OverlayBanner(
                             url = url,
-                            onOverlayClicked = MainActivityV3ComposableContent1(overlayItem, activity),
-                            onClose = MainActivityV3ComposableContent2(overlayItem, activity)
+                            onPageFinished = DisplayOverlayAction(overlayItem, activity),
+                            onCloseButtonClick = OverlayDismissAction(overlayItem, activity)
                     )
                 }
             }
@@ -47,7 +47,7 @@ class MainActivityV3ComposableContent (
             if (isLoading) {
                 MPXSpinnerView(
                         Modifier.fillMaxSize(),
-                        loadingMessage = loadingMessage
+                        text = loadingMessage
                 )
             }
         }
@@ -62,10 +62,10 @@ class MainActivityV3ComposableContent (
                             title = deeplink.title,
                             message = deeplink.message,
                             buttonLabel = deeplink.buttonLabel,
-                            shouldShow = isLoading,
+                            isLoading = isLoading,
                             deeplink = deeplink,
-                            onDismiss = MainActivityV3ComposableContent3(activity),
-                            onButtonTile = MainActivityV3ComposableContent4(activity),
+                            onCloseClick = DeeplinkHandledAction(activity),
+                            onContinueClick = DeeplinkHandler(activity),
                     )
                 }
             }

@@ -221,9 +221,9 @@ class SSOLoginActivity : BaseActivity() {
 
     @Subscribe
     fun onAuthenticatedEvent(event: OnAuthenticatedEvent) {
-        // The event is ignored unless isActive() is true, so a screen that is not active never
+        // The event is ignored unless this@SSOLoginActivity.isActive is true, so a screen that is not active never
         // starts post-login work or navigation.
-        if (isActive()) {
+        if (this@SSOLoginActivity.isActive) {
             // The coroutine is kept in job and runs on DISPATCHER_MAIN, because the progress
             // dialog, navigation and finish() touch the UI.
             job = GlobalScope.launch(DISPATCHER_MAIN) {

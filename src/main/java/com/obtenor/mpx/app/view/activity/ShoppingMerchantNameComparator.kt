@@ -4,7 +4,7 @@ import com.obtenor.mpx.app.model.api.shopping.ShoppingMerchant
 
 import kotlin.comparisons.compareValues
 
-private class ShoppingMerchantNameComparator : Comparator<ShoppingMerchant> {
+internal class ShoppingMerchantNameComparator : Comparator<ShoppingMerchant> {
     /**
      * Case-sensitive order, so "Zeta" sorts before "apple"; null names first.
      */

@@ -4,7 +4,7 @@ import com.obtenor.mpx.app.helper.signOut
 
 import org.jetbrains.anko.startActivity
 
-private class SignOutAndSsoLoginAction(private val activity: MainActivityV3) : () -> Unit {
+internal class SignOutAndSsoLoginAction(private val activity: MainActivityV3) : () -> Unit {
     override fun invoke() {
         // Signs out first, so the SSO login screen opens signed out.
         signOut(false)

@@ -89,7 +89,7 @@ class SplashActivity : BaseActivity(), ProviderInstaller.ProviderInstallListener
     }
 
     private fun onProviderInstallerNotAvailable() {
-        getDialogHelper().showOkDialog(
+        dialogHelper.showOkDialog(
             "Google Play Services required",
             "Please install and enable the latest version of Google Play Services to use MileagePlus X."
         ) {
@@ -124,7 +124,7 @@ class SplashActivity : BaseActivity(), ProviderInstaller.ProviderInstallListener
             val authCode = responsePayload?.authCode
             if (authCode != null) {
                 // Stored so postStart takes the prefetch path and launchApp skips SSO login.
-                Prefs.setOfflineAuthCode(authCode)
+                Prefs.offlineAuthCode = authCode
                 qmSendEvent(27)
                 mplog("1: UAL session handoff success - offlineAuthCode received. Skip SSO Login.")
                 postStart()
@@ -144,7 +144,7 @@ class SplashActivity : BaseActivity(), ProviderInstaller.ProviderInstallListener
         GlobalScope.launch(DISPATCHER_MAIN) {
             // With no offline auth code there is nothing to prefetch, so the splash just shows for
             // a fixed 2 seconds.
-            if (Prefs.getOfflineAuthCode() == null) {
+            if (Prefs.offlineAuthCode == null) {
                 Handler().postDelayed({
                     launchApp()
                 }, 2000)
@@ -152,7 +152,7 @@ class SplashActivity : BaseActivity(), ProviderInstaller.ProviderInstallListener
             }
 
             val deferredListFOPObject = MileagePlusAPIV3.getFOPList(true)
-            val deferredBalanceObject = MileagePlusAPIV3.getBalance(fromLongon = true)
+            val deferredBalanceObject = MileagePlusAPIV3.getBalance(fetchNewData = true)
             val deferredFeatureSettings = MileagePlusAPIV3.getProfile()
 
             var gotException = false
@@ -200,7 +200,7 @@ class SplashActivity : BaseActivity(), ProviderInstaller.ProviderInstallListener
         } else if (!hasLocation()) {
             startActivity<LocationPermissionActivity2>()
             overridePendingTransition(R.anim.anim_fade_in_anim, R.anim.anim_no_animation)
-        } else if (Prefs.getOfflineAuthCode().isNullOrEmptyData()) {
+        } else if (Prefs.offlineAuthCode.isNullOrEmptyData()) {
             mplog("1. No offline auth code.")
             startActivity<SSOLoginActivity>()
             overridePendingTransition(R.anim.anim_fade_in_anim, R.anim.anim_no_animation)

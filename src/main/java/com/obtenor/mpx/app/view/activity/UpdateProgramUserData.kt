@@ -9,19 +9,19 @@ internal suspend fun updateProgramUserData(program: Program) {
     // Each flag is true on a match and null otherwise, never false, so at most one flag is true
     // per call. Suspends until the update completes.
     MileagePlusAPIV3.updateUserData(
-        hasEGiftCard = program.programType
+        accessedMPGC = program.programType
             .takeIf { it == ProgramType.EGiftCard }
             ?.let { true },
-        hasVisa = program.programType
+        accessedVisa = program.programType
             .takeIf { it == ProgramType.Visa }
             ?.let { true },
-        hasDining = program.programType
+        accessedDining = program.programType
             .takeIf { it == ProgramType.Dining }
             ?.let { true },
-        hasShopping = program.programType
+        accessedShopping = program.programType
             .takeIf { it == ProgramType.Shopping }
             ?.let { true },
-        hasButton = program.programType
+        accessedButton = program.programType
             .takeIf { it == ProgramType.Button }
             ?.let { true }
     ).await()

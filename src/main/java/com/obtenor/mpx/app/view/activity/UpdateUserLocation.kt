@@ -8,7 +8,7 @@ import com.obtenor.mpx.app.model.api.atl.UserDataResponse
 suspend fun updateUserLocation(location: Location?) {
 
 	// With a null location, both lat and lon are sent as null.
-	val response = MileagePlusAPIV3.updateUserData(lat = location?.latitude, lon = location?.longitude).await()
+	val response = MileagePlusAPIV3.updateUserData(latitude = location?.latitude, longitude = location?.longitude).await()
 
 	// Logs only when a response body came back; failures pass silently.
 	if ((response.response as UserDataResponse?) != null) {

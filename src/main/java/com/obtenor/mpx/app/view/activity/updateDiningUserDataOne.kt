@@ -6,5 +6,5 @@ import com.obtenor.mpx.app.api.MileagePlusAPIV3
  * Sends only the dining flag; other flags keep updateUserData's defaults.
  */
 suspend fun updateDiningUserDataOne() {
-    MileagePlusAPIV3.updateUserData(diningVisited = true)
+    MileagePlusAPIV3.updateUserData(accessedDining = true)
 }

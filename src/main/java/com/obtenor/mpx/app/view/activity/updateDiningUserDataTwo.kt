@@ -6,5 +6,5 @@ import com.obtenor.mpx.app.api.MileagePlusAPIV3
  * Sends only the dining flag; same request as updateDiningUserDataOne.
  */
 suspend fun updateDiningUserDataTwo() {
-    MileagePlusAPIV3.updateUserData(diningVisited = true)
+    MileagePlusAPIV3.updateUserData(accessedDining = true)
 }

@@ -6,5 +6,5 @@ import com.obtenor.mpx.app.api.MileagePlusAPIV3
  * Sends only the eGift flag; same request as updateEGiftUserDataOne.
  */
 suspend fun updateEGiftUserDataTwo() {
-    MileagePlusAPIV3.updateUserData(eGiftVisited = true)
+    MileagePlusAPIV3.updateUserData(accessedMPGC = true)
 }

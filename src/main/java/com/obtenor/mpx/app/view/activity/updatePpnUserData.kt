@@ -6,5 +6,5 @@ import com.obtenor.mpx.app.api.MileagePlusAPIV3
  * Sends only the ppn flag; other flags keep updateUserData's defaults.
  */
 suspend fun updatePpnUserData() {
-    MileagePlusAPIV3.updateUserData(ppnVisited = true)
+    MileagePlusAPIV3.updateUserData(accessedHotel = true)
 }

@@ -6,5 +6,5 @@ import com.obtenor.mpx.app.api.MileagePlusAPIV3
  * Sends only the shopping flag; other flags keep updateUserData's defaults.
  */
 suspend fun updateShoppingUserData() {
-    MileagePlusAPIV3.updateUserData(shoppingVisited = true)
+    MileagePlusAPIV3.updateUserData(accessedShopping = true)
 }

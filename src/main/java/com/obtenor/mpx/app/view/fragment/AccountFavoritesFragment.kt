@@ -91,7 +91,7 @@ class AccountFavoritesFragment : BaseFragment(), OnItemClickListener {
         super.onViewCreated(view, savedInstanceState)
 
         // Skips all list setup when the fragment is not active.
-        if (!isActive()) return
+        if (!this@AccountFavoritesFragment.isActive) return
 
         val favoritesRecyclerView = binding.favoritesRecyclerView
         favoritesRecyclerView.apply {
@@ -214,7 +214,7 @@ class AccountFavoritesFragment : BaseFragment(), OnItemClickListener {
     }
 
     fun loadData(){
-        setJob(GlobalScope.launch(DISPATCHER_MAIN) {
+        job = (GlobalScope.launch(DISPATCHER_MAIN) {
 
             // The cache read runs on the IO dispatcher, and the result is used back on the main
             // dispatcher.
@@ -224,7 +224,7 @@ class AccountFavoritesFragment : BaseFragment(), OnItemClickListener {
 
             // The fragment may have become inactive while the cache was being read, so it is
             // checked before binding is used.
-            if(!isActive())
+            if(!this@AccountFavoritesFragment.isActive)
                 return@launch
 
             if(response != null)
@@ -327,7 +327,7 @@ class AccountFavoritesFragment : BaseFragment(), OnItemClickListener {
                     if(userFavorite.id.toIntOrNull() != null) {
                         val id = userFavorite.id.toInt()
                         GlobalScope.launch(DISPATCHER_MAIN) {
-                            dialogHelper.showProgress(null, "Loading ${userFavorite.name}...");
+                            dialogHelper.showProgress(message = "Loading ${userFavorite.name}...");
                             val response = MileagePlusAPIV3.diningGetMerchantDetail(id).await()
                             dialogHelper.hideProgress();
                             val diningMerchant = response.response
@@ -366,10 +366,10 @@ class AccountFavoritesFragment : BaseFragment(), OnItemClickListener {
         userFavorite.type.getProgramType()?.let { programType ->
             dialogHelper.showOkCancelDialog("Error", errorMessage, "Delete it", "No") {
                 GlobalScope.launch(DISPATCHER_MAIN) {
-                    dialogHelper.showProgress(null, "Removing ${userFavorite.name} from your favorites");
+                    dialogHelper.showProgress(message = "Removing ${userFavorite.name} from your favorites");
                     val response = MileagePlusAPIV3.deleteUserDataFavorite(userFavorite.id, null, programType).await()
                     // Stops when the fragment is no longer active after the request returns.
-                    if(!isActive())
+                    if(!this@AccountFavoritesFragment.isActive)
                         return@launch
                     dialogHelper.hideProgress();
                     val userFavoritesResponse = response.response

@@ -122,7 +122,7 @@ class AccountFragmentV3 : BaseFragment() {
             }
 
             //making verion 3 call to get up-to-date responsej
-            val deferred = MileagePlusAPIV3.getBalance(useV3 = true)
+            val deferred = MileagePlusAPIV3.getBalance(fetchNewData = true)
             // Runs even when no cached profile exists. A fresh balance overwrites the cached one
             // shown above.
             val response = deferred.await()

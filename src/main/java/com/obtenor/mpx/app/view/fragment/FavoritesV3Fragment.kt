@@ -227,7 +227,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
     }
 
     fun loadData() {
-        setJob(GlobalScope.launch(DISPATCHER_MAIN) {
+        job = (GlobalScope.launch(DISPATCHER_MAIN) {
             // Both requests start before either is awaited, so they run at the same time and the
             // total wait is the slower of the two, not their sum.
             val getFavoritesJob = MileagePlusAPIV3.getUserDataFavorites()
@@ -285,7 +285,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
             // by id and opens the first match.
             if (favoriteItem.type == ProgramType.EGiftCard.type) {
                 data[position].id.let { merchantID ->
-                    getCachedData<GetMerchantsByCategory>()?.merchants?.filter {
+                    getCachedData(GetMerchantsByCategory::class.java)?.merchants?.filter {
                         it.merchant.merchantIdentifier == merchantID
                     }.let { merchants ->
                         if (!merchants.isNullOrEmpty()) {
@@ -305,7 +305,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
                 }
             } else if (favoriteItem.type == ProgramType.Shopping.type) {
                 favoriteItem.id.let { id ->
-                    getCachedData<GetAllStoresOffers>()?.response?.filter { it.merchantId.toString() == id }.let { merchants ->
+                    getCachedData(GetAllStoresOffers::class.java)?.response?.filter { it.merchantId.toString() == id }.let { merchants ->
                         if (!merchants.isNullOrEmpty()) {
                             requireActivity().startActivity<ShoppingStoreDetailActivity>(
                                 Pair("shoppingMerchant", merchants[0])
@@ -322,7 +322,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
                 }
             } else if (favoriteItem.type == ProgramType.Visa.type) {
                 favoriteItem.id.let { id ->
-                    getCachedData<VCNGetOffers>()?.offers?.filter { it.offerId == id }.let { offers ->
+                    getCachedData(VCNGetOffers::class.java)?.offers?.filter { it.offerId == id }.let { offers ->
                         if (!offers.isNullOrEmpty()) activity?.startActivity<VisaOfferDetailActivity>(
                             Pair("VisaOffer", offers[0])
                         ).also { activity?.overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out) }
@@ -334,7 +334,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
                 }
             } else if (favoriteItem.type == ProgramType.Button.type) {
                 favoriteItem.id.let { id ->
-                    getCachedData<ButtonGetOffersResponse>()?.buttonMerchants?.filter { it.merchant?.id == id }.let { merchants ->
+                    getCachedData(ButtonGetOffersResponse::class.java)?.buttonMerchants?.filter { it.merchant?.id == id }.let { merchants ->
                         if (!merchants.isNullOrEmpty()) {
                             activity?.startActivity<ButtonMerchantDetailActivity>(
                                 Pair("buttonMerchant", merchants[0])
@@ -411,7 +411,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
                         message = "Removing ${favoriteItem.name} from your favorites"
                     )
                     val removeFavoriteResponse = MileagePlusAPIV3.deleteUserDataFavorite(
-                        favoriteItem.id, programType = it
+                        favoriteItem.id, type = it
                     ).await()
                     // Stops after the request if the fragment is no longer active, so no dialog or
                     // reload runs against a view that is gone.
@@ -448,7 +448,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
             if (featuredMerchant.program == ProgramType.EGiftCard.type) {
 
                 featuredMerchant.id.let { merchantID ->
-                    getCachedData<GetMerchantsByCategory>()?.merchants?.filter {
+                    getCachedData(GetMerchantsByCategory::class.java)?.merchants?.filter {
                         it.merchant.merchantIdentifier == merchantID
                     }.let { merchants ->
                         if (!merchants.isNullOrEmpty()) {
@@ -468,7 +468,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
                 }
             } else if (featuredMerchant.program == ProgramType.Shopping.type) {
                 featuredMerchant.id.let { id ->
-                    getCachedData<GetAllStoresOffers>()?.response?.filter { it.merchantId.toString() == id }.let { merchants ->
+                    getCachedData(GetAllStoresOffers::class.java)?.response?.filter { it.merchantId.toString() == id }.let { merchants ->
                         if (!merchants.isNullOrEmpty()) {
                             requireActivity().startActivity<ShoppingStoreDetailActivity>(
                                 Pair("shoppingMerchant", merchants[0])
@@ -482,7 +482,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
                 }
             } else if (featuredMerchant.program == ProgramType.Visa.type) {
                 featuredMerchant.id.let { id ->
-                    getCachedData<VCNGetOffers>()?.offers?.filter { it.offerId == id }.let { offers ->
+                    getCachedData(VCNGetOffers::class.java)?.offers?.filter { it.offerId == id }.let { offers ->
                         if (!offers.isNullOrEmpty()) activity?.startActivity<VisaOfferDetailActivity>(
                             Pair("VisaOffer", offers[0])
                         )
@@ -492,7 +492,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
                 }
             } else if (featuredMerchant.program == ProgramType.Button.type) {
                 featuredMerchant.id.let { id ->
-                    getCachedData<ButtonGetOffersResponse>()?.buttonMerchants?.filter { it.merchant?.id == id }.let { merchants ->
+                    getCachedData(ButtonGetOffersResponse::class.java)?.buttonMerchants?.filter { it.merchant?.id == id }.let { merchants ->
                         if (!merchants.isNullOrEmpty()) {
                             activity?.startActivity<ButtonMerchantDetailActivity>(
                                 Pair("buttonMerchant", merchants[0])

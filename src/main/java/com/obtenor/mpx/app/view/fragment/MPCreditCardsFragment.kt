@@ -138,7 +138,7 @@ class MPCreditCardsFragment: BaseFragment(), OnItemClickListener {
     }
 
     private fun loadData() {
-        setJob(GlobalScope.launch(DISPATCHER_MAIN) {
+        job = (GlobalScope.launch(DISPATCHER_MAIN) {
             val response = MileagePlusAPIV3.getFOPList().await()
 
             // The fragment may have been stopped or its view destroyed while the request was
@@ -162,14 +162,14 @@ class MPCreditCardsFragment: BaseFragment(), OnItemClickListener {
     }
 
     fun storeAsDefaultFOP(fopId: String) {
-        setJob(GlobalScope.launch(DISPATCHER_MAIN) {
-            getDialogHelper().showProgress(message = "Setting as default")
+        job = (GlobalScope.launch(DISPATCHER_MAIN) {
+            dialogHelper.showProgress(message = "Setting as default")
             val response = MileagePlusAPIV3.storeAsDefaultFOP(fopId).await()
 
             if (!this@MPCreditCardsFragment.isActive) return@launch
-            getDialogHelper().hideProgress()
+            dialogHelper.hideProgress()
             response.exception?.let { exception ->
-                if (isOnlineAuthCodeExpired(exception)) {
+                if (exception.isOnlineAuthCodeExpired()) {
                     // Without a BaseActivity host the re-authentication is skipped and the response is still handled
                     (activity as? BaseActivity)?.let { baseActivity ->
                         baseActivity.showSSOWebViewModal(true) {
@@ -183,7 +183,7 @@ class MPCreditCardsFragment: BaseFragment(), OnItemClickListener {
                     }
                 } else {
                     // Any other error ends the job after the dialog, so no refresh follows.
-                    getDialogHelper().showOkDialog(message = exception.error())
+                    dialogHelper.showOkDialog(message = exception.error())
                     return@launch
                 }
             }

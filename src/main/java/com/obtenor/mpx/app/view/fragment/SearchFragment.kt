@@ -99,7 +99,7 @@ class SearchFragment : BaseFragment(), OnItemClickListener {
             val offersShopping = taskShopping.await()
             val offersVisa = taskVisa.await()
             val offersButton = taskButton.await()
-            if (isActive()) {
+            if (this@SearchFragment.isActive) {
                 // e-Gifts
                 if (Prefs.programStateEGift == ProgramState.ON.value) {
                     egifts?.merchants?.forEach {
@@ -122,7 +122,7 @@ class SearchFragment : BaseFragment(), OnItemClickListener {
                                     "mile${if (earnRate.toDouble() > 1.0) "s" else ""}/$",
 
                                     earnRateNum = if (merchant.appRedemptionEnabled == "false") 0.0 else earnRate.toDouble(),
-                                    canRedeemOutside = if (merchant.appAccrualEnabled.lowercase() == "false" && merchant.appRedemptionEnabled.lowercase() == "true") true else null)
+                                    isRedemptionOnlyMerchant = if (merchant.appAccrualEnabled.lowercase() == "false" && merchant.appRedemptionEnabled.lowercase() == "true") true else null)
                             )
                         } catch (e: NumberFormatException) {
                             // A number format failure drops only this merchant; the other e-gift
@@ -193,12 +193,12 @@ class SearchFragment : BaseFragment(), OnItemClickListener {
                 }
             }
         }
-        setJob(wlScope)
+        job = wlScope
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (isActive()) {
+        if (this@SearchFragment.isActive) {
             qmSendEvent(44)
             binding.recyclerView.let { list ->
                 list.layoutManager = LinearLayoutManager(activity)
@@ -219,7 +219,7 @@ class SearchFragment : BaseFragment(), OnItemClickListener {
                 if (hasFocus) {
                     binding.searchBar.showKeyboard()
                 } else {
-                    binding.searchBar.hideKeyboard()
+                    requireContext().hideKeyboard(binding.searchBar)
                 }
             }
 

@@ -125,16 +125,16 @@ class V3ProgramsFragment : BaseFragment() {
                                     selectedMainItem.value?.folderItems?.let { folderItems ->
                                         ProgramsActionSheet(
                                             folderItems,
-                                            onClick = {
+                                            onFolderItemClick = {
                                                 onMainItemClick(modalBottomSheetState, scope, it)
                                             },
-                                            onInformationIconClick = {
+                                            onInfoIconClick = {
                                                 onMainItemInfoIconClick(it)
                                             },
-                                            onInformationCloseClick = {
+                                            onPageFinished = {
 
                                             },
-                                            onReferMore = { deepLink ->
+                                            onClickDeeplink = { deepLink ->
                                                 (activity as? BaseActivity)?.processDeepLink(deepLink)
                                             }
                                         )
@@ -154,13 +154,13 @@ class V3ProgramsFragment : BaseFragment() {
                                     modifier = Modifier.fillMaxSize()
                                 )
                                 {
-                                    ProgramsMain(modalBottomSheetState = modalBottomSheetState,
+                                    ProgramsMain(state = modalBottomSheetState,
                                         scope = scope,
                                         viewModel = viewModel,
-                                        banners = banners.value,
+                                        headers = banners.value,
                                         notifications = notifications.value,
-                                        mainItems = mainItems.value,
-                                        onBannerClick = { _banner ->
+                                        mainItems = mainItems.value?.filterNotNull(),
+                                        onClickBanner = { _banner ->
                                             (_banner.action)?.let { action ->
 
                                                 handleAction(action, _banner.id)
@@ -181,7 +181,7 @@ class V3ProgramsFragment : BaseFragment() {
                                                 )
                                             }
                                         },
-                                        onNotificationClick = { _notification ->
+                                        onClickNotification = { _notification ->
                                             _notification.action?.let {
                                                 handleAction(it, _notification.id)
 
@@ -200,10 +200,10 @@ class V3ProgramsFragment : BaseFragment() {
                                                 )
                                             }
                                         },
-                                        onNotificationDismissClick = { _notification ->
+                                        onClickNotificationClose = { _notification ->
                                             bus.post(DismissNotificationEvent(_notification))
                                         },
-                                        onMainItemClick = { _mainItem ->
+                                        onClickMainItem = { _mainItem ->
                                             onMainItemClick(modalBottomSheetState, scope, _mainItem)
 
                                             // Programs fragment click
@@ -219,7 +219,7 @@ class V3ProgramsFragment : BaseFragment() {
                                                 }
                                             }
                                         },
-                                        onMainItemNestedClick = { deeplink ->
+                                        onClickDeeplink = { deeplink ->
                                             (activity as? MainActivityV3)?.run {
                                                 // Nested deep links are processed only when the host
                                                 // is MainActivityV3. checkForDeeplink runs right
@@ -228,10 +228,10 @@ class V3ProgramsFragment : BaseFragment() {
                                                 checkForDeeplink()
                                             }
                                         },
-                                        onMainItemInfoIconClick = { _mainItem ->
+                                        onClickInfoIcon = { _mainItem ->
                                             onMainItemInfoIconClick(_mainItem)
                                         },
-                                        onShopPrivatePreviewReload = { _mainItem ->
+                                        onPageFinished = { _mainItem ->
 
                                         }
                                     )
@@ -332,7 +332,7 @@ class V3ProgramsFragment : BaseFragment() {
             // External URLs open only when a URL is present and the fragment is attached to an
             // activity.
             actionUrl?.let {
-                activity?.loadInBrowser(it)
+                activity?.let { context -> loadInBrowser(context, it) }
             }
         } else if (type == BannerType.Overlay.value) {
             mplog("Display overlay with id: $actionId  url: $actionUrl")
@@ -406,7 +406,7 @@ class V3ProgramsFragment : BaseFragment() {
         item.howtoUrl?.let { url ->
             bus.post(
                 DisplayOverlayEvent2(
-                    overlayUrl = url
+                    url = url
                 )
             )
         }

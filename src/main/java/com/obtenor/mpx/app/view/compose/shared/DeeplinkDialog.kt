@@ -136,7 +136,7 @@ fun DeeplinkDialog(
 
                                 MPXButton(
                                     { onContinueClick.invoke(deeplink) },
-                                    buttonText = okayLabel,
+                                    text = okayLabel,
                                     modifier = Modifier
                                         .padding(start = 16.dp, end = 16.dp, bottom = 12.dp)
                                         .height(50.dp)
@@ -150,7 +150,7 @@ fun DeeplinkDialog(
                                     MPXButton(
                                         { onCloseClick.invoke() },
                                         backgroundColor = appColorGray,
-                                        buttonText = "Cancel",
+                                        text = "Cancel",
                                         modifier = Modifier
                                             .padding(
                                                 start = 16.dp,

@@ -25,6 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.obtenor.mpx.app.R
+import com.obtenor.mpx.app.api.MileagePlusApiClientV3
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.helper.getStr
 import com.obtenor.mpx.app.helper.mplog
@@ -112,9 +113,9 @@ fun SSOWebView(onAuthCodeReceived: () -> Unit, isOnReAuth: Boolean = false) {
                         // The factory runs only when the view is first created, so changing
                         // isOnReAuth later does not reload a different URL.
                         val url = if(isOnReAuth)
-                            "https://api.rewards-app.example/redir/SSO?action=revalidate&platform=android"
+                            "${MileagePlusApiClientV3.baseUrl}/redir/SSO?action=revalidate&platform=android"
                         else
-                            "https://api.rewards-app.example/redir/SSO?action=login&platform=android"
+                            "${MileagePlusApiClientV3.baseUrl}/redir/SSO?action=login&platform=android"
                         loadUrl(url)
                     }
                 },

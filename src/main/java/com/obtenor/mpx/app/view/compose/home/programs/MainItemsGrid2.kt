@@ -37,7 +37,7 @@ fun MainItemsGrid2(
                 MainItemCell(
                     mainItem = item,
                     viewModel = viewModel,
-                    onMainItemClick = { onMainItemClick(it) },          // ✅ Pass click handler
+                    onClick = { onMainItemClick(it) },          // ✅ Pass click handler
                     onClickDeeplink = { uri -> onClickDeeplink(uri) }, // ✅ Pass deep link handler
                     onInfoIconClick = { onInfoIconClick(it) },          // ✅ Pass info click handler
                     onPageFinished = { onPageFinished(it) },
