@@ -34,6 +34,7 @@ typealias Operation = (Call) -> JsonObject
  */
 val operations: Map<String, Operation> = listOf(
     startOperations,
+    accountOperations,
 ).fold(mapOf()) { all, area -> all + area }
 
 /**

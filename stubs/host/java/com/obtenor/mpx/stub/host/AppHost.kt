@@ -7,6 +7,8 @@ package com.obtenor.mpx.stub.host
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -23,8 +25,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.obtenor.mpx.stub.backend.StubBackend
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -55,10 +59,24 @@ object AppHost {
 
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
         backend
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        if (connectivity !== onlineSetFor) online(true)
         val controller = if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent)
         val activity = controller.setup().get()
         idle()
         return activity
+    }
+
+    private var onlineSetFor: ConnectivityManager? = null
+
+    /** Puts the device on a validated network (each test starts on one) or takes it off. */
+    fun online(on: Boolean) {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (on) listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            .forEach { shadowOf(capabilities).addCapability(it) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        onlineSetFor = connectivity
     }
 
     /** The next screen [from] started, brought up as the system would, or null. */

@@ -710,7 +710,7 @@ open class BaseActivity : AppCompatActivity() {
     /** Looks up the stored purchase attempt's result and shows it. */
     private fun lastPurchaseAttemptCheck(
         transactionId: String, isGift: Boolean, amount: Double, merchantName: String,
-        purchaseDateStr: String, merchantIdentifier: String
+        purchaseDateStr: String?, merchantIdentifier: String
     ): suspend CoroutineScope.() -> Unit = {
         dialogHelper.showProgress(message = "Checking your last purchase")
         val response = MileagePlusAPIV3.getPurchaseGiftCardStatus(transactionId).await()

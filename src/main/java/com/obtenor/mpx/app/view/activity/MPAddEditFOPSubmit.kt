@@ -74,7 +74,7 @@ internal suspend fun submitFOP(binding: ActivityMpAddEditFopBinding, activity: M
                 activity.fop?.let {
                     fopMap["oldCardType"] = it.cardType
                     fopMap["oldCardNumber"] = it.maskedCardNumber
-                    activity.dialogHelper.showProgress(message = "Updating card", false)
+                    activity.dialogHelper.showProgress(message = "Updating card", cancellable = false)
                     mplog("Update FOP: 1) call updateFOP ${it.fopId} ending in ${it.maskedCardNumber}")
 
                     MileagePlusAPIV3.updateFOP(fopMap.filterValues { it != null } as Map<String, Any>).await().apply {
@@ -140,7 +140,7 @@ internal suspend fun submitFOP(binding: ActivityMpAddEditFopBinding, activity: M
                 }
                 } ?: run {
 
-                    activity.dialogHelper.showProgress(message = "Adding card", false)
+                    activity.dialogHelper.showProgress(message = "Adding card", cancellable = false)
 
                     // Add path: same error handling as update, but the result carries only FOPID.
                     MileagePlusAPIV3.addFOP(fopMap.filterValues { it != null } as Map<String, Any>).await().apply {

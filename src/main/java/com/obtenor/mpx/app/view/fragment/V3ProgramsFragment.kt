@@ -157,7 +157,7 @@ class V3ProgramsFragment : BaseFragment() {
                                     ProgramsMain(state = modalBottomSheetState,
                                         scope = scope,
                                         viewModel = viewModel,
-                                        headers = banners.value,
+                                        headers = banners.value?.filterNotNull(),
                                         notifications = notifications.value,
                                         mainItems = mainItems.value?.filterNotNull(),
                                         onClickBanner = { _banner ->

@@ -1,0 +1,55 @@
+package com.obtenor.mpx.app
+
+import com.obtenor.mpx.app.view.activity.MPAddEditFOPActivity
+import com.obtenor.mpx.app.view.activity.MPLegalActivity
+import com.obtenor.mpx.stub.backend.str
+import com.obtenor.mpx.stub.host.AppHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** C1-C5: account summary, legal pages, favorites, cards with billing address and phone. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+
+    private fun member() = AppHost.backend.memberByNumber(Start.MEMBER)!!
+
+    @Test
+    fun accountTabShowsTheMemberAndBalance() {
+        val home = Start.home()
+        AppHost.tap(home, "Account")
+        val shown = AppHost.texts(home)
+        assertTrue(AppHost.describe(home), shown.containsAll(listOf("Dana Reyes", Start.MEMBER, "52,340")))
+    }
+
+    @Test
+    fun privacyPolicyOpensTheLegalPage() {
+        val signIn = Start.afterSplash()
+        AppHost.tap(signIn, "Privacy Policy")
+        val legal = AppHost.next(signIn)!!
+        assertEquals(MPLegalActivity::class.java, legal.javaClass)
+        assertTrue(shadowOf(legal.findViewById<android.webkit.WebView>(com.obtenor.mpx.app.R.id.webView)).lastLoadedUrl.orEmpty().startsWith("https://"))
+    }
+
+    @Test
+    fun cardFormRefusesAnEmptyNameThenAddsTheCard() {
+        Start.home()
+        val form = AppHost.launch(MPAddEditFOPActivity::class.java)
+        AppHost.type(form, "ccNumberEditText", "4111 1111 1111 1111")
+        AppHost.type(form, "cvvEditText", "123")
+        AppHost.type(form, "expirationDateEditText", "09/30")
+        AppHost.tap(form, "Save")
+        assertEquals("Name is required", form.findViewById<android.widget.EditText>(com.obtenor.mpx.app.R.id.nameEditText).error?.toString())
+        assertEquals(1, member().getAsJsonArray("fops").size())
+
+        AppHost.type(form, "nameEditText", "Dana K Reyes")
+        AppHost.tap(form, "Save")
+        AppHost.idle(2000)
+        val added = member().getAsJsonArray("fops").map { it.asJsonObject }.last()
+        assertEquals("XXXXXXXXXXXX1111", added.str("maskedCardNumber"))
+        assertEquals("1", added.str("addressSequenceNo"))
+    }
+}

@@ -1,0 +1,108 @@
+package com.obtenor.mpx.app
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.RemoteMessage
+import com.obtenor.mpx.app.sns.MPFirebaseMessagingService
+import com.obtenor.mpx.app.view.activity.AppDisabledActivity
+import com.obtenor.mpx.app.view.activity.MainActivityV3
+import com.obtenor.mpx.app.view.activity.SplashActivity
+import com.obtenor.mpx.app.view.activity.UpdateRequiredActivity
+import com.obtenor.mpx.stub.backend.str
+import com.obtenor.mpx.stub.host.AppHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A5-A8, M, N, O: the home screen, offline retry, service switches, deep links, push, records. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private fun actions() = AppHost.backend.received.map { it.getAsJsonObject("Payload").str("action") }
+    private fun userData() = AppHost.backend.memberByNumber(Start.MEMBER)!!.getAsJsonObject("userData")
+
+    @Test
+    fun homeShowsTheMembersConfigAndTabs() {
+        val home = Start.home()
+        val shown = AppHost.texts(home)
+        assertTrue(AppHost.describe(home), shown.containsAll(listOf("eGift cards", "Dining", "Double miles on eGift cards this week.")))
+        assertTrue(actions().containsAll(listOf("getUserDataFavorite", "getConfigDataV3")))
+        AppHost.tap(home, "Search")
+        AppHost.tap(home, "Favorites")
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Coffee House"))
+    }
+
+    @Test
+    fun offlineHomeOffersRetry() {
+        Start.home()
+        AppHost.online(false)
+        val again = AppHost.launch(MainActivityV3::class.java)
+        assertTrue(AppHost.describe(again), AppHost.texts(again).contains("Device is offline"))
+        AppHost.online(true)
+        AppHost.tap(again, "Retry")
+        assertTrue(AppHost.describe(again), AppHost.texts(again).contains("eGift cards"))
+    }
+
+    @Test
+    fun disabledServiceShowsItsScreenUntilItIsBack() {
+        Start.home()
+        val system = AppHost.backend.state.getAsJsonObject("system")
+        system.addProperty("disabled", true)
+        val disabled = AppHost.awaitNext(AppHost.launch(SplashActivity::class.java))!!
+        assertEquals(AppDisabledActivity::class.java, disabled.javaClass)
+        system.addProperty("disabled", false)
+        AppHost.tap(disabled, "Try again")
+        assertEquals(MainActivityV3::class.java, AppHost.awaitNext(disabled)?.javaClass)
+    }
+
+    @Test
+    fun tooOldBuildAsksForTheUpdate() {
+        Start.home()
+        AppHost.backend.state.getAsJsonObject("system").addProperty("minimumBuild", 1_000_000)
+        val update = AppHost.awaitNext(AppHost.launch(SplashActivity::class.java))!!
+        assertEquals(UpdateRequiredActivity::class.java, update.javaClass)
+    }
+
+    @Test
+    fun deepLinkAsksToContinueToItsProgram() {
+        val home = Start.home(Intent(Intent.ACTION_VIEW, Uri.parse("mpx://mpd")))
+        assertTrue(AppHost.describe(home), AppHost.texts(home).any { it.contains("Dining") && it.contains("Continue") })
+    }
+
+    @Test
+    fun pushNotificationOpensHomeWithItsMessage() {
+        Start.home()
+        val message = RemoteMessage.Builder("sender@fcm").setData(
+            mapOf("title" to "Bonus week", "message" to "Triple miles at Coffee House", "action" to "generalmessage")
+        ).build()
+        Robolectric.setupService(MPFirebaseMessagingService::class.java).onMessageReceived(message)
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val opened = AppHost.launch(MainActivityV3::class.java, shadowOf(notification.contentIntent).savedIntent)
+        assertTrue(AppHost.describe(opened), AppHost.texts(opened).contains("Triple miles at Coffee House"))
+    }
+
+    @Test
+    fun newPushTokenIsRegisteredWithTheBackend() {
+        Start.home()
+        Robolectric.setupService(MPFirebaseMessagingService::class.java).onNewToken("token-1")
+        AppHost.idle(3000)
+        assertTrue(userData().str("deviceArn").orEmpty().isNotEmpty())
+    }
+
+    @Test
+    fun openingAProgramIsRecorded() {
+        val home = Start.home()
+        AppHost.tap(home, "Last-Minute Hotel Deals")
+        AppHost.idle(2000)
+        assertEquals("true", userData().str("accessedHotel"))
+        assertTrue(AppHost.backend.collected.isNotEmpty())
+    }
+}

@@ -1,0 +1,56 @@
+package com.obtenor.mpx.app
+
+import com.obtenor.mpx.app.helper.Prefs
+import com.obtenor.mpx.app.view.activity.MainActivityV3
+import com.obtenor.mpx.app.view.activity.SSOLoginActivity
+import com.obtenor.mpx.app.view.activity.SplashActivity
+import com.obtenor.mpx.stub.backend.str
+import com.obtenor.mpx.stub.host.AppHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** B1-B3: sign-in on the stand-in's page, a refused stored sign-in, sign-out. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+
+    @Test
+    fun wrongPasswordIsRefusedThenTheMemberSignsIn() {
+        val signIn = Start.afterSplash()
+        assertEquals(SSOLoginActivity::class.java, signIn.javaClass)
+        AppHost.tap(signIn, "Sign in")
+        val page = AppHost.signInOnPage(signIn, Start.MEMBER, "not-the-password")
+        assertTrue(page!!.contains("incorrect"))
+        assertNull(Prefs.offlineAuthCode)
+
+        assertNull(AppHost.signInOnPage(signIn, Start.MEMBER, Start.PASSWORD))
+        val home = AppHost.awaitNext(signIn)
+        assertEquals(MainActivityV3::class.java, home?.javaClass)
+        assertEquals(Start.MEMBER, Prefs.memberID)
+        val actions = AppHost.backend.received.map { it.getAsJsonObject("Payload").str("action") }
+        assertTrue(actions.containsAll(listOf("getProfile_v2", "getBalance", "getFOPList")))
+    }
+
+    @Test
+    fun anUnknownStoredSignInSendsTheMemberBackToSignIn() {
+        Prefs.offlineAuthCode = "NO-SUCH-CODE"
+        Prefs.memberID = Start.MEMBER
+        val next = Start.afterSplash()
+        assertEquals(SSOLoginActivity::class.java, next.javaClass)
+        assertNull(Prefs.offlineAuthCode)
+    }
+
+    @Test
+    fun signOutClearsTheStoredSignIn() {
+        val home = Start.home()
+        AppHost.tap(home, "Account")
+        AppHost.tap(home, "(Sign out)")
+        AppHost.tap(home, "Okay")
+        assertEquals(SSOLoginActivity::class.java, AppHost.awaitNext(home)?.javaClass)
+        assertNull(Prefs.offlineAuthCode)
+        assertNull(Prefs.memberID)
+    }
+}
