@@ -34,6 +34,7 @@ typealias Operation = (Call) -> JsonObject
  */
 val operations: Map<String, Operation> = listOf(
     startOperations,
+    eGiftOperations,
 ).fold(mapOf()) { all, area -> all + area }
 
 /**
@@ -176,6 +177,7 @@ class StubBackend private constructor(private val server: HttpServer) {
                 }
             }
             server.createContext("/redir/SSO") { exchange -> handle(exchange) { signInPage(backend, exchange) } }
+            server.createContext("/MPGCServicesPROD/gettoken") { exchange -> handle(exchange) { exchange.reply(200, "application/json", gson.toJson(backend.giftCardToken())) } }
             server.createContext("/collector") { exchange -> handle(exchange) { backend.collector(exchange) } }
             server.start()
             return backend
