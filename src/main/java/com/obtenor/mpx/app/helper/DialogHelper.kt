@@ -268,6 +268,21 @@ class DialogHelper(val mContext: Context?) {
         }
     }
 
+    /** Shows a merchant's terms; the listener hears when the dialog closes, however it closes. */
+    fun showTermsDialog(title: String, terms: String, listener: DialogHelperOnTermsCloseListener? = null) {
+        mContext?.run {
+            dialog = AlertDialog.Builder(this).setTitle(title).setMessage(terms.fromHtml())
+                .setPositiveButton("Close") { di, _ -> di.dismiss() }
+                .setOnDismissListener { listener?.onTermsClose() }
+                .create()
+            dialog?.show()
+        }
+    }
+
+    interface DialogHelperOnTermsCloseListener {
+        fun onTermsClose()
+    }
+
     fun showDiningOptOutConfirmationDialog(cb: ((Boolean) -> Unit)? = null) {
         mContext?.run {
             // Inflated with a null parent, so the root layout parameters from the XML are not

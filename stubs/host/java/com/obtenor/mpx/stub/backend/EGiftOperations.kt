@@ -285,7 +285,8 @@ private fun markAsRedeemed(call: Call): JsonObject {
 private fun getPurchaseGiftCardStatus(call: Call): JsonObject {
     val id = call.field("previousTransactionID")
     val transaction = call.member().array("transactions").map { it.asJsonObject }.firstOrNull { it.str("transactionID") == id }
-    return jsonOf("status" to if (transaction == null) "notFound" else "complete", "result" to transaction?.str("giftCardID"))
+    return if (transaction == null) jsonOf("status" to "notFound", "result" to "No purchase was made")
+    else jsonOf("status" to "complete", "result" to "Purchase complete, gift card ${transaction.str("giftCardID")}")
 }
 
 /** The member's purchases, newest first, of one merchant and between two dates when asked. */

@@ -21,7 +21,7 @@ suspend fun calculateAwardMilesForFop(activity: MPPaymentActivity, merchantID: S
             // response is null
             if (response == null) {
 
-                    activity.dialogHelper.showOkDialog(message = activity.getString(R.string.redemption_is_off), okHandler = BackPressedFromFop(activity))
+                    activity.dialogHelper.showOkDialog(message = activity.getString(R.string.redemption_is_off), cb = BackPressedFromFop(activity))
 
             } else {
                 val responseData = response as CalculateAwardMilesForPurchase

@@ -81,7 +81,7 @@ class ContactsActivity : BaseActivity(), OnItemClickListener {
         bindingActionBar.apply {
             actionBarTitleLabel.text = "Gift card recipient"
             actionBarBackButton.setOnClickListener {
-                backPressed(isHome = true)
+                backPressed()
             }
         }
 
@@ -303,7 +303,7 @@ class ContactsActivity : BaseActivity(), OnItemClickListener {
                 // The caller reads the chosen contact under this key.
                 giftingContactIntent.putExtra("giftingContactKey", contact)
                 setResult(Activity.RESULT_OK, giftingContactIntent)
-                backPressed(isHome = true)
+                backPressed()
             } else {
                 toast("Only contacts with an email address can be selected.")
             }

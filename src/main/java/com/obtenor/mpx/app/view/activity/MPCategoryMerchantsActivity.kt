@@ -42,7 +42,7 @@ class MPCategoryMerchantsActivity : BaseActivity(), OnItemClickListener {
         ActivityMpCategoryMerchantsBinding.inflate(layoutInflater)
     }
 
-    override val programColor: String = ProgramTypeV3.EGiftCard.type.getProgramColor()
+    override val programColor: String = getProgramColor(ProgramTypeV3.EGiftCard.type)
 
     private var data: MutableList<Merchant> = mutableListOf()
     private var dataOriginal: MutableList<Merchant> = mutableListOf()
@@ -138,9 +138,9 @@ class MPCategoryMerchantsActivity : BaseActivity(), OnItemClickListener {
 
     override fun onStart() {
         super.onStart()
-        if (isActive()) {
+        if (isActive) {
             categoryId?.also {
-                setJob(GlobalScope.launch(DISPATCHER_MAIN) {
+                job = (GlobalScope.launch(DISPATCHER_MAIN) {
 
 
                     val merchants = GlobalScope.async(DISPATCHER_IO) { getCachedData(GetMerchantsByCategory::class.java) }.await()
@@ -154,7 +154,7 @@ class MPCategoryMerchantsActivity : BaseActivity(), OnItemClickListener {
                         val merchantsRes = MileagePlusAPIV3.getMerchantsByCategory("1000", false).await()
                         // Checked again after the await, because the activity may have stopped
                         // while the request was running.
-                        if (isActive()) {
+                        if (isActive) {
                             val merchantsResponse = merchantsRes.response as GetMerchantsByCategory?
                             merchantsResponse?.also { response -> processData(it, response) }
                         }

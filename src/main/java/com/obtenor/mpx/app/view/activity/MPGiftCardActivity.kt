@@ -48,6 +48,7 @@ import com.obtenor.mpx.app.extension.toTwoDecimals
 import com.obtenor.mpx.app.extension.toast
 import com.obtenor.mpx.app.helper.Track
 import com.obtenor.mpx.app.helper.getMerchantLogoUrl
+import com.obtenor.mpx.app.helper.getProgramColor
 import com.obtenor.mpx.app.helper.getStr
 import com.obtenor.mpx.app.helper.isAmazon
 import com.obtenor.mpx.app.helper.isStarbucks
@@ -86,10 +87,7 @@ class MPGiftCardActivity : BaseActivity(), OnItemClickListener {
     private var bindingQR: ActivityMpGiftCardQrBinding? = null
     private var bindingBarcode: ActivityMpGiftCardBinding? = null
 
-    private val programColor =
-        ProgramTypeV3.EGiftCard.type.programColor
-
-    override fun getProgramColor(): String = programColor
+    override val programColor = getProgramColor(ProgramTypeV3.EGiftCard.type)
 
     private var isQRCodeFormat = false
     var giftcardId: String? = null
@@ -127,8 +125,8 @@ class MPGiftCardActivity : BaseActivity(), OnItemClickListener {
         // at index 0 shifts the other actions down by one position.
         merchantIdentifier?.let { mc ->
             when {
-                mc.isAmazon -> actions.add(0, MPFopAction("Launch the Amazon app to add this gift card number", MPFopActionType.DEEPLINK_AMAZON))
-                mc.isStarbucks -> actions.add(0, MPFopAction("Launch the Starbucks app to add this gift card number", MPFopActionType.DEEPLINK_STARBUCKS))
+                isAmazon(mc) -> actions.add(0, MPFopAction("Launch the Amazon app to add this gift card number", MPFopActionType.DEEPLINK_AMAZON))
+                isStarbucks(mc) -> actions.add(0, MPFopAction("Launch the Starbucks app to add this gift card number", MPFopActionType.DEEPLINK_STARBUCKS))
             }
         }
 
@@ -153,7 +151,7 @@ class MPGiftCardActivity : BaseActivity(), OnItemClickListener {
     fun onAuthenticatedEvent(event: OnAuthenticatedEvent) {
         // Events can arrive while the activity is not active, so a refetch happens only while it
         // is.
-        if (isActive())
+        if (isActive)
             getData()
     }
 
@@ -179,7 +177,7 @@ class MPGiftCardActivity : BaseActivity(), OnItemClickListener {
             // Only a false result from onMPAPIServiceException shows the generic dialog, which
             // leaves the screen on OK.
             if (!onMPAPIServiceException(event.exception)) {
-                dialogHelper.showOkDialog(message = event.exception?.message ?: "There was an error. Please double-check and try again.", okClicked = { backPressed() })
+                dialogHelper.showOkDialog(message = event.exception?.message ?: "There was an error. Please double-check and try again.", cb = { backPressed() })
             }
         }
     }
@@ -202,14 +200,14 @@ class MPGiftCardActivity : BaseActivity(), OnItemClickListener {
                 }
                 MPFopActionType.MARK_REDEEMED -> {
                     giftcardId?.let { cardId ->
-                        dialogHelper.showOkCancelDialog("Please confirm", "Are you sure you want to mark this card as redeemed?", "Yes", yesClicked = {
+                        dialogHelper.showOkCancelDialog("Please confirm", "Are you sure you want to mark this card as redeemed?", "Yes", cb = {
                             job = GlobalScope.launch(DISPATCHER_MAIN) {
                                 Track.triggerEvent(mapOf("e1" to 11, "e2" to cardId))
                                 dialogHelper.showProgress(message = "Please wait...")
                                 val response = MileagePlusAPIV3.markAsRedeemed(cardId).await()
                                 // Both awaits can outlast the activity, so UI work runs only while
                                 // it is still active.
-                                if (isActive()) {
+                                if (isActive) {
                                     // On failure, progress is hidden and the coroutine returns
                                     // before the card list refresh. A false result from
                                     // onMPAPIServiceException leads to the generic dialog.
@@ -222,12 +220,12 @@ class MPGiftCardActivity : BaseActivity(), OnItemClickListener {
                                     }
                                     // The active card list is fetched with all pages before
                                     // leaving. Here the result is only logged.
-                                    MileagePlusAPIV3.getActiveGiftCards(fetchAllPages = true).await().also {
+                                    MileagePlusAPIV3.getActiveGiftCards(fetchNewData = true).await().also {
                                         mplog("active gift cards after Mark as Redeemed: ${it.response?.giftCards?.size}")
                                     }
                                     // The second request suspended again, so the activity is
                                     // checked once more before touching the UI.
-                                    if (isActive()) {
+                                    if (isActive) {
                                         dialogHelper.hideProgress()
                                         toast("Successfully marked gift card as redeemed")
                                         backPressed()
@@ -332,14 +330,14 @@ class MPGiftCardActivity : BaseActivity(), OnItemClickListener {
 
         bindingQR?.apply {
 
-            barcodeImage.qmMaskView()
-            giftCardNumberLabel.qmMaskView()
-            pinLabel.qmMaskView()
+            qmMaskView(barcodeImage)
+            qmMaskView(giftCardNumberLabel)
+            qmMaskView(pinLabel)
 
             nameLabel.text = merchantName
             amountLabel.text = balance.toTwoDecimals()
             merchantIdentifier?.let {
-                logoImage.loadImage(it.getMerchantLogoUrl())
+                logoImage.loadImage(getMerchantLogoUrl(it))
             }
             giftCardNumberLabel.text = generateBarCode.giftCardNumber?.formatBarcodeNumber()?.fromHtml()
             // The PIN label is empty when merchantIdentifier is null.
@@ -379,14 +377,14 @@ class MPGiftCardActivity : BaseActivity(), OnItemClickListener {
 
         bindingBarcode?.apply {
 
-            barcodeImage.qmMaskView()
-            giftCardNumberLabel.qmMaskView()
-            pinLabel.qmMaskView()
+            qmMaskView(barcodeImage)
+            qmMaskView(giftCardNumberLabel)
+            qmMaskView(pinLabel)
 
             nameLabel.text = merchantName
             amountLabel.text = balance.toTwoDecimals()
             merchantIdentifier?.let {
-                logoImage.loadImage(it.getMerchantLogoUrl())
+                logoImage.loadImage(getMerchantLogoUrl(it))
             }
             giftCardNumberLabel.text = generateBarCode.giftCardNumber?.formatBarcodeNumber()?.fromHtml()
             pinLabel.text = merchantIdentifier?.let { generateBarCode.getPin(it) } ?: ""

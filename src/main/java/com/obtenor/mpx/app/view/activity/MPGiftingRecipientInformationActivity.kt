@@ -40,7 +40,7 @@ class MPGiftingRecipientInformationActivity : BaseActivity() {
             }
         }
 
-    override val programColor = ProgramTypeV3.EGiftCard.type.getProgramColor()
+    override val programColor = getProgramColor(ProgramTypeV3.EGiftCard.type)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +75,7 @@ class MPGiftingRecipientInformationActivity : BaseActivity() {
         with(binding) {
             doneButton.setOnClickListener {
                 submit()
-                hideKeyboard()
+                hideKeyboard(this@MPGiftingRecipientInformationActivity)
             }
 
             topLabel.text = "Please fill out the eGift recipient information"

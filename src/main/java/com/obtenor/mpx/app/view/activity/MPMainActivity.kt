@@ -22,7 +22,7 @@ class MPMainActivity: BaseActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityMpMainBinding.inflate(layoutInflater) }
 
     private var selectedTab = 0
-    override val programColor = ProgramTypeV3.EGiftCard.type.getProgramColor()
+    override val programColor = getProgramColor(ProgramTypeV3.EGiftCard.type)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -58,7 +58,7 @@ class MPMerchantDetailActivity : BaseActivity() {
 
     val adapter: MPMerchantDetailAdapter by lazy {
         MPMerchantDetailAdapter(supportFragmentManager,
-                merchantLocationsList, getMerchantDetails)
+                merchantLocationsList?.toMutableList(), getMerchantDetails)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ class MPMerchantDetailActivity : BaseActivity() {
         binding.includedEarnRateContainer.milesOnlyContainer.setVisible(false)
         //To prevent the shifting,we need to set the visibility of the earnRate views Gone as default.
         //because logic in below code will only set to visible in certain case.
-        setRegisterBusByDefault(false)
+        registerBusByDefault = false
         // Registered here and unregistered in onDestroy, so a purchase event can close this screen
         // while another screen is on top.
         bus.register(this)
@@ -143,8 +143,8 @@ class MPMerchantDetailActivity : BaseActivity() {
                     logoImage.loadImage(getMerchantLogoUrl(identifier))
 
                     merchantID?.let { theMerchantID ->
-                        dialogHelper.showProgress(msg = "Please wait")
-                        val response = MileagePlusAPIV3.getMerchantGeoLocations(merchantID = theMerchantID).await()
+                        dialogHelper.showProgress(message = "Please wait")
+                        val response = MileagePlusAPIV3.getMerchantGeoLocations(merchantId = theMerchantID).await()
 
                         // The UI is touched after the await only while isActive holds, since the
                         // screen may have closed during the request.
@@ -155,9 +155,9 @@ class MPMerchantDetailActivity : BaseActivity() {
                                 processData()
                             } else {
                                 // No locations returned, fall back to the merchant details
-                                dialogHelper.showProgress(msg = "Please wait")
+                                dialogHelper.showProgress(message = "Please wait")
                                 val geoLocation =
-                                        MileagePlusAPIV3.getMerchantDetails(merchantID = theMerchantID).await()
+                                        MileagePlusAPIV3.getMerchantDetails(merchantId = theMerchantID).await()
 
                                 (geoLocation.response as GetMerchantDetails?)
                                         ?.let {
@@ -237,7 +237,7 @@ class MPMerchantDetailActivity : BaseActivity() {
                 if (!isEmpty()) {
                     this[0].run {
                         binding.featureOffersBannerViewPager.adapter = MPMerchantDetailAdapter(
-                                supportFragmentManager, merchantLocationsList)
+                                supportFragmentManager, merchantLocationsList?.toMutableList())
                         binding.run {
                             nameLabel.text = merchantLocation.merchantName
                             includedEarnRateContainer.amountLabel.text = (merchantLocation.earnRate / 100.0).toOneDecimal()
@@ -284,7 +284,7 @@ class MPMerchantDetailActivity : BaseActivity() {
         // Retrieve merchant details before opening the payment screen
         merchantID?.run {
             GlobalScope.launch(DISPATCHER_MAIN) {
-                dialogHelper.showProgress(msg = "Please wait")
+                dialogHelper.showProgress(message = "Please wait")
                 MileagePlusAPIV3.getMerchantDetails(this@run).await().let {
                     if (isActive) {
                         dialogHelper.hideProgress()
@@ -294,7 +294,7 @@ class MPMerchantDetailActivity : BaseActivity() {
                         // dialog.
                         it.exception?.let { exception ->
                             if (!onMPAPIServiceException(exception)) {
-                                dialogHelper.showOkDialog(msg = "Error retrieving merchant. Please try again later.")
+                                dialogHelper.showOkDialog(message = "Error retrieving merchant. Please try again later.")
                             }
                         } ?: it.response.let { getMerchantDetails ->
                             getMerchantDetails as GetMerchantDetails?
@@ -303,7 +303,7 @@ class MPMerchantDetailActivity : BaseActivity() {
                                         "GetMerchantDetails" to it
                                 )
                                 overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out)
-                            } ?: dialogHelper.showOkDialog(msg = "Error retrieving merchant. Please try again later.")
+                            } ?: dialogHelper.showOkDialog(message = "Error retrieving merchant. Please try again later.")
                         }
                     }
                 }

@@ -92,8 +92,7 @@ class MPPaymentActivity : BaseActivity() {
      */
     private val bindingActionBar by lazy(LazyThreadSafetyMode.NONE) { ActionbarBackTitleFavoriteBinding.inflate(layoutInflater) }
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityMpPaymentBinding.inflate(layoutInflater) }
-    private val programColor = ProgramTypeV3.EGiftCard.type.getProgramColor()
-    override fun getProgramColor() = programColor
+    override val programColor = getProgramColor(ProgramTypeV3.EGiftCard.type)
 
     /**
      * token and sessionID stay null until the initial loading in onCreate finishes.
@@ -207,7 +206,7 @@ class MPPaymentActivity : BaseActivity() {
                 binding.nameLabel.text = merchantName
                 // Example: earnRate 250.0 is shown as "2.5".
                 binding.includedEarnRateContainer.amountLabel.text = earnRate.div(100.0).toOneDecimal()
-                binding.logoImage.loadImage(merchantIdentifier.getMerchantLogoUrl())
+                binding.logoImage.loadImage(getMerchantLogoUrl(merchantIdentifier))
 
                 // Adjust view visibility based on appAccrualEnabled
                 binding.includedEarnRateContainer.earnRateContainer.setVisible(appAccrualEnabled)
@@ -272,7 +271,7 @@ class MPPaymentActivity : BaseActivity() {
                 }
 
                 termsText.withClickableSpan("MileagePlus X terms & conditions") {
-                    goToWebView(getString(R.string.title_mppx_terms), WebViewURL.MILEAGE_PLUS_X_TERMS)
+                    showLegal(WebViewURL.MILEAGE_PLUS_X_TERMS.url, getString(R.string.title_mppx_terms))
                 }
                 binding.termsLabel.apply {
                     setText(SpannableStringBuilder(termsText), TextView.BufferType.SPANNABLE)
@@ -334,10 +333,10 @@ class MPPaymentActivity : BaseActivity() {
             // The requests are started together and then awaited, so they run concurrently. The
             // award-miles request is made only for merchants that accept miles but not cards.
             val sessionIDDeferred = MileagePlusAPIV3.getSessionID()
-            val tokenDeferred = GlobalScope.async(DISPATCHER_IO) { MileagePlusAPIV3.getToken() }
+            val tokenDeferred = GlobalScope.async(DISPATCHER_IO) { MileagePlusAPIV3.getToken().await().response?.token }
             val fopListDeferred = MileagePlusAPIV3.getFOPList(true)
             val calculateAwardMilesForPurchaseDeferred = if (!appAccrualEnabled && appRedemptionEnabled) {
-                MileagePlusAPIV3.calculateAwardMilesForPurchase(merchantDetails?.merchantID)
+                MileagePlusAPIV3.calculateAwardMilesForPurchase(merchantDetails!!.merchantID)
             } else {
                 null
             }
@@ -391,11 +390,7 @@ class MPPaymentActivity : BaseActivity() {
                     // A purchase matching a recent success needs an extra confirmation before the
                     // normal confirm dialog.
                     if (isSameAsRecentPurchase()) {
-                        dialogHelper.showIsSameAsRecentPurchaseDialog(isGift()) {
-                            if (it) {
-                                confirmAndPurchase()
-                            }
-                        }
+                        dialogHelper.showIsSameAsRecentPurchaseDialog(isGift(), SameRecentPurchaseHandler(this@MPPaymentActivity))
                     } else {
                         confirmAndPurchase()
                     }
@@ -467,8 +462,8 @@ class MPPaymentActivity : BaseActivity() {
                         " using your credit card ending in ${fop?.maskedCardNumber}"
                     else
                         "") + ". Continue?",
-            okText = "Pay now",
-            cancelText = "Cancel", ok = {
+            okay = "Pay now",
+            cancel = "Cancel", cb = {
                 Track.triggerEvent(mapOf("e1" to 19, "e2" to "pay"))
                 submit()
             })
@@ -544,6 +539,14 @@ class MPPaymentActivity : BaseActivity() {
      *
      * @param data the data
      */
+    /** Opens the card form (for fop when isEdit); the card comes back to onEditFOPIntentResult. */
+    private fun goToLinkCardActivity(isEdit: Boolean, fop: FOP?) {
+        val intent = Intent(this, MPAddEditFOPActivity::class.java).putExtra("isEnrollmentProcess", false)
+        if (isEdit) intent.putExtra("FOP", fop)
+        editFOPActivityLauncher.launch(intent)
+        overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out)
+    }
+
     private fun onEditFOPIntentResult(data: Intent?) {
         val returnFOP = data?.getParcelableExtra<FOP>("FOP")
         if (returnFOP != null) {
@@ -642,7 +645,7 @@ class MPPaymentActivity : BaseActivity() {
         qmSendEvent(61, amount.toString(), EventType.CartValue)
 
         val redemptionMilesPerDollarString = "${redemptionMilesPerDollar}"
-        mplog("amount: $amount redemptionMilesPerDollar: $redemptionMilesPerDollarString isNotEmpty: ${binding.amountEditText.isNotEmpty}")
+        mplog("amount: $amount redemptionMilesPerDollar: $redemptionMilesPerDollarString isNotEmpty: ${binding.amountEditText.isNotEmpty()}")
         binding.earnOrSpendLabel.text =
 
             when {
@@ -791,7 +794,7 @@ class MPPaymentActivity : BaseActivity() {
                 // rate does not trigger it.
                 if (isRedemption && redemptionMilesPerDollar == -1.0) {
 
-                    MileagePlusAPIV3.calculateAwardMilesForPurchase(merchantDetails?.merchantID).await().run {
+                    MileagePlusAPIV3.calculateAwardMilesForPurchase(merchantDetails!!.merchantID).await().run {
                         if (!isActive) return@launch
 
                         var redemptionSuccess = false
@@ -896,9 +899,10 @@ class MPPaymentActivity : BaseActivity() {
                 // Persisted before the request and cleared as soon as a response arrives, whether
                 // it is an error or a success. It stays set only if no response comes back, or if
                 // the activity is no longer active when one does.
-                Prefs.lastPurchaseAttempt = MPPurchase(merchantName = merchantDetails?.merchantName, merchantID = merchantDetails?.merchantID, merchantIdentifier = merchantDetails?.merchantIdentifier, amount = amount, isGift = isGift())
+                Prefs.lastPurchaseAttempt = MPPurchase(merchantName = merchantDetails?.merchantName, merchantId = merchantDetails?.merchantID, merchantIdentifier = merchantDetails?.merchantIdentifier, amount = amount, isGift = isGift())
 
-                MileagePlusAPIV3.purchaseGiftCard(token, purchaseDict, merchantDetails?.merchantIdentifier, false).await().run {
+                @Suppress("UNCHECKED_CAST")
+                MileagePlusAPIV3.purchaseGiftCard(token.orEmpty(), purchaseDict as Map<String, Any>, merchantDetails?.merchantIdentifier, false).await().run {
                     if (!isActive) return@launch
 
                     // Reset the waiting flag
@@ -990,22 +994,22 @@ class MPPaymentActivity : BaseActivity() {
                     // Feeds isSameAsRecentPurchase. It is recorded only after a response without
                     // an exception.
                     Prefs.lastPurchaseSuccess = MPPurchase(
-                        transactionID = purchaseGiftCard.transactionId,
+                        transactionId = purchaseGiftCard.transactionId,
                         merchantName = merchantDetails?.merchantName,
-                        merchantID = merchantDetails?.merchantID,
+                        merchantId = merchantDetails?.merchantID,
                         merchantIdentifier = merchantDetails?.merchantIdentifier,
-                        giftCardID = purchaseGiftCard.giftCardID,
+                        giftCardId = purchaseGiftCard.giftCardID,
                         timestamp = getCurrentEpochTime(),
                         amount = amount,
                         isGift = isGift()
                     )
 
                     // Update miles amount and get gift cards
-                    MileagePlusAPIV3.updateUserData(isPurchase = true).await()
+                    MileagePlusAPIV3.updateUserData(purchased = true).await()
 
-                    MileagePlusAPIV3.getActiveGiftCards(isPurchase = true).await()
+                    MileagePlusAPIV3.getActiveGiftCards(fetchNewData = true).await()
 
-                    MileagePlusAPIV3.getBalance(isPurchase = true).await()
+                    MileagePlusAPIV3.getBalance(fetchNewData = true).await()
 
                     qmSendEvent(if (isGift()) 63 else 62, amount.toString(), EventType.Conversion)
                     // Miles are reported as negative when spent and positive when earned.
@@ -1033,7 +1037,7 @@ class MPPaymentActivity : BaseActivity() {
                     } else {
 
                         // Regular flow Get barcode
-                        if (hasBarcodeData(purchaseGiftCard) || merchantID == null) {
+                        if (purchaseGiftCard.hasBarcodeData() || merchantID == null) {
                             generateBarCode = GenerateBarCode(
                                 barCodeFormat = purchaseGiftCard.barCodeFormat,
                                 barCodeSubType = purchaseGiftCard.barCodeSubType,
@@ -1191,7 +1195,7 @@ class MPPaymentActivity : BaseActivity() {
             if (isFixedDenomination && selectedFixedDenominationButton >= 0 && fixedDenominations.size > selectedFixedDenominationButton) {
                 // Return the currently selected denomination value
                 fixedDenominations[selectedFixedDenominationButton]
-            } else if (!isFixedDenomination && binding.amountEditText.isNotEmpty) {
+            } else if (!isFixedDenomination && binding.amountEditText.isNotEmpty()) {
                 // Strips dollar signs and commas before parsing. Example: " $1,250.50 " gives
                 // 1250.5. Unparseable text falls to the catch and gives 0.0.
                 binding.amountEditText.getString().trim().replace("[$,]".toRegex(), "").toDouble()
@@ -1228,11 +1232,11 @@ class MPPaymentActivity : BaseActivity() {
 
         f.run {
 
-            mplog("${f.cardType.getFOPTypeDisplayName()} ending in $maskedCardNumber")
-            binding.fopLabel.text = f.descriptionText
+            mplog("${getFOPTypeDisplayName(f.cardType)} ending in $maskedCardNumber")
+            binding.fopLabel.text = f.descriptionText()
             binding.fopDetailLabel.text = ""
             binding.fopDetailLabel.setVisible(false)
-            binding.fopImage.loadDrawable(f.cardType.getFOPIconResource())
+            binding.fopImage.loadDrawable(getFOPIconResource(f.cardType))
             binding.last4Label.text = f.maskedCardNumber
             binding.last4Label.setVisible(true)
         }

@@ -85,7 +85,7 @@ class MPPurchasesActivity : BaseActivity(), OnItemClickListener {
 
             // If the activity is no longer active when the request finishes, no views are touched
             // and the spinner stays shown.
-            if (isActive()) {
+            if (isActive) {
                 // An exception takes precedence. Otherwise the list loads only for a
                 // GetActiveGiftCards response with non-null giftCards. Any other response changes
                 // only the spinner.

@@ -68,7 +68,7 @@ class NearbyActivity : AppCompatActivity(), OnLocationUpdatedListener {
         setNewText("startLocation called")
 
         val locationProvider = LocationGooglePlayServicesProvider()
-        locationProvider.checkLocationSettings = true
+        locationProvider.setCheckLocationSettings(true)
         val builder = SmartLocation.Builder(this).logging(true)
         val smartLocation = builder.build()
         smartLocation.location(locationProvider).start(this)

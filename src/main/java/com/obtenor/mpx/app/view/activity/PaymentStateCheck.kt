@@ -13,7 +13,7 @@ class PaymentStateCheck(private val activity: MPPaymentActivity) : ()->Unit{
         mplog("fop: ${activity.fop}")
         mplog("isRedemption: ${activity.isRedemption}")
         mplog("milesAvailable: ${activity.milesAvailable}")
-        mplog("getMilesToSpend: ${activity.milesToSpend}")
+        mplog("getMilesToSpend: ${activity.getMilesToSpend()}")
         mplog("token: ${activity.token}")
 
         // without a token or a Jalvafen session the payment can't go on

@@ -36,12 +36,12 @@ class SameRecentPurchaseHandler(private val activity: MPPaymentActivity) : (Same
             SameRecentPurchaseAction.DISPLAY_PREVIOUS_PURCHASE -> {
                 // show the previous gift card
                 activity.startActivity<MPGiftCardActivity>(
-                        "merchantName" to activity.getMerchantDetails?.merchantName,
-                        "merchantUniversalIdentifier" to activity.getMerchantDetails?.merchantIdentifier,
-                        "merchantID" to activity.getMerchantDetails?.merchantID,
-                        "balance" to activity.amount,
-                        "giftCardID" to Prefs.getLastPurchaseSuccess()?.giftCardId,
-                        "merchantTerms" to activity.getMerchantDetails?.merchantTerms
+                        "merchantName" to activity.merchantDetails?.merchantName,
+                        "merchantUniversalIdentifier" to activity.merchantDetails?.merchantIdentifier,
+                        "merchantID" to activity.merchantDetails?.merchantID,
+                        "balance" to activity.getAmount(),
+                        "giftCardID" to Prefs.lastPurchaseSuccess?.giftCardId,
+                        "merchantTerms" to activity.merchantDetails?.merchantTerms
                 )
 
                 activity.overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out)

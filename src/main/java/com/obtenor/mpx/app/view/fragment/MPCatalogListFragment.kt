@@ -81,7 +81,7 @@ class MPCatalogListFragment : BaseFragment(), OnItemClickListener {
 
     private fun loadData() {
 
-        if (!isActive())
+        if (!isActive)
             return
 
         job = GlobalScope.launch(DISPATCHER_MAIN) { // runs on the main dispatcher
@@ -95,7 +95,7 @@ class MPCatalogListFragment : BaseFragment(), OnItemClickListener {
 
             // The fragment may have been detached while the cache read ran, so stop before
             // touching the view.
-            if (!isActive())
+            if (!isActive)
                 return@launch
 
             // A cache hit ends the job without calling the API; a null list falls through to the
@@ -111,7 +111,7 @@ class MPCatalogListFragment : BaseFragment(), OnItemClickListener {
 
                 // Re-check after the network wait because binding throws once onDestroyView has
                 // cleared it.
-                if (!isActive())
+                if (!isActive)
                     return@launch
 
                 // A null response leaves the spinner showing and the list unchanged.

@@ -74,7 +74,7 @@ class MPCatalogMerchantsFragment : BaseFragment(), OnItemClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (isActive()) {
+        if (isActive) {
 
             // process view
             binding.recyclerView.apply {

@@ -99,7 +99,7 @@ class MPMerchantInfoFragment : Fragment() {
 
                 // Stripping can leave an empty string, for example "()-", and then no dialer
                 // opens. Spaces are kept: "(555) 123-4567" becomes "555 1234567".
-                if (!isNullOrEmptyData(numberString)) {
+                if (!numberString.isNullOrEmptyData()) {
                     val dialIntent = Intent(Intent.ACTION_DIAL)
                     dialIntent.data = Uri.parse("tel:${numberString}")
                     startActivity(dialIntent)
@@ -150,13 +150,13 @@ class MPMerchantInfoFragment : Fragment() {
                     // appRedemptionEnabled is a string here, and only the exact value "false" adds
                     // the unavailable notice. Any other value, including "False", counts as
                     // enabled.
-                    binding.instructionLabel.text = fromHtml(
+                    binding.instructionLabel.text = (
                         merchantLocation.merchantDesc + (
                                 if (merchantLocation.appRedemptionEnabled != "false") "" else {
                                     "<br><br>Payment with miles is unavailable for this merchant."
                                 }
                                 )
-                    )
+                    ).fromHtml()
 
                     // If R.id.map holds no MapFragment, every map call below is skipped, but the
                     // container is still made visible.
@@ -164,18 +164,18 @@ class MPMerchantInfoFragment : Fragment() {
                         childFragmentManager.findFragmentById(R.id.map)
                                 as? MapFragment
 
-                    mapFragment?.setLocations(
+                    mapFragment?.locations = (
                         listOf(
                             MapLocation(
                                 latitude = merchantLocation.latitude.toDouble(),
                                 longitude = merchantLocation.longitude.toDouble(),
-                                drawable = R.drawable.map_pin_mpgc,
+                                iconResouce = R.drawable.map_pin_mpgc,
                                 distance = merchantLocation.distance.toDouble()
                             )
                         )
                     )
-                    mapFragment?.setScrollable(false)
-                    mapFragment?.setZoomable(false)
+                    mapFragment?.isScrollable = false
+                    mapFragment?.isZoomable = false
                     // When mapFragment is null the safe call skips this, so the !! argument is
                     // never evaluated.
                     mapFragment?.getMapAsync(mapFragment!!)
@@ -187,13 +187,13 @@ class MPMerchantInfoFragment : Fragment() {
             // This is reached only when no location list was passed. An empty list takes the
             // branch above and leaves the labels unset instead of falling back to these details.
             getMerchantDetails?.let {
-                binding.instructionLabel.text = fromHtml(
+                binding.instructionLabel.text = (
                     it.merchantDesc + (
                             if (it.appRedemptionEnabled) "" else {
                                 "<br><br>Payment with miles is unavailable for this merchant."
                             }
                             )
-                )
+                ).fromHtml()
             }
         }
 

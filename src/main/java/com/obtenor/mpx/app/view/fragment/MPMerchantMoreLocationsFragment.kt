@@ -39,7 +39,7 @@ class MPMerchantMoreLocationsFragment : BaseFragment(), OnItemClickListener {
      * Built on first access from whatever list `locations` holds then. Later reassignments of
      * `locations` do not reach it, so new data goes in through load().
      */
-    private val adapter by lazy { MPMerchantMoreLocationsAdapter(locations) }
+    private val adapter by lazy { MPMerchantMoreLocationsAdapter(locations ?: mutableListOf()) }
 
     companion object {
         fun newInstance(merchantLocations: MutableList<MerchantLocationList>?, getMerchantDetails: GetMerchantDetails?): MPMerchantMoreLocationsFragment {
@@ -120,8 +120,8 @@ class MPMerchantMoreLocationsFragment : BaseFragment(), OnItemClickListener {
 
         merchantId?.let { merchantId ->
             GlobalScope.launch(context = DISPATCHER_MAIN) {
-                val response = MileagePlusAPIV3.getMerchantGeoLocations(Mobile = false,
-                        MerchantID = merchantId)
+                val response = MileagePlusAPIV3.getMerchantGeoLocations(onlyClosest = false,
+                        merchantId = merchantId)
 
                 val result = response.await()
                 activity?.let { activity ->
@@ -142,7 +142,7 @@ class MPMerchantMoreLocationsFragment : BaseFragment(), OnItemClickListener {
                                         // matches pins back to rows by that value.
                                         mapLocations.add(i, MapLocation(latitude = location.latitude.toDouble(),
                                                 longitude = location.longitude.toDouble(),
-                                                pinSrcResId = R.drawable.map_pin_mpgc,
+                                                iconResouce = R.drawable.map_pin_mpgc,
                                                 distance = location.distance.toDouble(),
                                                 id = location.address))
                                     }
@@ -151,7 +151,7 @@ class MPMerchantMoreLocationsFragment : BaseFragment(), OnItemClickListener {
                                     it.getMapAsync(it)
                                 }
 
-                                adapter.load(locations)
+                                adapter.load(locations.toMutableList())
                                 binding.container.setVisible(true)
                                 binding.errorLabel.setVisible(false)
 

@@ -68,7 +68,7 @@ class MPNearbyFragment : BaseFragment(), OnItemClickListener {
                 layoutManager = LinearLayoutManager(activity)
                 adapter = this@MPNearbyFragment.adapter
                 addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
-                addOnItemClickListener(this, this@MPNearbyFragment)
+                addOnItemClickListener(this@MPNearbyFragment)
             }
 
             // A null message and an empty message both hide the banner.
@@ -89,26 +89,26 @@ class MPNearbyFragment : BaseFragment(), OnItemClickListener {
         super.onStart()
         // The coroutine runs in GlobalScope, so it can finish after the view is gone; the isActive
         // check below guards every binding access.
-        setJob(GlobalScope.launch(DISPATCHER_MAIN) {
+        job = (GlobalScope.launch(DISPATCHER_MAIN) {
             // Cache read runs on the IO dispatcher; the result is handled back on the main
             // dispatcher.
             val list = GlobalScope.async(DISPATCHER_IO) {
                 getCachedData(GetMerchantGeoLocations::class.java)?.merchantLocationList
             }.await()
 
-            if (isActive(this@MPNearbyFragment)) {
+            if (this@MPNearbyFragment.isActive) {
                 list?.let {
                     qmSendEvent(112, it.size.toString())
                     // An empty list is still loaded so the adapter shows no rows, with the message
                     // alongside.
                     if (it.isEmpty()) binding.messageText.text = "No nearby merchants."
                     merchantLocations = it
-                    adapter.load(merchantLocations)
+                    adapter.load(merchantLocations.toMutableList())
                 } ?: run {
                     binding.messageText.text = "No nearby merchants."
                 }
                 // The spinner is hidden whether or not a list came back.
-                setVisible(binding.spinner, false)
+                binding.spinner.setVisible(false)
             }
         })
     }

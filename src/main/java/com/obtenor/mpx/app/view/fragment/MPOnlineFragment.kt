@@ -34,7 +34,7 @@ class MPOnlineFragment : BaseFragment(), OnItemClickListener {
      * Created on first access in onViewCreated with the still-empty data list; results arrive
      * later through load().
      */
-    val adapter by lazy { MPCatalogMerchantsAdapter(data) }
+    val adapter by lazy { MPCatalogMerchantsAdapter(data.toMutableList()) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,7 +56,7 @@ class MPOnlineFragment : BaseFragment(), OnItemClickListener {
             layoutManager = LinearLayoutManager(activity)
             adapter = this@MPOnlineFragment.adapter
             addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
-            addOnItemClickListener(this,this@MPOnlineFragment)
+            addOnItemClickListener(this@MPOnlineFragment)
         }
     }
 
@@ -67,15 +67,15 @@ class MPOnlineFragment : BaseFragment(), OnItemClickListener {
 
     private fun loadData() {
         // Skips the request entirely when the fragment is no longer active.
-        if(isActive(this)) {
-            setJob(GlobalScope.launch(DISPATCHER_MAIN) {
+        if(isActive) {
+            job = (GlobalScope.launch(DISPATCHER_MAIN) {
                 // The same category string is filtered again in processData; both must change
                 // together.
                 val res = MileagePlusAPIV3.getMerchantsByCategory("1019").await()
 
                 // The request can finish after the view is destroyed; this check keeps processData
                 // from touching a null binding.
-                if (isActive(this@MPOnlineFragment)) {
+                if (this@MPOnlineFragment.isActive) {
                     // A null response or merchant list changes nothing, so the spinner stays as it
                     // was.
                     res.response?.merchants?.let {
@@ -92,9 +92,9 @@ class MPOnlineFragment : BaseFragment(), OnItemClickListener {
         data = d.filter { it.merchant.categoryID.contains("1019")}
                 .sortedBy { it.merchant.merchantName }.toMutableList()
 
-        adapter.load(data)
+        adapter.load(data.toMutableList())
 
-        setVisible(binding.spinner, false)
+        binding.spinner.setVisible(false)
     }
 
     override fun onItemClicked(position: Int, view: View) {

@@ -90,7 +90,7 @@ class MPPurchasesFragment : BaseFragment(), OnItemClickListener {
       val rsp = result.await()
       // The call may finish after the view is gone; binding would throw once onDestroyView has
       // cleared it.
-      if (isActive()) {
+      if (isActive) {
         if (rsp.exception != null) {
           Toast.makeText(requireActivity(), rsp.exception?.message + " 2", Toast.LENGTH_SHORT).show()
           (activity as? BaseActivity)?.onMPAPIServiceException(rsp.exception)
@@ -120,7 +120,7 @@ class MPPurchasesFragment : BaseFragment(), OnItemClickListener {
   @Subscribe
   fun onAuthenticatedEvent(event: OnAuthenticatedEvent) {
     // Unlike onReAuthenticationEvent, this retry only happens while the fragment is active.
-    if (isActive() && isWaitingForReAuthentication) {
+    if (isActive && isWaitingForReAuthentication) {
       goToGiftCardView()
       isWaitingForReAuthentication = false
     }

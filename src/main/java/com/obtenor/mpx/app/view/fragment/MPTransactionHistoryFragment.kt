@@ -78,8 +78,8 @@ class MPTransactionHistoryFragment : BaseFragment() {
             val response = MileagePlusAPIV3.retrievePastTransactionsByMerchant().await()
 
             // The fragment may have left the screen while the request was awaited, so results
-            // touch the UI only when isActive() holds.
-            if (isActive()) {
+            // touch the UI only when isActive holds.
+            if (isActive) {
                 if (response.exception != null) {
                     Toast.makeText(requireActivity(), "${response.exception?.message} 3", Toast.LENGTH_SHORT).show()
                     (activity as? BaseActivity)?.onMPAPIServiceException(response.exception)
