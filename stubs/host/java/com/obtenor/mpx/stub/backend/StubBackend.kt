@@ -34,6 +34,7 @@ typealias Operation = (Call) -> JsonObject
  */
 val operations: Map<String, Operation> = listOf(
     startOperations,
+    diningOperations,
 ).fold(mapOf()) { all, area -> all + area }
 
 /**
@@ -107,7 +108,11 @@ class StubBackend private constructor(private val server: HttpServer) {
         val model = synchronized(state) {
             try {
                 checkSystem(call)
-                val operation = operations["${call.function}/${call.action}"]
+                val key = "${call.function}/${call.action}"
+                // A key's {name} parts stand for one path segment of a REST action.
+                val operation = operations[key] ?: operations.entries.firstOrNull { (pattern, _) ->
+                    Regex(pattern.replace(Regex("\\{[^/}]+\\}"), "[^/]+")).matches(key)
+                }?.value
                     ?: fail("CR", "999", "Unknown operation ${call.function}/${call.action}")
                 operation(call)
             } catch (e: BackendError) {
