@@ -36,7 +36,7 @@ class DiningNearbyAdapter(private val glide: RequestManager, val items: MutableL
             binding.nameLabel.text = item.name
             binding.cuisineTypeLabel.text = item.getCuisineType()
             mplog("${item.name} $item")
-            binding.distanceLabel.text = toOneDecimalIfNeeded(item.distance).toString()
+            binding.distanceLabel.text = item.distance.toOneDecimalIfNeeded()
             // Distance is hidden when it is 50 or more.
             binding.distanceGroup.setVisible(item.distance < 50)
             item.getBenefitToday()

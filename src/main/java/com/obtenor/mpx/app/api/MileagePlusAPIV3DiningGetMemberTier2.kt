@@ -25,7 +25,7 @@ suspend fun CoroutineScope.diningGetMemberTier(): APIResponse<RNGetMemberTier> {
         MPAPIServiceException(
             "901",
             "MPX",
-            R.string.error_missing_mp_member_id.getStr()
+            getStr(R.string.error_missing_mp_member_id)
         ),
         null
     )

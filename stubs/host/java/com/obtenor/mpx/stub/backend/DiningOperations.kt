@@ -164,7 +164,7 @@ private fun Call.enrollCards(member: JsonObject, enrollment: JsonObject): JsonOb
         val fop = member.array("fops").map { it.asJsonObject }.firstOrNull { it.str("maskedCardNumber") == number }
             ?: fail("RN", "400", "Card $number is not on file", "400")
         if (cards.none { it.asJsonObject.str("fopID") == fop.str("FOPID") }) {
-            cards.add(jsonOf("cardType" to fop.str("cardType"), "lastFourDigits" to number.takeLast(4), "id" to newId().take(10), "fopID" to fop.str("FOPID")))
+            cards.add(jsonOf("cardType" to fop.str("cardType"), "lastFourDigits" to number, "id" to newId().take(10), "fopID" to fop.str("FOPID")))
         }
     }
     return jsonOf("enrollResult" to jsonOf("maskedCardNumber" to masked.first()))

@@ -94,7 +94,7 @@ class DiningAddCardActivity : BaseActivity() {
                     if (result.response != null) {
                         // Dining is marked joined only when the user taps OK. The activity then
                         // finishes so Back skips this screen.
-                        dialogHelper.showOkDialog(message = "Success!", onOKClick = {
+                        dialogHelper.showOkDialog(message = "Success!", cb = {
                             Prefs.joinedDining = true
                             startActivity<DiningMainActivity>()
                             overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out)

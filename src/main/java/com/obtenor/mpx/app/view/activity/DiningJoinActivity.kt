@@ -21,7 +21,7 @@ class DiningJoinActivity : BaseActivity() {
     private val bindingActionBar by lazy(LazyThreadSafetyMode.NONE) { ActionbarHomeTitleBinding.inflate(layoutInflater) }
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityDiningJoinBinding.inflate(layoutInflater) }
 
-    override val programColor = ProgramTypeV3.Dining.type.getProgramColor()
+    override val programColor = getProgramColor(ProgramTypeV3.Dining.type)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -135,7 +135,7 @@ class DiningJoinFOPActivity : BaseActivity(), OnItemClickListener {
                             overridePendingTransition(R.anim.activity_right_in, R.anim.activity_right_out)
                         }
                     } else {
-                        dialogHelper.showOkCancelDialog2(message = "Enrollment did not succeed. Please try again later.<br>Would you like to continue to the Partner Rewards website to enroll instead?", "Go to site", "Cancel") {
+                        dialogHelper.showOkCancelDialog2(message = "Enrollment did not succeed. Please try again later.<br>Would you like to continue to the Partner Rewards website to enroll instead?", okay = "Go to site", cancel = "Cancel") {
                             if (it) {
                                 GlobalScope.launch(DISPATCHER_MAIN) {
                                     // If the SSO response is null or not this type, nothing opens

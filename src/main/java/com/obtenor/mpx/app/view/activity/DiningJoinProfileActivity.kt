@@ -27,7 +27,7 @@ class DiningJoinProfileActivity : BaseActivity() {
     private val bindingActionBar by lazy(LazyThreadSafetyMode.NONE) { ActionbarBackTitleBinding.inflate(layoutInflater) }
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityDiningJoinProfileBinding.inflate(layoutInflater) }
 
-    override val programColor = ProgramTypeV3.Dining.type.getProgramColor()
+    override val programColor = getProgramColor(ProgramTypeV3.Dining.type)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -129,7 +129,7 @@ class DiningMainActivity: BaseActivity() {
     fun displaySpecialOverlayBanner(headerBanner: HeaderBanner) {
         // The fragment is added only while the activity is active, so a banner arriving in the
         // background is dropped.
-        if (this.isActive()) {
+        if (this.isActive) {
             binding.overlayContainer.setVisible(true)
             addFragment(OverlaySpecialBannerFragment.newInstance(headerBanner), R.id.overlayContainer)
         }

@@ -218,7 +218,7 @@ class DiningMerchantDetailActivity : BaseActivity() {
                 ratingCountLabel.text = "(${rating?.numberOfRatings ?: 0})"
 
                 // A missing price range is treated as 0.
-                priceRangeTypeLabel.text = (priceRange ?: 0).getDiningPriceRangeType().toString()
+                priceRangeTypeLabel.text = getDiningPriceRangeType(priceRange ?: 0).toString()
 
                 cuisineTypeLabel.text = getCuisineType()
 
@@ -309,14 +309,14 @@ class DiningMerchantDetailActivity : BaseActivity() {
                     mapFragment =
                         supportFragmentManager.findFragmentById(R.id.map) as? MapFragment
                     mapFragment?.apply {
-                        setLocations(listOf(
+                        locations = listOf(
                             MapLocation(
                                 location.latitude?.toDouble() ?: 0.0,
                                 location.longitude?.toDouble() ?: 0.0,
                                 R.drawable.map_pin_dining,
                                 distance
                             )
-                        ))
+                        )
                         getMapAsync(this)
                     }
                 }
@@ -358,11 +358,11 @@ class DiningMerchantDetailActivity : BaseActivity() {
                 }
 
                 // Reviews load on the main dispatcher after the rest of the screen is bound.
-                setJob(GlobalScope.launch(DISPATCHER_MAIN) {
+                job = GlobalScope.launch(DISPATCHER_MAIN) {
                     MileagePlusAPIV3.diningGetReviews(id.toString()).await().also {
                         // Views are only touched if the activity is still active when the response
                         // arrives.
-                        if (this@DiningMerchantDetailActivity.isActive()) {
+                        if (this@DiningMerchantDetailActivity.isActive) {
                             // This local shadows the diningGetReviews field, which is not written
                             // here.
                             val diningGetReviews: DiningGetReviews? = it.response as? DiningGetReviews
@@ -388,7 +388,7 @@ class DiningMerchantDetailActivity : BaseActivity() {
                             }
                         }
                     }
-                })
+                }
             }
         }
     }

@@ -28,8 +28,7 @@ class DiningReviewsActivity : BaseActivity() {
      */
     private val bindingActionBar by lazy(LazyThreadSafetyMode.NONE) { ActionbarBackTitleBinding.inflate(layoutInflater) }
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityDiningReviewsBinding.inflate(layoutInflater) }
-    private val programColor = getProgramColor(ProgramTypeV3.Dining.type)
-    override fun getProgramColor() = programColor
+    override val programColor = getProgramColor(ProgramTypeV3.Dining.type)
     private var reviews = mutableListOf<DiningReview>()
     private val adapter by lazy { DiningMerchantReviewsAdapter(reviews) }
 

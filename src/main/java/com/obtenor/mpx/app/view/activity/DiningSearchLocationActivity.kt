@@ -67,7 +67,7 @@ class DiningSearchLocationActivity : BaseActivity() {
                     DiningSearchLocationsView(
                         searchString = searchString,
                         locations = locations,
-                        onSearchChanged = { viewModel.performSearch(it) },
+                        onQueryChanged = { viewModel.performSearch(it) },
                         onSearchItemClicked = {
                             mplog("onSearchItemClicked")
                             onSearchItemClicked(it)

@@ -51,12 +51,12 @@ class DiningAccountFragment3: BaseFragment() {
                 val result = MileagePlusAPIV3.diningSSOUrl().await()
                 // The fragment may have gone inactive during the await, so all UI work after it is
                 // skipped then.
-                if(isActive()) {
+                if(isActive) {
                     dialogHelper.hideProgress()
                     val responseOrNull = result.response
                     // A missing response opens nothing; the progress dialog is still hidden first.
                     if(responseOrNull != null) {
-                        activity?.loadInBrowser("https://dining.example/login.htm?onlineAuthCode=${responseOrNull.onlineAuthCode}&offlineAuthCode=${responseOrNull.offlineAuthCode}&session=L215YWNjb3VudC9pbmZvLmh0bQ")
+                        activity?.let { loadInBrowser(it, "https://dining.example/login.htm?onlineAuthCode=${responseOrNull.onlineAuthCode}&offlineAuthCode=${responseOrNull.offlineAuthCode}&session=L215YWNjb3VudC9pbmZvLmh0bQ") }
                     }
                 }
             }

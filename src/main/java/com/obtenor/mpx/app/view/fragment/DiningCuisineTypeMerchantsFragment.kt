@@ -64,7 +64,7 @@ class DiningCuisineTypeMerchantsFragment : BaseFragment(), OnItemClickListener {
             layoutManager = LinearLayoutManager(activity)
             adapter = this@DiningCuisineTypeMerchantsFragment.adapter
             addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
-            addOnItemClickListener(this, listener = this@DiningCuisineTypeMerchantsFragment)
+            addOnItemClickListener(this@DiningCuisineTypeMerchantsFragment)
         }
 
         binding.backButton.setOnClickListener {
@@ -79,7 +79,7 @@ class DiningCuisineTypeMerchantsFragment : BaseFragment(), OnItemClickListener {
         // C(Thai, 0.5) gives [C, A]. The sort is stable, so equal distances keep their input
         // order.
         data = newData.asSequence().filter{ it.cuisines?.contains(cuisineType) ?: false} .sortedBy{ it.distance }.toMutableList()
-        adapter.load(data = data)
+        adapter.load(data)
         // The label shows only when nothing matched. Its text is set either way.
         binding.errorLabel?.visible = data.isEmpty()
         binding.errorLabel?.text = "No $cuisineType cuisines nearby"
@@ -94,7 +94,7 @@ class DiningCuisineTypeMerchantsFragment : BaseFragment(), OnItemClickListener {
                 mplog("merchant: ${item.name}  ${item.id}")
                 GlobalScope.launch(DISPATCHER_MAIN) {
                     
-                    dialogHelper.showProgress(msg = "Loading ${item.name}...")
+                    dialogHelper.showProgress(message = "Loading ${item.name}...")
 
                     // await suspends on the main dispatcher without blocking it. The progress
                     // dialog stays up until the request completes.
@@ -110,7 +110,7 @@ class DiningCuisineTypeMerchantsFragment : BaseFragment(), OnItemClickListener {
                         activity?.overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out)
                     } ?: run {
                         // no merchant details, or no activity to show them in
-                        dialogHelper.showOkDialog(title = "Error", msg = "Could not load ${item.name} details. Please try again later.")
+                        dialogHelper.showOkDialog(title = "Error", message = "Could not load ${item.name} details. Please try again later.")
                     }
                 }
             }

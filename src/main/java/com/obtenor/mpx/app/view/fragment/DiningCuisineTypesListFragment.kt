@@ -57,7 +57,7 @@ class DiningCuisineTypesListFragment : BaseFragment(), OnItemClickListener {
                 layoutManager = LinearLayoutManager(requireActivity())
                 adapter = DiningCuisineTypesListAdapter(data)
                 addItemDecoration(DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL))
-                addOnItemClickListener(this, listener = this@DiningCuisineTypesListFragment)
+                addOnItemClickListener(this@DiningCuisineTypesListFragment)
             }
         }
     }
@@ -69,7 +69,7 @@ class DiningCuisineTypesListFragment : BaseFragment(), OnItemClickListener {
     override fun onItemClicked(position: Int, view: View) {
         try {
             val item = data[position]
-            bus.post(DiningCuisineTypeClicked(cuisine = item))
+            bus.post(DiningCuisineTypeClicked(cuisineType = item))
         } catch (oob: IndexOutOfBoundsException) {
             oob.printStackTrace()
         }

@@ -209,7 +209,7 @@ class DiningEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
 
                                 // After the awaits the view or activity may be gone, so the UI is
                                 // touched only while the fragment is still active.
-                                if (isActive()) {
+                                if (isActive) {
                                     val foundCard = cards?.filter {
                                         it.lastFourDigits == card.lastFourDigits
                                     }
@@ -244,7 +244,7 @@ class DiningEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
                             val cards = (getCardsResponse.response as DiningGetCards?)?.result
                             val fopCards = getFOPList?.fopList
 
-                            if (isActive()) {
+                            if (isActive) {
                                 val foundCard = cards?.filter {
                                     it.lastFourDigits == cardNumber
                                 }

@@ -93,7 +93,7 @@ class DiningMerchantMapFragment : BaseFragment() {
                             MapLocation(
                                 latitude = location.latitude ?: 0.0,
                                 longitude = location.longitude ?: 0.0,
-                                iconResId = R.drawable.map_pin_dining,
+                                iconResouce = R.drawable.map_pin_dining,
                                 distance = distanceToMerchant
                             )
                         )

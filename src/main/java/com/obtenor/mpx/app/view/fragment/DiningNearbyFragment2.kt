@@ -67,7 +67,7 @@ class DiningNearbyFragment2 : BaseFragment(), OnItemClickListener {
     private var _binding: FragmentDiningNearby2Binding? = null
 
     /**
-     * Throws once onDestroyView has cleared _binding. Coroutines below check isActive() before
+     * Throws once onDestroyView has cleared _binding. Coroutines below check isActive before
      * touching it because they can outlive the view.
      */
     private val binding get() = _binding!!
@@ -87,7 +87,7 @@ class DiningNearbyFragment2 : BaseFragment(), OnItemClickListener {
         }
     }
 
-    private var data: List<DiningMerchant> = mutableListOf()
+    private var data: MutableList<DiningMerchant> = mutableListOf()
     private var mapFragment: MapFragment2? = null
 
     /**
@@ -140,7 +140,7 @@ class DiningNearbyFragment2 : BaseFragment(), OnItemClickListener {
 
             bind.redoSearchButton.setOnClickListener {
                 mapFragment?.also {
-                    val currentLocation = it.mapCenter
+                    val currentLocation = it.getMapCenter()
                     // fetchNewData skips the cache and searches around the current map centre.
                     loadData(fetchNewData = true, latitude = currentLocation.latitude, longitude = currentLocation.longitude)
                 }
@@ -148,7 +148,7 @@ class DiningNearbyFragment2 : BaseFragment(), OnItemClickListener {
             }
 
             mapFragment = childFragmentManager.findFragmentById(R.id.map) as? MapFragment2
-            mapFragment?.setOnMapMoved {
+            mapFragment?.onMapMoved = {
                 binding.redoSearchButton.visibility = View.VISIBLE
                 // The bold span covers "map area" to the end of the text, characters 17 to 25 of
                 // the 25.
@@ -204,8 +204,8 @@ class DiningNearbyFragment2 : BaseFragment(), OnItemClickListener {
                     dialogHelper.showOkCancelDialog(
                         title = "Subscribe",
                         message = "Yes, I want to earn more miles per $1 spent while dining. Email me occasionally about restaurants in my area.<br><br>Your email on profile is <br><span style=\"color:#002244\">$emailAddress</span>",
-                        positiveButtonText = "Subscribe now",
-                        positiveClick = {
+                        okay = "Subscribe now",
+                        cb = {
                             GlobalScope.launch(DISPATCHER_MAIN) {
                                 dialogHelper.showProgress(message = "Please wait...")
                                 val result =
@@ -324,7 +324,7 @@ class DiningNearbyFragment2 : BaseFragment(), OnItemClickListener {
     ) {
         mplog("loadData: fetchNewData: $fetchNewData latitude: $latitude longitude: $longitude")
         // Launched in GlobalScope, so it keeps running after the view is destroyed. Each resume
-        // point re-checks isActive() before using binding.
+        // point re-checks isActive before using binding.
         job = GlobalScope.launch(DISPATCHER_MAIN) {
             // The cache is read only when fetchNewData is false. A null or empty cache falls
             // through to a network request.
@@ -337,7 +337,7 @@ class DiningNearbyFragment2 : BaseFragment(), OnItemClickListener {
 
             // The fragment may have lost its view while the cache was being read on the IO
             // dispatcher.
-            if (!isActive()) return@launch
+            if (!isActive) return@launch
 
             if (cachedData.isNotEmpty()) {
                 binding.spinner.visible = true
@@ -349,9 +349,9 @@ class DiningNearbyFragment2 : BaseFragment(), OnItemClickListener {
             } else {
                 binding.spinner.visible = true
 
-                val result = MileagePlusAPIV3.diningGetNearby(latitude = latitude, longitude = longitude, forceRefresh = true).await()
+                val result = MileagePlusAPIV3.diningGetNearby(lat = latitude, lng = longitude, fetchNewData = true).await()
 
-                if (isActive()) {
+                if (isActive) {
                     binding.spinner.visible = false
 
                     (result.response as? DiningNearby)?.merchants?.let { merchants ->
@@ -375,7 +375,7 @@ class DiningNearbyFragment2 : BaseFragment(), OnItemClickListener {
             // longer active.
             qmSendEvent(118, data.size.toString())
 
-            if (isActive() && data.isNotEmpty()) {
+            if (isActive && data.isNotEmpty()) {
                 mapFragment = childFragmentManager.findFragmentById(R.id.map) as MapFragment2
                 mapFragment?.also { map ->
                     val markers: MutableList<MapLocation> = mutableListOf()
@@ -398,7 +398,7 @@ class DiningNearbyFragment2 : BaseFragment(), OnItemClickListener {
                                     MapLocation(
                                         latitude = markerLatitude,
                                         longitude = markerLongitude,
-                                        markerCustomRes = if (merchant.hasBenefitToday()) R.drawable.map_pin_dining else R.drawable.map_pin_grayedout,
+                                        iconResouce = if (merchant.hasBenefitToday()) R.drawable.map_pin_dining else R.drawable.map_pin_grayedout,
                                         distance = markerDistance,
                                         title = merchant.name,
                                         id = merchant.id.toString()
@@ -482,11 +482,11 @@ class DiningNearbyFragment2 : BaseFragment(), OnItemClickListener {
             dialogHelper.showProgress(message = "Loading...")
 
             val result =
-                MileagePlusAPIV3.diningGetMerchantDetail(merchantId = merchant.id)
+                MileagePlusAPIV3.diningGetMerchantDetail(id = merchant.id)
                     .await()
 
             // Nothing after this runs once the fragment is inactive.
-            if (!isActive()) return@launch
+            if (!isActive) return@launch
 
             dialogHelper.hideProgress()
 

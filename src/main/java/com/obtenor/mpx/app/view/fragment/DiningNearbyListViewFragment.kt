@@ -37,7 +37,7 @@ class DiningNearbyListViewFragment : BaseFragment(), OnItemClickListener {
 
     // region Data
 
-    private var data: List<DiningMerchant> = ArrayList()
+    private var data: MutableList<DiningMerchant> = ArrayList()
 
     // endregion
 
@@ -57,8 +57,8 @@ class DiningNearbyListViewFragment : BaseFragment(), OnItemClickListener {
         // Built lazily on first use in onViewCreated, which runs after onCreate has replaced data
         // from the arguments.
         DiningNearbyAdapter(
-            glideRequestManager = Glide.with(this),
-            data = data
+            glide = Glide.with(this),
+            items = data
         )
     }
 
@@ -99,12 +99,12 @@ class DiningNearbyListViewFragment : BaseFragment(), OnItemClickListener {
     override fun onStart() {
         super.onStart()
         // Runs on every start; an empty list skips the load and leaves the adapter as built.
-        setJob(GlobalScope.launch(DISPATCHER_MAIN) {
+        job = GlobalScope.launch(DISPATCHER_MAIN) {
             mplog("data: ${data.size}")
-            if (isActive() && data.isNotEmpty()) {
+            if (isActive && data.isNotEmpty()) {
                 adapter.load(data)
             }
-        })
+        }
     }
 
     // endregion
@@ -120,7 +120,7 @@ class DiningNearbyListViewFragment : BaseFragment(), OnItemClickListener {
                 val response = MileagePlusAPIV3.diningGetMerchantDetail(merchant.id).await()
                 // Checked after the await so the dialog and navigation only happen if the fragment
                 // is still active.
-                if (isActive()) {
+                if (isActive) {
                     dialogHelper.hideProgress()
 
                     // Open the detail screen, or show an error when no details came back or the activity is gone

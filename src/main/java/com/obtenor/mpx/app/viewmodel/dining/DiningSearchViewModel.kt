@@ -40,7 +40,7 @@ class DiningSearchViewModel : ViewModel() {
             // This is assigned before the lookup, so a search made while retrying filters an empty
             // list.
             diningLocations = mutableListOf()
-            getCachedData(responseClass = GetPPNPlacesResponse::class.java)?.also {
+            getCachedData(GetPPNPlacesResponse::class.java)?.also {
 
                 it.places?.cities?.also {
                     cities = it

@@ -35,9 +35,9 @@ fun DiningLocationsList(
             items(safeList.size) { idx ->
                 val item = safeList[idx]
                 DiningSearchListItem(
-                    searchText = text ?: "",
-                    item = item,
-                    onClick = onSearchListItemClick
+                    text = text ?: "",
+                    location = item,
+                    onSearchListItemClick = onSearchListItemClick
                 )
             }
         }

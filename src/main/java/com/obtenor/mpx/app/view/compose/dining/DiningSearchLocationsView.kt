@@ -78,7 +78,7 @@ fun DiningSearchLocationsView(
 
         // Both nullable values are passed on unchanged. The list gets its own padding and fills
         // the space left below the search bar and the current-location row.
-        DiningLocationsList(searchString = searchString, locations = locations, onSearchItemClicked = onSearchItemClicked,
+        DiningLocationsList(text = searchString, locations = locations, onSearchListItemClick = onSearchItemClicked,
                             modifier = Modifier
                                 .padding(8.dp)
                                 .fillMaxSize())
