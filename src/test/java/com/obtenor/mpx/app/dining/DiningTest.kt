@@ -1,0 +1,164 @@
+package com.obtenor.mpx.app.dining
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.CheckBox
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.obtenor.mpx.app.R
+import com.obtenor.mpx.app.Start
+import com.obtenor.mpx.app.view.activity.DiningJoinFOPActivity
+import com.obtenor.mpx.app.view.activity.DiningMainActivity
+import com.obtenor.mpx.app.view.activity.DiningMerchantDetailActivity
+import com.obtenor.mpx.app.view.activity.DiningReviewsActivity
+import com.obtenor.mpx.stub.backend.jsonOf
+import com.obtenor.mpx.stub.backend.str
+import com.obtenor.mpx.stub.host.AppHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** E1-E7: the dining program from the home screen's tile, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class DiningTest {
+    private val members: JsonObject get() = AppHost.backend.state.getAsJsonObject("dining").getAsJsonObject("members")
+    private fun cards() = members.getAsJsonObject(Start.MEMBER)?.getAsJsonArray("cards")?.map { it.asJsonObject }.orEmpty()
+    private fun actions() = AppHost.backend.received.map { it.getAsJsonObject("Payload").str("action") }
+
+    private fun shows(screen: Activity, vararg texts: String) =
+        texts.forEach { assertTrue("$it on ${AppHost.describe(screen)}", AppHost.texts(screen).any { t -> t.contains(it) }) }
+
+    /** The member enrolled with the Visa card of the profile (state), or not enrolled. */
+    private fun enrolled(yes: Boolean = true) {
+        members.remove(Start.MEMBER)
+        if (yes) members.add(Start.MEMBER, jsonOf("tierLevel" to "2", "email" to "dana.reyes@example.com", "cards" to JsonArray().apply {
+            add(jsonOf("cardType" to "VI", "lastFourDigits" to "XXXXXXXXXXXX4242", "id" to "C1", "fopID" to "FOP-1"))
+        }))
+    }
+
+    /** The dining screen opened from the signed-in member's home tile. */
+    private fun dining(): Activity {
+        val home = Start.home()
+        AppHost.tap(home, "Dining")
+        return AppHost.awaitNext(home)!!.also { assertEquals(DiningMainActivity::class.java, it.javaClass) }
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+
+    /** The join screen with its cards, reached from the Join Now page's join link. */
+    private fun joinCards(): Activity {
+        enrolled(false)
+        val main = dining()
+        val page = main.findViewById<WebView>(R.id.webView)
+        shadowOf(page).webViewClient.onLoadResource(page, "https://dining.example/join.htm")
+        val profile = AppHost.awaitNext(main)!!
+        shows(profile, Start.MEMBER)
+        AppHost.tap(profile, "Continue")
+        return AppHost.awaitNext(profile)!!.also {
+            assertEquals(DiningJoinFOPActivity::class.java, it.javaClass)
+            it.findViewById<CheckBox>(R.id.termsCheckBox).isChecked = true
+        }
+    }
+
+    @Test
+    fun nearbyListsTheRestaurantsAroundTheMember() {
+        enrolled()
+        val main = dining()
+        shows(main, "Lakeside Grill", "Trattoria Nove", "Sakura House")
+        assertFalse(AppHost.texts(main).any { it.contains("Harbor Taqueria") })
+        assertTrue(actions().containsAll(listOf("merchants/search", "members/${Start.MEMBER}")))
+    }
+
+    @Test
+    fun cuisineTypeListsItsRestaurants() {
+        enrolled()
+        val main = dining()
+        AppHost.tap(main, "Cuisines")
+        AppHost.tap(main, "Italian")
+        assertEquals("Italian", AppHost.backend.received.last { it.getAsJsonObject("Payload").str("action") == "merchants/search" }
+            .getAsJsonObject("Payload").getAsJsonObject("apiData").str("restaurantOrCuisine"))
+        shows(main, "Trattoria Nove")
+    }
+
+    @Test
+    fun restaurantDetailShowsItsBenefitsAndReviews() {
+        enrolled()
+        val main = dining()
+        AppHost.tap(main, "Lakeside Grill")
+        val detail = AppHost.awaitNext(main)!!
+        assertEquals(DiningMerchantDetailActivity::class.java, detail.javaClass)
+        shows(detail, "Lakeside Grill", "301 E Lake St", "3125550101")
+        assertTrue(AppHost.backend.state.getAsJsonObject("dining").getAsJsonArray("events").any {
+            it.asJsonObject.str("eventType") == "click" && it.asJsonObject.str("merchantId") == "5001"
+        })
+        detail.findViewById<android.view.View>(R.id.goToReviewsButton).performClick()
+        val reviews = AppHost.next(detail)!!
+        assertEquals(DiningReviewsActivity::class.java, reviews.javaClass)
+        shows(reviews, "Great view and a perfect steak.")
+    }
+
+    @Test
+    fun joiningEnrollsTheChosenCard() {
+        val join = joinCards()
+        AppHost.tap(join, "Continue")
+        shows(join, "You are now enrolled")
+        assertEquals(listOf("XXXXXXXXXXXX4242"), cards().map { it.str("lastFourDigits") })
+    }
+
+    @Test
+    fun joiningWithNoCardSelectedAsksForOne() {
+        val join = joinCards()
+        AppHost.tap(join, "XXXXXXXXXXXX4242")
+        AppHost.tap(join, "Continue")
+        shows(join, "You must select at least one")
+        assertFalse(actions().contains("enrollDining"))
+        assertTrue(cards().isEmpty())
+    }
+
+    @Test
+    fun enrolledCardsTabRemovesACard() {
+        enrolled()
+        val main = dining()
+        AppHost.tap(main, "Cards")
+        shows(main, "XXXXXXXXXXXX4242")
+        AppHost.tap(main, "XXXXXXXXXXXX4242")
+        assertTrue(actions().contains("members/${Start.MEMBER}/cards/C1"))
+        assertTrue(cards().isEmpty())
+    }
+
+    @Test
+    fun myAccountOpensThePartnerSiteSignedIn() {
+        enrolled()
+        val main = dining()
+        AppHost.tap(main, "My Account")
+        AppHost.tap(main, "Go to my account")
+        val url = shadowOf(main).nextStartedActivity.dataString.orEmpty()
+        assertTrue(url, url.startsWith("https://dining.example/login.htm?onlineAuthCode="))
+        assertTrue(actions().contains("validateAccountInfo"))
+    }
+
+    @Test
+    fun contactUsShowsItsPageAndDials() {
+        enrolled()
+        val main = dining()
+        AppHost.tap(main, "Contact Us")
+        val page = main.findViewById<WebView>(R.id.diningContactUsWebView)
+        assertEquals("https://assets.dining-app.example/v2/legals/mpd_contact.html", shadowOf(page).lastLoadedUrl)
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, request("tel:18005550100"))
+        assertEquals(Intent.ACTION_DIAL, shadowOf(main).nextStartedActivity.action)
+    }
+}
