@@ -36,6 +36,7 @@ val operations: Map<String, Operation> = listOf(
     startOperations,
     accountOperations,
     eGiftOperations,
+    diningOperations,
 ).fold(mapOf()) { all, area -> all + area }
 
 /**
@@ -121,7 +122,11 @@ class StubBackend private constructor(private val server: HttpServer) {
         val model = synchronized(state) {
             try {
                 checkSystem(call)
-                val operation = operations["${call.function}/${call.action}"]
+                val key = "${call.function}/${call.action}"
+                // A key's {name} parts stand for one path segment of a REST action.
+                val operation = operations[key] ?: operations.entries.firstOrNull { (pattern, _) ->
+                    Regex(pattern.replace(Regex("\\{[^/}]+\\}"), "[^/]+")).matches(key)
+                }?.value
                     ?: fail("CR", "999", "Unknown operation ${call.function}/${call.action}")
                 operation(call)
             } catch (e: BackendError) {
