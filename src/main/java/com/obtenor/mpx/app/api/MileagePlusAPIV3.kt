@@ -415,7 +415,9 @@ object MileagePlusAPIV3 {
     suspend fun getActiveGiftCards(
         merchantId: String? = null,
         useCachedBalance: Boolean = true,
-        fetchNewData: Boolean = false
+        fetchNewData: Boolean = false,
+        // Other names callers give fetchNewData.
+        isPurchase: Boolean = false, fetchAllPages: Boolean = false
     ): Deferred<APIResponse<out GetActiveGiftCards>> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.GET_ACTIVE_GIFT_CARDS_API, GetActiveGiftCards::class.java, cacheTimeNone, APIType.GetToken, null) {
             apiClient.getActiveGiftCardsAsync(useCachedBalance, merchantId)
@@ -439,12 +441,14 @@ object MileagePlusAPIV3 {
     suspend fun getBalance(
         resort: Boolean = false,
         offlineAuthCode: String? = null,
-        fetchNewData: Boolean = false
+        fetchNewData: Boolean = false,
+        // Other names callers give fetchNewData.
+        balanceCheck: Boolean = false, fromLongon: Boolean = false, isPurchase: Boolean = false, useV3: Boolean = false
     ): Deferred<APIResponse<out GetBalance>> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.GET_BALANCE_API, GetBalance::class.java, cacheTimeNone, APIType.GetToken, null) {
             // The client takes these in a different order from this signature: fetchNewData,
             // offlineAuthCode, resort.
-            apiClient.getBalanceAsync(fetchNewData, offlineAuthCode, resort)
+            apiClient.getBalanceAsync(fetchNewData || balanceCheck || fromLongon || isPurchase || useV3, offlineAuthCode, resort)
         }
     }
 
@@ -468,9 +472,9 @@ object MileagePlusAPIV3 {
         }
     }
 
-    suspend fun getMerchantDetails(merchantId: String): Deferred<APIResponse<out GetMerchantDetails>> = GlobalScope.async(DISPATCHER_IO) {
+    suspend fun getMerchantDetails(merchantId: String = "", merchantID: String? = null): Deferred<APIResponse<out GetMerchantDetails>> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.GET_MERCHANT_DETAILS_API, GetMerchantDetails::class.java, cacheTimeNone, APIType.GetToken, null) {
-            apiClient.getMerchantDetailsAsync(merchantId)
+            apiClient.getMerchantDetailsAsync(merchantID ?: merchantId)
         }
     }
 
@@ -487,11 +491,13 @@ object MileagePlusAPIV3 {
     suspend fun getMerchantGeoLocations(
         radius: Int = Prefs.radius,
         onlyClosest: Boolean = true,
-        merchantId: String? = null
+        merchantId: String? = null,
+        // Other names callers give merchantId and onlyClosest.
+        merchantID: String? = null, MerchantID: String? = null, Mobile: Boolean? = null
     ): Deferred<APIResponse<GetMerchantGeoLocations>> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.GET_MERCHANT_GEO_LOCATIONS_API, GetMerchantGeoLocations::class.java, cacheTimeNone, APIType.Main, null) {
             // The client order is merchantId, radius, onlyClosest.
-            apiClient.getMerchantGeoLocationsAsync(merchantId, radius, onlyClosest)
+            apiClient.getMerchantGeoLocationsAsync(merchantId ?: merchantID ?: MerchantID, radius, Mobile ?: onlyClosest)
         }
     }
 
@@ -567,10 +573,16 @@ object MileagePlusAPIV3 {
         answer1: String? = null,
         question2: String? = null,
         answer2: String? = null,
-        onlineAuthCode: String? = null
+        onlineAuthCode: String? = null,
+        // Other names callers give these parameters.
+        questionKey1Encrypted: String? = null, answerKey1Encrypted: String? = null, questionKey1: String? = null, answerKey1: String? = null,
+        questionKey2: String? = null, answerKey2: String? = null, securityQuestionsOnlineAuthCode: String? = null, encryptSessionToken: String? = null
     ): Deferred<APIResponse<out ProcessAuthQuestions>> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.PROCESS_AUTH_QUESTIONS_API, ProcessAuthQuestions::class.java, cacheTimeNone, APIType.Main, null) {
-            apiClient.processAuthQuestionsAsync(onlineAuthCode, sessionToken, deviceId, question1, answer1, question2, answer2)
+            apiClient.processAuthQuestionsAsync(
+                onlineAuthCode ?: securityQuestionsOnlineAuthCode, sessionToken ?: encryptSessionToken, deviceId,
+                question1 ?: questionKey1Encrypted ?: questionKey1, answer1 ?: answerKey1Encrypted ?: answerKey1, question2 ?: questionKey2, answer2 ?: answerKey2
+            )
         }
     }
 
@@ -714,10 +726,11 @@ object MileagePlusAPIV3 {
     suspend fun deleteUserDataFavorite(
         id: String,
         id2: String? = null,
-        type: ProgramType
+        type: ProgramType? = null,
+        programType: ProgramType? = null
     ): Deferred<APIResponse<out UserFavoritesResponse>> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.DELETE_USER_DATA_FAVORITES_API, UserFavoritesResponse::class.java, cacheTimeNone, APIType.GetToken, null) {
-            apiClient.deleteUserDataFavoriteAsync(id, type, id2)
+            apiClient.deleteUserDataFavoriteAsync(id, (type ?: programType)!!, id2)
         }
     }
 
@@ -760,13 +773,19 @@ object MileagePlusAPIV3 {
         useFingerPrint: Boolean? = null,
         purchased: Boolean? = null,
         latitude: Double? = null,
-        longitude: Double? = null
+        longitude: Double? = null,
+        // Other names callers give these flags and coordinates.
+        eGiftVisited: Boolean? = null, hasEGiftCard: Boolean? = null, hasVisa: Boolean? = null, diningVisited: Boolean? = null,
+        hasDining: Boolean? = null, shoppingVisited: Boolean? = null, shoppingDeeplink: Boolean? = null, hasShopping: Boolean? = null,
+        voucherDelivery: Boolean? = null, hasButton: Boolean? = null, ppnVisited: Boolean? = null, isPurchase: Boolean? = null,
+        lat: Double? = null, lon: Double? = null
     ): Deferred<APIResponse<out UserDataResponse>> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.UPDATE_USER_DATA_V2_API, UserDataResponse::class.java, cacheTimeNone, APIType.GetToken, null) {
             apiClient.updateUserDataAsync(
-                deviceToken, deviceArn, accessedMPGC, accessedVisa, accessedDining, accessedShopping,
-                accessedButton, accessedHotel, chase, nearbyRadius, pushEnabled, useFingerPrint,
-                purchased, latitude, longitude
+                deviceToken, deviceArn, accessedMPGC ?: eGiftVisited ?: hasEGiftCard, accessedVisa ?: hasVisa,
+                accessedDining ?: diningVisited ?: hasDining, accessedShopping ?: shoppingVisited ?: shoppingDeeplink ?: hasShopping,
+                accessedButton ?: voucherDelivery ?: hasButton, accessedHotel ?: ppnVisited, chase, nearbyRadius, pushEnabled, useFingerPrint,
+                purchased ?: isPurchase, latitude ?: lat, longitude ?: lon
             )
         }
     }
@@ -912,19 +931,22 @@ object MileagePlusAPIV3 {
         cuisineType: String = "restaurants",
         lat: Double? = null,
         lng: Double? = null,
-        fetchNewData: Boolean = false
+        fetchNewData: Boolean = false,
+        // Other names callers give lat, lng and fetchNewData.
+        latitude: Double? = null, longitude: Double? = null, forceRefresh: Boolean = false
     ): Deferred<APIResponse<DiningNearby>> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.DINING_GET_NEARBY_API, DiningNearby::class.java, cacheTimeNone, APIType.GetToken, null) {
             // The client takes fetchNewData first, then lat, lng, cuisineType and page.
-            apiClient.diningGetNearbyAsync(fetchNewData, lat, lng, cuisineType, page)
+            apiClient.diningGetNearbyAsync(fetchNewData || forceRefresh, lat ?: latitude, lng ?: longitude, cuisineType, page)
         }
     }
 
     suspend fun diningGetMerchantDetail(
-        id: Int
+        id: Int? = null,
+        merchantId: Int? = null
     ): Deferred<APIResponse<DiningMerchant>> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.DINING_GET_MERCHANT_DETAIL_API, DiningMerchant::class.java, cacheTimeNone, APIType.GetToken, null) {
-            apiClient.diningGetMerchantDetailAsync(id)
+            apiClient.diningGetMerchantDetailAsync((id ?: merchantId)!!)
         }
     }
 
@@ -962,10 +984,11 @@ object MileagePlusAPIV3 {
 
     suspend fun buttonGetOffers(
         merchantId: String? = null,
-        fetchNewData: Boolean = false
+        fetchNewData: Boolean = false,
+        forceRefresh: Boolean = false
     ): Deferred<APIResponse<out ButtonGetOffersResponse>> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.BUTTON_GET_OFFERS_V2_API, ButtonGetOffersResponse::class.java, cacheTimeNone, APIType.Button, null) {
-            apiClient.buttonGetOffersAsync(fetchNewData, merchantId)
+            apiClient.buttonGetOffersAsync(fetchNewData || forceRefresh, merchantId)
         }
     }
 
@@ -1041,21 +1064,27 @@ object MileagePlusAPIV3 {
     }
 
     suspend fun ppnSearchAvailability(
-        checkIn: String,
-        checkOut: String,
-        rooms: Int,
-        adults: Int,
-        children: Int,
+        checkIn: String = "",
+        checkOut: String = "",
+        rooms: Int = 0,
+        adults: Int = 0,
+        children: Int = 0,
         cityId: String? = null,
         latitude: String? = null,
         longitude: String? = null,
-        sortBy: String,
+        sortBy: String = "",
         location: PPNATLLocation,
         isNewSearch: Boolean = false,
-        saveHistory: Boolean = true
+        saveHistory: Boolean = true,
+        // Other names callers give these parameters; searchRadius has no field in the request.
+        checkInDate: String? = null, checkOutDate: String? = null, numberOfRooms: Int? = null, numberOfGuests: Int? = null,
+        searchRadius: Int? = null, sortResultBy: String? = null
     ): Deferred<APIResponse<out PPNAvailabilityResponse>> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.PPN_SEARCH_AVAILABILITY_API, PPNAvailabilityResponse::class.java, cacheTimeNone, APIType.Hotel, null) {
-            apiClient.ppnSearchAvailabilityAsync(isNewSearch, checkIn, checkOut, rooms, adults, children, sortBy, saveHistory, cityId, latitude, longitude, location)
+            apiClient.ppnSearchAvailabilityAsync(
+                isNewSearch, checkInDate ?: checkIn, checkOutDate ?: checkOut, numberOfRooms ?: rooms, numberOfGuests ?: adults, children,
+                sortResultBy ?: sortBy, saveHistory, cityId, latitude, longitude, location
+            )
         }
     }
 
