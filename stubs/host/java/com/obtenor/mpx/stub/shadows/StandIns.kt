@@ -1,11 +1,9 @@
 // Entry point of the device-service stand-ins that are not shadows (the Android key store and the
-// Maps factories). Robolectric runs StandIns.Plugin before it creates the app in each test and in
-// the start command (registered in META-INF/services); the shadows themselves are listed in
-// robolectric.properties.
+// Maps factories), installed before Robolectric creates the app in each test and in the start
+// command; the shadows themselves are listed in robolectric.properties.
 package com.obtenor.mpx.stub.shadows
 
 import java.security.Security
-import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 object StandIns {
     /** Registers the in-memory Android key store, replacing one an earlier sandbox registered. */
@@ -13,9 +11,5 @@ object StandIns {
         Security.removeProvider(AndroidKeyStoreProvider.NAME)
         Security.addProvider(AndroidKeyStoreProvider())
         StandInMaps.install()
-    }
-
-    class Plugin : TestEnvironmentLifecyclePlugin {
-        override fun onSetupApplicationState() = install()
     }
 }
