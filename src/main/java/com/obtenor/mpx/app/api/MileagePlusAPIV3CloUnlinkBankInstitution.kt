@@ -63,7 +63,7 @@ suspend fun cloUnlinkBankInstitution(id: String?): APIResponse<CLOUnlinkBankInst
         // GlobalScope means the call is not a child of the caller's coroutine, so cancelling the
         // caller does not cancel it.
         GlobalScope.async(DISPATCHER_IO) {
-            MileagePlusAPIV3.safeApiCall { MileagePlusAPIV3.apiClient.cloUnlinkBankInstitution(request) }
+            MileagePlusAPIV3.safeApiCall { MileagePlusAPIV3.apiClient.cloUnlinkBankInstitutions(request) }
         }
     }
     response.let {
@@ -79,7 +79,7 @@ suspend fun cloUnlinkBankInstitution(id: String?): APIResponse<CLOUnlinkBankInst
             else
             {
                 if (!response.fromCache && cacheTime > MileagePlusAPIV3.cacheTimeNone) {
-                    saveToCache(it, CLOUnlinkBankInstitutionResponse::class.java)
+                    it.saveToCache(CLOUnlinkBankInstitutionResponse::class.java)
                     Prefs.set(getTimestampKey(appId),
                         getCurrentEpochTime()
                     )

@@ -22,7 +22,7 @@ suspend fun requestShoppingCallAPI(action: String,
                             apiData: Map<String, Any>?
 ): APIResponse<out ShoppingExtraMilesOffers> {
     // A missing member id gives error 901 before any request is made.
-    val memberId = Prefs.getMemberID()
+    val memberId = Prefs.memberID
         ?: return APIResponse(null, MPAPIServiceException("901", "MPX", getStr(R.string.error_missing_mp_member_id)), null)
 
     val shoppingProgID = getShoppingProgID()
@@ -30,11 +30,11 @@ suspend fun requestShoppingCallAPI(action: String,
         method = "GET",
         IsShoppingAPI = true,
         progID = shoppingProgID)
-    request.addDataParams(apiData)
+    apiData?.let { request.addDataParams(it) }
     // The map allows null, so a missing last name is passed on as null rather than dropped.
     val params =mutableMapOf<String, Any?>(
         "mp" to memberId,
-        "lastName" to Prefs.getLastName())
+        "lastName" to Prefs.lastName)
     request.addDataParams(params)
 
     val apiresponse = MileagePlusAPI.apiProxyAsync(action,
@@ -77,7 +77,7 @@ suspend fun shoppingCallAPI(action: String, apiData: Map<String, Any?>): APIResp
 
         }
 
-        request.addDataParams(apiData)
+        apiData?.let { request.addDataParams(it) }
 
         // The member ID and last name are added on every call, alongside whatever the caller
         // passed in apiData.

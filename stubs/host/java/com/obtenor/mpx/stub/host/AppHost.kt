@@ -7,6 +7,11 @@ package com.obtenor.mpx.stub.host
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -15,6 +20,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -23,8 +29,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.obtenor.mpx.stub.backend.StubBackend
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -41,6 +49,9 @@ object AppHost {
         }
     }
 
+    /** Each test starts with the backend as seeded (HostRunner calls this). */
+    fun reset() = backend.reset()
+
     /** Lets the main looper run, with the clock, while the app's background calls finish. */
     fun idle(millis: Long = 1500) {
         val step = 50L
@@ -55,15 +66,30 @@ object AppHost {
 
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
         backend
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        if (connectivity !== onlineSetFor) online(true)
         val controller = if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent)
         val activity = controller.setup().get()
         idle()
         return activity
     }
 
+    private var onlineSetFor: ConnectivityManager? = null
+
+    /** Puts the device on a validated network (each test starts on one) or takes it off. */
+    fun online(on: Boolean) {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (on) listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            .forEach { shadowOf(capabilities).addCapability(it) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        onlineSetFor = connectivity
+    }
+
     /** The next screen [from] started, brought up as the system would, or null. */
     fun next(from: Activity): Activity? {
-        val intent = shadowOf(from).nextStartedActivity ?: return null
+        val intent = shadowOf(from).peekNextStartedActivity()?.takeIf { it.component != null } ?: return null
+        shadowOf(from).nextStartedActivity
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return launch(type, intent)
     }
@@ -144,6 +170,38 @@ object AppHost {
             }
         }
         throw AssertionError("no field \"$field\" on ${describe(activity)}")
+    }
+
+    /** Answers the permission request the screen made, as the user would: allowed or denied. */
+    fun answerPermissions(activity: Activity, allow: Boolean) {
+        val shadow = shadowOf(activity)
+        val request = shadow.peekNextStartedActivityForResult()
+            ?.takeIf { it.intent.action == RequestMultiplePermissions.ACTION_REQUEST_PERMISSIONS }
+        val names = request?.intent?.getStringArrayExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS)
+            ?: shadow.lastRequestedPermission?.requestedPermissions
+            ?: throw AssertionError("no permission request on ${describe(activity)}")
+        if (allow) shadowOf(activity.application).grantPermissions(*names)
+        val results = IntArray(names.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        if (request != null) {
+            shadow.nextStartedActivityForResult
+            shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent()
+                .putExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS, names)
+                .putExtra(RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, results))
+        } else {
+            activity.onRequestPermissionsResult(shadow.lastRequestedPermission.requestCode, names, results)
+        }
+        idle()
+    }
+
+    /** Where the device is: the location the fused location stand-in reports. */
+    fun setLocation(activity: Activity, latitude: Double, longitude: Double) {
+        val manager = activity.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            time = System.currentTimeMillis()
+        })
     }
 
     /**
