@@ -6,7 +6,7 @@ package com.obtenor.mpx.stub.shadows
 import java.security.Security
 
 object StandIns {
-    /** Registers the in-memory Android key store, replacing one an earlier sandbox registered. */
+    /** Registers the in-memory Android key store (replacing one an earlier sandbox registered) and the Maps factories. */
     fun install() {
         Security.removeProvider(AndroidKeyStoreProvider.NAME)
         Security.addProvider(AndroidKeyStoreProvider())
