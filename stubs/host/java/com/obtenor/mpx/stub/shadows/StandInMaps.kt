@@ -1,8 +1,8 @@
 // Stand-in for the Google Maps renderer, which lives in Play services and so is missing under
 // Robolectric. The Maps SDK's own classes (GoogleMap, Marker, UiSettings, CameraUpdateFactory,
 // BitmapDescriptorFactory, maps-compose) run unchanged on delegates made here: a map keeps its
-// camera, applies camera updates, tells its camera listeners, counts as loaded at once (nothing
-// is drawn) and keeps the markers added to it;
+// camera, applies the camera updates the app makes (newCameraPosition, newLatLngZoom), tells its
+// camera listeners, counts as loaded at once (nothing is drawn) and keeps the markers added to it;
 // settings are kept by name; anything else answers a neutral value.
 package com.obtenor.mpx.stub.shadows
 
@@ -58,15 +58,7 @@ object StandInMaps {
     private class CameraUpdates : Delegate() {
         override fun call(proxy: Any, method: Method, args: Array<Any?>): Any? = when (method.name) {
             "newCameraPosition" -> wrap { args[0] as CameraPosition }
-            "newLatLng" -> wrap { CameraPosition(args[0] as LatLng, it.zoom, it.tilt, it.bearing) }
             "newLatLngZoom" -> wrap { CameraPosition(args[0] as LatLng, args[1] as Float, it.tilt, it.bearing) }
-            "newLatLngBounds", "newLatLngBoundsWithSize" -> wrap {
-                CameraPosition((args[0] as com.google.android.gms.maps.model.LatLngBounds).center, it.zoom, it.tilt, it.bearing)
-            }
-            "zoomIn" -> wrap { CameraPosition(it.target, it.zoom + 1, it.tilt, it.bearing) }
-            "zoomOut" -> wrap { CameraPosition(it.target, it.zoom - 1, it.tilt, it.bearing) }
-            "zoomTo" -> wrap { CameraPosition(it.target, args[0] as Float, it.tilt, it.bearing) }
-            "zoomBy", "zoomByWithFocus" -> wrap { CameraPosition(it.target, it.zoom + args[0] as Float, it.tilt, it.bearing) }
             else -> wrap { it }
         }
     }
@@ -101,6 +93,7 @@ object StandInMaps {
             "setOnMapLoadedCallback" -> {
                 super.call(proxy, method, args)
                 Handler(Looper.getMainLooper()).post { tell("OnMapLoadedCallback") }
+                null
             }
             else -> super.call(proxy, method, args)
         }
@@ -120,10 +113,9 @@ object StandInMaps {
 
     /**
      * A delegate that keeps what is set through setX(value) (a boolean setter answers true) and
-     * answers getX()/isX() with it;
-     * a method that makes a delegate answers a new one, a boolean test against another delegate
-     * answers whether it is this one, an object wrapper answers one around the call's arguments,
-     * and anything else a neutral value.
+     * answers getX()/isX() with it; a method that makes a delegate answers a new one, a boolean
+     * test against another delegate answers whether it is this one, an object wrapper answers one
+     * around the call's arguments, and anything else a neutral value.
      */
     internal open class Delegate : InvocationHandler {
         val settings = mutableMapOf<String, Any?>()
