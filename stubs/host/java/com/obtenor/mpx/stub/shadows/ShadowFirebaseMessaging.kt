@@ -3,6 +3,7 @@
 // a test sets in ShadowFirebaseMessaging.token (by default one made up for the run).
 package com.obtenor.mpx.stub.shadows
 
+import com.google.android.datatransport.TransportFactory
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
@@ -10,7 +11,6 @@ import com.google.firebase.events.Subscriber
 import com.google.firebase.iid.internal.FirebaseInstanceIdInternal
 import com.google.firebase.inject.Provider
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.android.datatransport.TransportFactory
 import java.util.UUID
 import java.util.concurrent.Executor
 import org.robolectric.annotation.ClassName
