@@ -74,7 +74,7 @@ class HomeTest {
     @Test
     fun deepLinkAsksToContinueToItsProgram() {
         val home = Start.home(Intent(Intent.ACTION_VIEW, Uri.parse("mpx://mpd")))
-        assertTrue(AppHost.describe(home), AppHost.texts(home).any { it.contains("Dining") && it.contains("Continue") })
+        assertTrue(AppHost.describe(home), AppHost.texts(home).containsAll(listOf("Continue to program?", "You clicked on a link that takes you to the Dining section.")))
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.obtenor.mpx.app
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.view.activity.MainActivityV3
 import com.obtenor.mpx.app.view.activity.SSOLoginActivity
-import com.obtenor.mpx.app.view.activity.SplashActivity
 import com.obtenor.mpx.stub.backend.str
 import com.obtenor.mpx.stub.host.AppHost
 import org.junit.Assert.assertEquals

@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import androidx.test.core.app.ApplicationProvider
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.view.activity.SplashActivity
@@ -17,12 +19,15 @@ object Start {
 
     /** The first screen after the splash (launched with [intent] when given). */
     fun afterSplash(intent: Intent? = null): Activity {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(
             Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
-        Prefs.latitude = 41.88
-        Prefs.longitude = -87.63
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 41.88; longitude = -87.63 }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(here)
+        Prefs.latitude = here.latitude
+        Prefs.longitude = here.longitude
         return AppHost.awaitNext(AppHost.launch(SplashActivity::class.java, intent))!!
     }
 

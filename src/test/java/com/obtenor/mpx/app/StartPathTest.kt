@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import androidx.test.core.app.ApplicationProvider
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.view.activity.LocationPermissionActivity2
@@ -45,10 +47,12 @@ class StartPathTest {
         val location = grant(push, Manifest.permission.POST_NOTIFICATIONS)
         assertEquals(LocationPermissionActivity2::class.java, location?.javaClass)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 41.88; longitude = -87.63 })
         AppHost.tap(location!!, "Continue")
         val signIn = AppHost.awaitNext(location)
         assertEquals(SSOLoginActivity::class.java, signIn?.javaClass)
-        assertEquals(true, Prefs.latitude != 0.0)
+        assertEquals(41.88, Prefs.latitude, 0.001)
     }
 
     /** Answers the screen's permission request as the user who allows it would. */

@@ -14,7 +14,7 @@ import com.obtenor.mpx.app.enum_.MainItemType
 import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.model.configdatav3.new_.MainItem
 import com.obtenor.mpx.app.v3.extension.iff
-import com.obtenor.mpx.app.v3.extension.programColor
+import com.obtenor.mpx.app.v3.extension.getProgramColor
 
 @Composable
 fun MainItemBanner(mainItem: MainItem,
@@ -35,7 +35,7 @@ fun MainItemBanner(mainItem: MainItem,
             aspectRatio(mainItem.whRatio!!)
         }.iff(mainItem.whRatio == null || mainItem.whRatio == 0.0f) {
             height((mainItem.height ?: 120).dp)
-        }.background(mainItem.programColor)
+        }.background(mainItem.getProgramColor())
         .clip(
             RoundedCornerShape(8.dp)
         ))

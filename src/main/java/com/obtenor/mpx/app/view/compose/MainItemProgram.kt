@@ -56,11 +56,11 @@ fun MainItemProgram(
 ) {
     // Without a viewModel, or before the LiveData emits, every flag is false and no spinner
     // appears.
-    val isLoadingEGiftData = viewModel?.isLoadingEGiftData()?.observeAsState()?.value ?: false
-    val isLoadingButtonData = viewModel?.isLoadingButtonData()?.observeAsState()?.value ?: false
-    val isLoadingDiningData = viewModel?.isLoadingDiningData()?.observeAsState()?.value ?: false
-    val isLoadingPPNData = viewModel?.isLoadingPPNData()?.observeAsState()?.value ?: false
-    val isLoadingShoppingData = viewModel?.isLoadingShoppingData()?.observeAsState()?.value ?: false
+    val isLoadingEGiftData = viewModel?.isLoadingEGiftData?.observeAsState()?.value ?: false
+    val isLoadingButtonData = viewModel?.isLoadingButtonData?.observeAsState()?.value ?: false
+    val isLoadingDiningData = viewModel?.isLoadingDiningData?.observeAsState()?.value ?: false
+    val isLoadingPPNData = viewModel?.isLoadingPPNData?.observeAsState()?.value ?: false
+    val isLoadingShoppingData = viewModel?.isLoadingShoppingData?.observeAsState()?.value ?: false
     val programType = mainItem.programType()
 
     // Fill width and the size rules are chained after the caller's modifier.

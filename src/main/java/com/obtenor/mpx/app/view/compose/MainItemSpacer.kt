@@ -28,7 +28,7 @@ fun MainItemSpacer(
         .iff(mainItem.whRatio == null || mainItem.whRatio == 0f) {
             (height((mainItem.height ?: 120).dp))
         }
-        .background(getProgramColor(mainItem))
+        .background(mainItem.getProgramColor())
         .clickable { onClick?.invoke(mainItem) }
     )
 }

@@ -84,7 +84,7 @@ fun MainItemText(
             .wrapContentWidth(textAlign)
             .iff(whRatio > 0f) { aspectRatio(whRatio) }
             .iff(whRatio == 0f && height > 0) { height(height.dp) }
-            .background(getProgramColor(mainItem))
+            .background(mainItem.getProgramColor())
             .clickable { onClick?.invoke(mainItem) }
     )
 }

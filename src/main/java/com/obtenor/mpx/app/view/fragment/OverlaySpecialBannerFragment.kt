@@ -87,7 +87,7 @@ class OverlaySpecialBannerFragment : BaseFragment() {
                         super.onPageFinished(view, url)
                         // This callback can arrive after the fragment is no longer active. The
                         // check and the try keep a late page finish from touching stale views.
-                        if (isActive()) {
+                        if (this@OverlaySpecialBannerFragment.isActive) {
                             try {
                                 theBinding.spinner.setVisible(false)
                             } catch (e: Exception) {
