@@ -75,6 +75,10 @@ import com.obtenor.mpx.app.model.api.mpx.response.UpdateProfileAddress
 import com.obtenor.mpx.app.model.api.mpx.response.UpdateProfilePhone
 import com.obtenor.mpx.app.model.api.mpx.response.ValidatePasswordStrength
 import com.obtenor.mpx.app.model.api.mpx.response.VerifyAddress
+import com.obtenor.mpx.app.model.api.mpx.response.requestUpdateUserData
+import com.obtenor.mpx.app.model.api.mpx.response.requestValidatePasswordStrength
+import com.obtenor.mpx.app.model.api.mpx.response.requestVcnActivateOffer
+import com.obtenor.mpx.app.model.api.mpx.response.requestVcnCheckOffers
 import com.obtenor.mpx.app.model.api.rewardnetwork.RNGetMemberTier
 import com.obtenor.mpx.app.model.api.shopping.ShoppingExtraMilesOffers
 import com.obtenor.mpx.app.model.api.shopping.ShoppingExtraMilesStores
@@ -335,21 +339,21 @@ object MileagePlusAPI {    //  ███████╗███████╗�
         // Deferred at once. An exception from the request stays in the Deferred until await. The
         // work is not cancelled along with any caller's scope.
         return GlobalScope.async(DISPATCHER_IO) {
-            requestAddAddressToProfile(params)
+            requestAddAddressToProfile(params as Map<String, Any>)
         }
     }
 
     //Add a phone number to the customer's profile.
     fun addPhoneToProfile(params: Map<String, *>): Deferred<APIResponse<AddPhoneToProfile>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestAddPhoneToProfile(params)
+            requestAddPhoneToProfile(params as Map<String, Any>)
         }
     }
 
     //Add a form of payment to the customer's profile.
     fun addFOP(params: Map<String, *>): Deferred<APIResponse<AddFOP>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestAddFOP(params)
+            requestAddFOP(params as Map<String, Any>)
         }
     }
 
@@ -360,7 +364,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
             dropRedemptionRate: Boolean = false
     ): Deferred<APIResponse<CalculateAwardMilesForPurchase>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestCalculateAwardMilesForPurchase(merchantId, purchaseAmount, dropRedemptionRate)
+            requestCalculateAwardMilesForPurchase(merchantId.orEmpty(), purchaseAmount, dropRedemptionRate)
         }
     }
 
@@ -393,7 +397,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
 
         return GlobalScope.async(DISPATCHER_IO) {
             // useCachedBalance is passed before giftCardID, the reverse of this signature.
-            requestGetActiveGiftCardByID(useCachedBalance, giftCardID)
+            requestGetActiveGiftCardByID(useCachedBalance, giftCardID.orEmpty())
         }
     }
 
@@ -451,21 +455,21 @@ object MileagePlusAPI {    //  ███████╗███████╗�
     // get the merchant categories
     fun getMerchantCategories(): Deferred<APIResponse<GetMerchantCategories>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestGetMerchantCategories()
+            requestGetMerchantCategories() as APIResponse<GetMerchantCategories>
         }
     }
 
     // get details from a registered merchant
     fun getMerchantDetails(merchantId: String): Deferred<APIResponse<GetMerchantDetails>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestGetMerchantDetails(merchantId)
+            requestGetMerchantDetails(merchantId) as APIResponse<GetMerchantDetails>
         }
     }
 
     //Verify the status of a Gift Card purchase to be sure the purchase was completed successfully
     fun getPurchaseGiftCardStatus(previousTransactionId: String): Deferred<APIResponse<GetPurchaseGiftCardStatus>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestGetPurchaseGiftCardStatus(previousTransactionId)
+            requestGetPurchaseGiftCardStatus(previousTransactionId) as APIResponse<GetPurchaseGiftCardStatus>
         }
     }
 
@@ -474,7 +478,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
 
         // The default radius is read from Prefs.radius on every call that omits it, not once.
         return GlobalScope.async(DISPATCHER_IO) {
-            requestGetMerchantGeoLocations(radius, onlyClosest, merchantId)
+            requestGetMerchantGeoLocations(radius, onlyClosest, merchantId) as APIResponse<GetMerchantGeoLocations>
         }
     }
 
@@ -484,7 +488,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
         return GlobalScope.async(DISPATCHER_IO) {
             // The positional order is offlineAuthCode, getRedemptionRate, categoryID, the reverse
             // of this signature.
-            requestGetMerchantsByCategory(offlineAuthCode, getRedemptionRate, categoryID)
+            requestGetMerchantsByCategory(offlineAuthCode, getRedemptionRate, categoryID) as APIResponse<GetMerchantsByCategory>
         }
     }
 
@@ -494,21 +498,21 @@ object MileagePlusAPI {    //  ███████╗███████╗�
         return GlobalScope.async(DISPATCHER_IO) {
             // offlineAuthCode is passed before includeSecurityUpdate, the reverse of this
             // signature.
-            requestGetProfile(offlineAuthCode, includeSecurityUpdate)
+            requestGetProfile(offlineAuthCode, includeSecurityUpdate) as APIResponse<GetProfileV2>
         }
     }
 
     //This method is used to Get Profile Addresses.
     fun getProfileAddresses(): Deferred<APIResponse<GetProfileAddresses>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestGetProfileAddresses()
+            requestGetProfileAddresses() as APIResponse<GetProfileAddresses>
         }
     }
 
     //Get Profile Phones
     fun getProfilePhones(): Deferred<APIResponse<GetProfilePhones>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestGetProfilePhones()
+            requestGetProfilePhones() as APIResponse<GetProfilePhones>
         }
     }
 
@@ -579,7 +583,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
 
         return GlobalScope.async(DISPATCHER_IO) {
             // params is passed before token, the reverse of this signature.
-            requestPurchaseGiftCard(params, token)
+            requestPurchaseGiftCard(params as Map<String, Any>, token.orEmpty())
         }
     }
 
@@ -606,28 +610,28 @@ object MileagePlusAPI {    //  ███████╗███████╗�
     //Submit a customer support request
     fun submitSupportRequest(params: Map<String, *>): Deferred<APIResponse<SubmitSupportRequest>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestSubmitSupportRequest(params)
+            requestSubmitSupportRequest(params as Map<String, Any>)
         }
     }
 
     //Update the forms of payment on the customer's profile.
     fun updateFOP(params: Map<String, *>): Deferred<APIResponse<UpdateFOP>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestUpdateFOP(params)
+            requestUpdateFOP(params as Map<String, Any>)
         }
     }
 
     //This method is used to update profile address.
     fun updateProfileAddress(params: Map<String, *>): Deferred<APIResponse<UpdateProfileAddress>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestUpdateProfileAddress(params)
+            requestUpdateProfileAddress(params as Map<String, Any>)
         }
     }
 
     //This method is used to update profile phone.
     fun updateProfilePhone(params: Map<String, *>): Deferred<APIResponse<UpdateProfilePhone>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestUpdateProfilePhone(params)
+            requestUpdateProfilePhone(params as Map<String, Any>)
         }
     }
 
@@ -641,7 +645,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
     //This method is used to validate given address with service info.
     fun verifyAddress(params: Map<String, *>): Deferred<APIResponse<VerifyAddress>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestVerifyAddress(params)
+            requestVerifyAddress(params as Map<String, Any>)
         }
     }
 
@@ -762,7 +766,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
     //Call a shopping API action with the given data.
     fun shoppingCallAPI(action: String, apiData: Map<String, *>): Deferred<APIResponse<ShoppingExtraMilesOffers>> {
         return GlobalScope.async(DISPATCHER_IO) {
-            requestShoppingCallAPI(action, apiData)
+            requestShoppingCallAPI(action, apiData as Map<String, Any>)
         }
     }
 
@@ -956,7 +960,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
 
     suspend fun requestCheckOfferEligibility(merchantId: String, purchaseAmount: String): APIResponse<out CheckOfferEligibility> {
         // Without an auth code no request is sent and the caller gets a "900" error instead.
-        val onlineAuthCode = Prefs.getOnlineAuthCode() ?: return APIResponse(
+        val onlineAuthCode = Prefs.onlineAuthCode ?: return APIResponse(
             null,
             MPAPIServiceException(
                 "900",
@@ -986,7 +990,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
 
     suspend fun requestDeleteUserDataFavorite(id: String, type: ProgramType) : APIResponse<out UserFavoritesResponse> {
         // A missing customer ID short-circuits with a "901" error before any request is built.
-        val customerId = Prefs.getCustomerId() ?: return APIResponse(
+        val customerId = Prefs.customerId ?: return APIResponse(
             null,
             MPAPIServiceException(
                 "901",
@@ -1010,7 +1014,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
             if (exception != null) {
                 response.exception = exception
             } else if (!response.fromCache) {
-                saveToCache(result as MPAPIResponse, UserFavoritesResponse::class.java)
+                (result as MPAPIResponse).saveToCache(UserFavoritesResponse::class.java)
                 // The timestamp is stored under the getUserDataFavorite key, not under this
                 // request's name.
                 Prefs.set(getTimestampKey("getUserDataFavorite"), currentEpochTime)
@@ -1022,7 +1026,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
 
     suspend fun requestDiningAddCard(cards: List<String>) : APIResponse<out DiningAddCard> {
         // A missing member ID returns the same "901" error without calling the service.
-        val mp = Prefs.getMemberID() ?: return APIResponse(
+        val mp = Prefs.memberID ?: return APIResponse(
             null,
             MPAPIServiceException(
                 "901",
@@ -1036,7 +1040,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
         val cardsParam = cards.map { mapOf("maskedCardNumber" to it) }
         val params = mapOf(
             "mp" to mp,
-            "lastName" to Prefs.getLastName(),
+            "lastName" to Prefs.lastName,
             "cards" to cardsParam
         )
         request.addDataParams(params)
@@ -1059,7 +1063,7 @@ object MileagePlusAPI {    //  ███████╗███████╗�
             // Success depends only on a non-null tier level; the card list is only logged.
             if (getMemberTier.response?.tierLevel != null) {
                 mplog("enrollDining success!!! tierLevel: ${getMemberTier.response?.tierLevel}  ${getCards.response?.result?.size} result")
-                Prefs.setDiningEnrolled(true)
+                Prefs.diningEnrolled = true
             } else {
                 mplog("\$\$\$\$\$\$ enrollDining ERROR")
                 // The add-card payload is kept, but this "700" error marks enrollment as failed.
@@ -1153,10 +1157,10 @@ object MileagePlusAPI {    //  ███████╗███████╗�
       }
 
       val apiResponse = apiProxyAsync(
-        endpoint = "getActiveGiftCards",
-        request = request,
-        responseClassType = GetActiveGiftCards::class.java,
-        cacheDuration = cacheTimeOneDay,
+        "getActiveGiftCards",
+        request,
+        GetActiveGiftCards::class.java,
+        cacheTimeOneDay,
         APIType.MPGC
       )
 
@@ -1256,4 +1260,12 @@ object MileagePlusAPI {    //  ███████╗███████╗�
       apiResponse
     }
   }
+
+    // The shopping placements have no Lambda request of their own: these go through MileagePlusAPIV3.
+    private suspend fun requestShoppingGetExtraMilesOffers() = MileagePlusAPIV3.shoppingGetExtraMilesOffers().await()
+    private suspend fun requestShoppingGetExtraMilesStores() = MileagePlusAPIV3.shoppingGetExtraMilesStores().await()
+    private suspend fun requestShoppingGetFeaturedOffers() = MileagePlusAPIV3.shoppingGetFeaturedOffers().await()
+    private suspend fun requestShoppingGetExtraMilesHeaderTermsAndConditions() =
+        MileagePlusAPIV3.shoppingGetExtraMilesHeaderTermsAndConditions().await()
+    private suspend fun requestShoppingGetFeaturedOfferHeaders() = MileagePlusAPIV3.shoppingGetFeaturedOfferHeaders().await()
 }

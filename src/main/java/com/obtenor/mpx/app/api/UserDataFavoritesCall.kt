@@ -38,20 +38,15 @@ suspend fun userDataFavoritesCall(): APIResponse<UserFavoritesResponse> {
     val request = MPAPIRequestV2(
         endPoint.value,
         null,
-        MPAPIPayload(
-            "getUserDataFavorite", "GET",
-            null, null, null, null, null, null, null, null, null, null, null, null,
-            false,
-            null, null, null, null
-        )
+        MPAPIPayload("getUserDataFavorite", "GET")
     )
     request.addCustomerId(Prefs.customerId)
     request.addTransactionId(transactionId)
     request.addUserToken(userToken)
     if (endPoint == APIType.MPGC && "getUserDataFavorite" != "addFOP") {
-        request.addExtraURLQueryItem(queryKey = "transactionID", queryValue = transactionId)
+        request.addExtraURLQueryItem("transactionID", transactionId)
     }
-    val items = mutableMapOf<String, String>()
+    val items = mutableMapOf<String, String?>()
     items["customerId"] = customerId
     items["brandId"] = carteraBrandId
     items["mem_id"] = shoppingMemID

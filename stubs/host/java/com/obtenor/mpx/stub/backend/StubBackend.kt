@@ -35,6 +35,8 @@ typealias Operation = (Call) -> JsonObject
 val operations: Map<String, Operation> = listOf(
     startOperations,
     accountOperations,
+    eGiftOperations,
+    diningOperations,
 ).fold(mapOf()) { all, area -> all + area }
 
 /**
@@ -53,9 +55,7 @@ class StubBackend private constructor(private val server: HttpServer) {
     val url: String = "http://127.0.0.1:${server.address.port}"
 
     /** The whole state, as seeded from backend/data.json and changed since. */
-    val state: JsonObject = JsonParser.parseString(
-        StubBackend::class.java.classLoader.getResource("backend/data.json")!!.readText()
-    ).asJsonObject
+    val state: JsonObject = seed()
 
     private val _received = Collections.synchronizedList(mutableListOf<JsonObject>())
     private val _collected = Collections.synchronizedList(mutableListOf<Collected>())
@@ -67,6 +67,20 @@ class StubBackend private constructor(private val server: HttpServer) {
     val collected: List<Collected> get() = synchronized(_collected) { _collected.toList() }
 
     fun stop() = server.stop(0)
+
+    /** Back to the seeded state, with nothing received: each test starts from here. */
+    fun reset() {
+        synchronized(this) {
+            state.keySet().toList().forEach { state.remove(it) }
+            seed().entrySet().forEach { (k, v) -> state.add(k, v) }
+        }
+        _received.clear()
+        _collected.clear()
+    }
+
+    private fun seed() = JsonParser.parseString(
+        StubBackend::class.java.classLoader.getResource("backend/data.json")!!.readText()
+    ).asJsonObject
 
     fun members(): List<JsonObject> = state.getAsJsonArray("members").map { it.asJsonObject }
 
@@ -108,7 +122,11 @@ class StubBackend private constructor(private val server: HttpServer) {
         val model = synchronized(state) {
             try {
                 checkSystem(call)
-                val operation = operations["${call.function}/${call.action}"]
+                val key = "${call.function}/${call.action}"
+                // A key's {name} parts stand for one path segment of a REST action.
+                val operation = operations[key] ?: operations.entries.firstOrNull { (pattern, _) ->
+                    Regex(pattern.replace(Regex("\\{[^/}]+\\}"), "[^/]+")).matches(key)
+                }?.value
                     ?: fail("CR", "999", "Unknown operation ${call.function}/${call.action}")
                 operation(call)
             } catch (e: BackendError) {
@@ -177,6 +195,7 @@ class StubBackend private constructor(private val server: HttpServer) {
                 }
             }
             server.createContext("/redir/SSO") { exchange -> handle(exchange) { signInPage(backend, exchange) } }
+            server.createContext("/MPGCServicesPROD/gettoken") { exchange -> handle(exchange) { exchange.reply(200, "application/json", gson.toJson(backend.giftCardToken())) } }
             server.createContext("/collector") { exchange -> handle(exchange) { backend.collector(exchange) } }
             server.start()
             return backend

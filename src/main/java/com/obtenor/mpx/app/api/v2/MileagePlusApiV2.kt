@@ -41,7 +41,7 @@ object MileagePlusApiV2 {
     private val socketTimeout = 300000
 
     private val apiClient by lazy {
-        MileagePlusApiClient.getWebService()
+        MileagePlusApiClient.webService
     }
 
     /**
@@ -69,7 +69,7 @@ object MileagePlusApiV2 {
         val now = getCurrentEpochTime()
         // The timestamp key is derived from apiName. A missing key reads as 0, so the first call
         // for an API never takes the cache branch.
-        val lastTimestamp = Prefs.prefs.getLong(apiName.getTimestampKey(), 0L)
+        val lastTimestamp = Prefs.prefs.getLong(getTimestampKey(apiName), 0L)
         // The request's functionName comes from apiType. apiName only selects branches, the
         // timestamp key and log text.
         request.functionName = apiType.value
@@ -106,7 +106,7 @@ object MileagePlusApiV2 {
         if (cacheEnabled && cacheTime > cacheTimeNone && lastTimestamp > 0 && sinceLastCall < cacheTime) {
             mplog("[GET CACHED DATA IF POSSIBLE] Since last $apiName call: ${sinceLastCall / 1000} secs. Last timestamp: $lastTimestamp cacheTime: ${cacheTime / 1000} secs")
             //Look up the cached response if cache hasn't expired; a hit returns no data
-            val cachedData = responseClass.getCachedData()
+            val cachedData = getCachedData(responseClass)
             if (cachedData != null) {
                 mplog("*** [FROM CACHE] $apiName: $cachedData")
                 return null
