@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import androidx.test.core.app.ApplicationProvider
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.view.activity.SplashActivity
@@ -24,11 +22,11 @@ object Start {
             Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
-        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 41.88; longitude = -87.63 }
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(here)
-        Prefs.latitude = here.latitude
-        Prefs.longitude = here.longitude
-        return AppHost.awaitNext(AppHost.launch(SplashActivity::class.java, intent))!!
+        Prefs.latitude = 41.88
+        Prefs.longitude = -87.63
+        val splash = AppHost.launch(SplashActivity::class.java, intent)
+        AppHost.setLocation(splash, Prefs.latitude, Prefs.longitude)
+        return AppHost.awaitNext(splash)!!
     }
 
     /** Signs the seeded member in on the sign-in screen; returns the screen that follows. */
