@@ -17,13 +17,16 @@ object Start {
 
     /** The first screen after the splash (launched with [intent] when given). */
     fun afterSplash(intent: Intent? = null): Activity {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(
             Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
         Prefs.latitude = 41.88
         Prefs.longitude = -87.63
-        return AppHost.awaitNext(AppHost.launch(SplashActivity::class.java, intent))!!
+        val splash = AppHost.launch(SplashActivity::class.java, intent)
+        AppHost.setLocation(splash, Prefs.latitude, Prefs.longitude)
+        return AppHost.awaitNext(splash)!!
     }
 
     /** Signs the seeded member in on the sign-in screen; returns the screen that follows. */
