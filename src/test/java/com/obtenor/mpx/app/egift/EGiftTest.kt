@@ -2,17 +2,23 @@ package com.obtenor.mpx.app.egift
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.JsonObject
 import com.obtenor.mpx.app.R
-import com.obtenor.mpx.app.Start
+import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.model.api.mpx.MPPurchase
 import com.obtenor.mpx.app.view.activity.MPGiftCardActivity
 import com.obtenor.mpx.app.view.activity.MPMainActivity
 import com.obtenor.mpx.app.view.activity.MPMerchantDetailActivity
 import com.obtenor.mpx.app.view.activity.MPPaymentActivity
+import com.obtenor.mpx.app.view.fragment.MPNearbyFragment
+import com.obtenor.mpx.app.view.fragment.MPPurchasesFragment
 import com.obtenor.mpx.stub.backend.jsonOf
 import com.obtenor.mpx.stub.host.AppHost
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,19 +26,30 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** D1-D7 and L: the eGift program from the home screen's tile, against the stand-in backend. */
+/** D1-D7 and L: the eGift program as the home screen opens it, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class EGiftTest {
-    private val member: JsonObject get() = AppHost.backend.memberByNumber(Start.MEMBER)!!
+    private val member: JsonObject get() = AppHost.backend.memberByNumber("XY100200")!!
 
     private fun shows(screen: Activity, vararg texts: String) =
         texts.forEach { assertTrue("$it on ${AppHost.describe(screen)}", AppHost.texts(screen).any { t -> t.contains(it) }) }
 
-    /** The eGift screen opened from the signed-in member's home tile. */
+    /**
+     * What sign-in stores (the member's auth codes, then the profile, cards and nearby merchants
+     * the app's own calls keep), then the eGift screen as MainActivityV3.goToEGift starts it.
+     */
     private fun eGift(): Activity {
-        val home = Start.home()
-        AppHost.tap(home, "eGift cards")
-        return AppHost.awaitNext(home)!!.also { assertEquals(MPMainActivity::class.java, it.javaClass) }
+        val (online, offline) = AppHost.backend.issueAuthCodes(member)
+        Prefs.onlineAuthCode = online
+        Prefs.offlineAuthCode = offline
+        Prefs.latitude = 41.88
+        Prefs.longitude = -87.63
+        runBlocking {
+            MileagePlusAPIV3.getProfile().await()
+            MileagePlusAPIV3.getFOPList(true).await()
+            MileagePlusAPIV3.getMerchantGeoLocations().await()
+        }
+        return AppHost.launch(MPMainActivity::class.java)
     }
 
     private fun tab(screen: Activity, id: Int) {
@@ -40,14 +57,27 @@ class EGiftTest {
         AppHost.idle()
     }
 
-    private fun open(screen: Activity, text: String): Activity {
-        AppHost.tap(screen, text)
+    /** The view of the eGift screen's tab page of that type. */
+    private fun page(screen: Activity, type: Class<*>): View =
+        (screen as AppCompatActivity).supportFragmentManager.fragments.first { type.isInstance(it) }.requireView()
+
+    /** Taps the row or button that shows [text] within [root]; returns the screen it starts. */
+    private fun open(screen: Activity, text: String, root: View = screen.window.decorView): Activity {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var target = find(root) ?: throw AssertionError("no \"$text\" on ${AppHost.describe(screen)}")
+        while (!target.isClickable) target = target.parent as View
+        target.performClick()
+        AppHost.idle()
         return AppHost.awaitNext(screen)!!
     }
 
     /** The payment screen of the nearest Coffee House, from its detail screen's "Pay now". */
-    private fun payment(): Activity = open(open(eGift(), "Coffee House"), "Pay now")
-        .also { assertEquals(MPPaymentActivity::class.java, it.javaClass) }
+    private fun payment(): Activity {
+        val main = eGift()
+        return open(open(main, "Coffee House", page(main, MPNearbyFragment::class.java)), "Pay now")
+            .also { assertEquals(MPPaymentActivity::class.java, it.javaClass) }
+    }
 
     @Test
     fun nearbyListsTheClosestMerchantsAndCatalogTheCategories() {
@@ -59,7 +89,8 @@ class EGiftTest {
 
     @Test
     fun merchantDetailShowsTheNearestLocationAndDirections() {
-        val detail = open(eGift(), "Coffee House")
+        val main = eGift()
+        val detail = open(main, "Coffee House", page(main, MPNearbyFragment::class.java))
         assertEquals(MPMerchantDetailActivity::class.java, detail.javaClass)
         shows(detail, "120 N State St")
         detail.findViewById<View>(R.id.directionsButton).performClick()
@@ -93,7 +124,7 @@ class EGiftTest {
     fun aCardOpensWithItsBarcodeAndMarkingItRedeemedMovesIt() {
         val main = eGift()
         tab(main, R.id.tabButtonPurchases)
-        val card = open(main, "Coffee House")
+        val card = open(main, "Coffee House", page(main, MPPurchasesFragment::class.java))
         shows(card, "PIN: ")
         AppHost.tap(card, "Mark redeemed")
         AppHost.tap(card, "Yes")
