@@ -126,7 +126,7 @@ class ButtonMerchantDetailActivity : BaseActivity() {
         var isFavorite = false
 
         // The merchant is a favorite if its id is among the cached user favorites
-        getCachedData<UserFavoritesResponse>()?.run {
+        getCachedData(UserFavoritesResponse::class.java)?.run {
             favorites?.forEach {
                 if (it.id == merchant?.merchant?.id) {
                     isFavorite = true

@@ -15,7 +15,7 @@ import com.obtenor.mpx.app.extension.setVisible
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.helper.getProgramColor
 import com.obtenor.mpx.app.helper.getStr
-import com.obtenor.mpx.app.helper.hideKeyboard
+import com.obtenor.mpx.app.extension.hideKeyboard
 import com.obtenor.mpx.app.helper.mplog
 import kotlin.LazyThreadSafetyMode
 import org.jetbrains.anko.setTextColorResource

@@ -25,7 +25,7 @@ import com.obtenor.mpx.app.extension.setProgramButtonAs
 import com.obtenor.mpx.app.extension.setVisible
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.helper.getProgramColor
-import com.obtenor.mpx.app.helper.hideKeyboard
+import com.obtenor.mpx.app.extension.hideKeyboard
 import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.helper.qmSendEvent
 import com.obtenor.mpx.app.view.fragment.ShoppingOverlayFragment
@@ -89,7 +89,7 @@ class ShoppingMainActivity : BaseActivity() {
         for (index in 0 until 5) setTabButtonUI(index, index == selectedTab)
 
         // Check if new carter member.  If yes, display the overlay
-        if (Prefs.isNewCarterMember()) {
+        if (Prefs.isNewCarterMember) {
             displayOverlay(true)
             qmSendEvent(68)
         }

@@ -30,11 +30,8 @@ class ShoppingOfferDetailActivity : BaseActivity() {
      */
     private val binding: ActivityShoppingOfferDetailBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityShoppingOfferDetailBinding.inflate(layoutInflater) }
     private var shoppingOfferDetail: ShoppingOfferDetail? = null
-    private val programColor: String = getProgramColor(ProgramTypeV3.Shopping.type)
+    override val programColor: String = getProgramColor(ProgramTypeV3.Shopping.type)
     private var bannerText: String? = null
-    override fun getProgramColor(): String {
-        return programColor
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -82,7 +82,7 @@ class ShoppingStoreDetailActivity : BaseActivity() {
 
         // SET ACTION BAR FAVORITE
         // get user's favorites only from cache
-        val cache = getCachedData<UserFavoritesResponse>()
+        val cache = getCachedData(UserFavoritesResponse::class.java)
         // Reads only the cached favorites, with no network call, so the icon starts as
         // not-favorite when nothing is cached. This local shadows the field, which setFavorite
         // then updates.
@@ -150,7 +150,7 @@ class ShoppingStoreDetailActivity : BaseActivity() {
 
     private fun displayOverlay(newUser: Boolean) {
         // Adds the fragment only while the activity is active.
-        if (isActive()) {
+        if (isActive) {
             with(binding) {
                 // show overlay by showing fragment container
                 overlayContainer.setVisible(true)
@@ -198,7 +198,7 @@ class ShoppingStoreDetailActivity : BaseActivity() {
 
             // Checked after the await because the screen may have closed during the request. The
             // progress dialog is hidden first either way.
-            if (this@ShoppingStoreDetailActivity.isActive()) {
+            if (this@ShoppingStoreDetailActivity.isActive) {
                 optStatusResponse.response?.response?.let { properties ->
                     var isGlobalOptedOut = false
                     var optedOutCount = 0
@@ -278,17 +278,16 @@ class ShoppingStoreDetailActivity : BaseActivity() {
         // No expiry is set, and code stays null unless a caller passes one.
         startActivity<ShoppingOfferDetailActivity>("shoppingOfferDetail" to ShoppingOfferDetail(
             name = data?.name,
-            shoppingOfferId = data?.id.toString(),
+            id = data?.id.toString(),
             clickUrl,
-            code = code,
-            expire = null,
+            couponCode = code,
+            eligibility = data?.disclaimer,
+            amount = data?.rebate?.value,
+            currency = data?.rebate?.currency,
+            originalValue = data?.rebate?.originalValue,
             disclaimer = data?.disclaimer,
-            rebateValue = data?.rebate?.value,
-            rebateCurrency = data?.rebate?.currency,
-            rebateOriginalValue = data?.rebate?.originalValue,
-            rebateDisclaimer = data?.disclaimer,
-            logoImageUrl = data?.logoUrls?.w120h60,
-            rebatePrefix = data?.rebate?.prefix
+            logoUrl = data?.logoUrls?.w120h60,
+            earnDescription = data?.rebate?.prefix
         ))
         // Applied right after startActivity so the new screen uses these animations.
         overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out)

@@ -31,8 +31,7 @@ class VisaAddCardActivity : BaseActivity() {
         ActivityVisaAddCardBinding.inflate(layoutInflater)
     }
 
-    private val programColor = getProgramColor(ProgramTypeV3.Visa.type)
-    override fun getProgramColor(): String = programColor
+    override val programColor = getProgramColor(ProgramTypeV3.Visa.type)
 
     /**
      * Registered as a field so it exists before the activity starts; results other than RESULT_OK

@@ -28,8 +28,7 @@ class VisaJoinedActivity : BaseActivity() {
 
     private var enrollVisaResponse: VCNEnroll? = null
     private var adapter: VisaEnrolledFOPAdapter? = null
-    private val programColor: String = getProgramColor(ProgramTypeV3.Visa.type)
-    override fun getProgramColor() = programColor
+    override val programColor: String = getProgramColor(ProgramTypeV3.Visa.type)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +70,7 @@ class VisaJoinedActivity : BaseActivity() {
             adapter = VisaEnrolledFOPAdapter(
                 it.map { item ->
                     VisaFOP(item, R.drawable.mpvisacard)
-                }
+                }.toMutableList()
             )
             binding.recyclerView.apply {
                 layoutManager = LinearLayoutManager(this@VisaJoinedActivity)
@@ -90,7 +89,7 @@ class VisaJoinedActivity : BaseActivity() {
         binding.addCardBodyLabel.text =
             "Congratulations - You've enrolled in United Visa Rewards" +
                     if (Prefs.vcnGotBonus || Prefs.visaBonusAmount <= 0) "!"
-                    else " and earned ${formatNumberWithCommas(Prefs.visaBonusAmount)} bonus miles!"
+                    else " and earned ${Prefs.visaBonusAmount.formatNumberWithCommas()} bonus miles!"
 
     }
 }

@@ -34,8 +34,7 @@ class VisaMainActivity : BaseActivity() {
      * Starts at 0, which assumes the pager opens on page 0.
      */
     private var selectedTab = 0
-    private val programColor: String = getProgramColor(ProgramTypeV3.Visa.type)
-    override fun getProgramColor() = programColor
+    override val programColor: String = getProgramColor(ProgramTypeV3.Visa.type)
 
     /**
      * Built only on first use, so the fragment exists only when the tutorial is actually shown.

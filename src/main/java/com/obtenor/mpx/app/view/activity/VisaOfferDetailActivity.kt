@@ -60,8 +60,7 @@ class VisaOfferDetailActivity : BaseActivity() {
     private var visaOffer: Offer? = null
     private var isFavorite = false
     private var mapFragment: MapFragment? = null
-    private val programColor: String = getProgramColor(ProgramTypeV3.Visa.type)
-    override fun getProgramColor(): String? = programColor
+    override val programColor: String = getProgramColor(ProgramTypeV3.Visa.type)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,7 +97,7 @@ class VisaOfferDetailActivity : BaseActivity() {
 
                 val title = if (ed > 0) {
                     val dateExpires =
-                        daysUntilOfferExpires(offer) ?: -1.0
+                        offer.daysUntilOfferExpires() ?: -1.0
                     val expiringToday =
                         when {
                             // DateUtils.isToday takes milliseconds, so ed is scaled by 1000 here.
@@ -187,7 +186,7 @@ class VisaOfferDetailActivity : BaseActivity() {
                         }
 
                         mplog("converted to ${maplocations.size} mapLocations")
-                        mapFragment.setLocations(maplocations)
+                        mapFragment.locations = maplocations
 
                     }
 
@@ -247,14 +246,14 @@ class VisaOfferDetailActivity : BaseActivity() {
             // The request direction follows the current star state; the state flips only when the
             // server returns a response, otherwise a toast is shown and the star is unchanged.
             if (!isFavorite) {
-                MileagePlusAPIV3.setUserDataFavorites(id, programType, name, id2, imageURL)
+                MileagePlusAPIV3.setUserDataFavorites(id.orEmpty(), programType, name.orEmpty(), id2, imageURL)
                     .await().response?.let {
                         setFavorite(!isFavorite)
                     } ?: run {
                     toast("Could not add $name as favorite")
                 }
             } else {
-                MileagePlusAPIV3.deleteUserDataFavorite(id, type = programType)
+                MileagePlusAPIV3.deleteUserDataFavorite(id.orEmpty(), type = programType)
                     .await().response?.let {
                         setFavorite(!isFavorite)
                     } ?: run {

@@ -114,7 +114,7 @@ class ButtonDisclaimerFragment : BaseFragment() {
             // toast is shown instead of continuing.
             if(binding.checkbox.isChecked) {
                 // Only reached when checked, so this always stores true.
-                Prefs.setButtonDisclaimerAccepted(binding.checkbox.isChecked)
+                Prefs.buttonDisclaimerAccepted = binding.checkbox.isChecked
                 bus.post(OnContinueClick())
             } else {
                 Toast.makeText(requireActivity(), "Please accept the terms to continue", Toast.LENGTH_SHORT).show()

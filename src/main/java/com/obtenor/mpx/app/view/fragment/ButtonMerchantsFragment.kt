@@ -67,7 +67,7 @@ class ButtonMerchantsFragment : BaseFragment(), OnItemClickListener {
                 addItemDecoration(DividerItemDecoration(it, DividerItemDecoration.VERTICAL))
                 addOnItemClickListener(this@ButtonMerchantsFragment)
             }
-            val alertMessage = Prefs.getAlertMessageButton()
+            val alertMessage = Prefs.alertMessageButton
             if (!alertMessage.isNullOrEmpty()) {
                 binding.alertMessageContainer.visibility = View.VISIBLE
                 binding.alertMessageText.text = alertMessage
@@ -79,13 +79,13 @@ class ButtonMerchantsFragment : BaseFragment(), OnItemClickListener {
 
     override fun onResume() {
         super.onResume()
-        setJob(GlobalScope.launch(DISPATCHER_MAIN) {
+        job = (GlobalScope.launch(DISPATCHER_MAIN) {
             if (didGoToMerchantDetail) {
-                dialogHelper.showProgress(text = "Please wait...")
+                dialogHelper.showProgress(message = "Please wait...")
             }
             // Once a detail screen was opened, force a refresh so the list is reloaded on return
             // instead of reused.
-            val deferredResponse = MileagePlusAPIV3.buttonGetOffers(forceRefresh = didGoToMerchantDetail)
+            val deferredResponse = MileagePlusAPIV3.buttonGetOffers(fetchNewData = didGoToMerchantDetail)
             val result = deferredResponse.await()
             // The fragment may have left the screen during the await; stop before touching
             // dialogHelper or binding, which is null after onDestroyView.
@@ -119,10 +119,10 @@ class ButtonMerchantsFragment : BaseFragment(), OnItemClickListener {
     }
 
     private fun goToMerchantDetail(merchant: ButtonMerchant) {
-        setJob(GlobalScope.launch(DISPATCHER_MAIN) {
+        job = (GlobalScope.launch(DISPATCHER_MAIN) {
             // A merchant without an id does nothing and shows no progress.
             val merchantId = merchant.merchant?.id ?: return@launch
-            dialogHelper.showProgress(text = "Please wait...")
+            dialogHelper.showProgress(message = "Please wait...")
             val deferredResponse = MileagePlusAPIV3.buttonGetOffers(merchantId, true)
             val result = deferredResponse.await()
             if (!this@ButtonMerchantsFragment.isActive) return@launch

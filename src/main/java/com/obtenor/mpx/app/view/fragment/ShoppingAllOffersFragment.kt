@@ -105,7 +105,7 @@ class ShoppingAllOffersFragment : BaseFragment(), OnItemClickListener {
     }
 
     private fun loadData() {
-        setJob(
+        job = (
             GlobalScope.launch(DISPATCHER_MAIN) {
                 // The cache is read on the IO dispatcher and the result is used back on main.
                 val result = GlobalScope.async(DISPATCHER_IO) {
@@ -127,15 +127,15 @@ class ShoppingAllOffersFragment : BaseFragment(), OnItemClickListener {
                                         ShoppingOfferDetail(
                                             name = item.name,
                                             clickUrl = offer.clickUrl,
-                                            code = offer.code,
+                                            couponCode = offer.code,
                                             description = offer.description,
-                                            disclaimer = item.disclaimer,
-                                            value = item.rebate?.value,
+                                            eligibility = item.disclaimer,
+                                            amount = item.rebate?.value,
                                             currency = item.rebate?.currency,
                                             originalValue = item.rebate?.originalValue,
-                                            offerDisclaimer = offer.disclaimer,
-                                            icon = item.logoUrls?.w120h60,
-                                            prefix = item.rebate?.prefix
+                                            disclaimer = offer.disclaimer,
+                                            logoUrl = item.logoUrls?.w120h60,
+                                            earnDescription = item.rebate?.prefix
                                         )
                                     )
                                 }

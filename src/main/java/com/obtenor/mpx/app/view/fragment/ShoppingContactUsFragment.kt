@@ -85,7 +85,7 @@ class ShoppingContactUsFragment : BaseFragment() {
                     super.onReceivedError(view, request, error)
 
                     // Any resource error hides the WebView and shows the error label in its place.
-                    if (isActive()) {
+                    if (isActive) {
                         mplog("error loading resouce " + error)
                         contactUsBinding.shoppingContactUsWebView.setVisible(false)
                         contactUsBinding.errorLabel.setVisible(true)
@@ -153,7 +153,7 @@ class ShoppingContactUsFragment : BaseFragment() {
     private fun showContactShoppingDialog() {
         val alreadyShowingThisDialog = contactDialog?.isShowing ?: false
         // Repeated tab clicks must not stack a second dialog over a visible one.
-        if (!isActive() || alreadyShowingThisDialog) {
+        if (!isActive || alreadyShowingThisDialog) {
             return
         }
 
@@ -175,8 +175,8 @@ class ShoppingContactUsFragment : BaseFragment() {
             val descriptionLabel = dialogView.findViewById<TextView>(R.id.descriptionLabel)
             val okayButton = dialogView.findViewById<Button>(R.id.okayButton)
 
-            descriptionLabel.text = getStr(R.string.contact_mp_shopping_description).fromHtml()
-            okayButton.setOnClickListener {
+            descriptionLabel?.text = getStr(R.string.contact_mp_shopping_description).fromHtml()
+            okayButton?.setOnClickListener {
                 dismiss()
             }
         }

@@ -67,7 +67,7 @@ class ShoppingExtraMileOffersFragment : BaseFragment(), OnItemClickListener {
 
   override fun onStart() {
     super.onStart()
-    setJob(GlobalScope.launch(DISPATCHER_MAIN) {
+    job = (GlobalScope.launch(DISPATCHER_MAIN) {
       // Get shopping extra miles offers from the API and update the adapter.
       MileagePlusAPIV3.shoppingGetExtraMilesOffers().await().response?.response?.let {
         // Offers are sorted by merchant name, and nulls sort before any name. The click handler

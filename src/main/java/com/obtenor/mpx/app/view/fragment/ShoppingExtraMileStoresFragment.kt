@@ -73,7 +73,7 @@ class ShoppingExtraMileStoresFragment : BaseFragment(), OnItemClickListener {
 
     override fun onStart() {
         super.onStart()
-        setJob(GlobalScope.launch(DISPATCHER_MAIN) {
+        job = (GlobalScope.launch(DISPATCHER_MAIN) {
             // Use cached stores when present, otherwise fetch them from the API
             GlobalScope.async(DISPATCHER_IO) { getCachedData(ShoppingExtraMilesStores::class.java) }.await()?.response?.let {
                 stores = it.asSequence().toMutableList().sortedWith(kotlin.Comparator { a, b ->

@@ -98,7 +98,7 @@ class ShoppingFeaturedOffersFragment :
         super.onStart()
         // Runs on every onStart, so offers and headers are fetched again each time the fragment
         // becomes visible.
-        setJob(GlobalScope.launch(DISPATCHER_MAIN) {
+        job = (GlobalScope.launch(DISPATCHER_MAIN) {
             // Starting both API calls before awaiting either
             val one = MileagePlusAPIV3.shoppingGetFeaturedOffers()
             // Offers are awaited first, so headers render only after the offers reply arrives,
@@ -142,7 +142,7 @@ class ShoppingFeaturedOffersFragment :
     }
 
     private fun renderHeaderOffers(scrollOffers: List<ShoppingResponse>) {
-        if (this.isActive()) {
+        if (this.isActive) {
             this.activity?.apply {
                 // Headers without a rebate are dropped, and the rest are ordered by merchant name,
                 // with null names first.

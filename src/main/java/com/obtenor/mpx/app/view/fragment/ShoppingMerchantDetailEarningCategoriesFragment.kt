@@ -63,7 +63,7 @@ class ShoppingMerchantDetailEarningCategoriesFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (isActive()) {
+        if (isActive) {
             binding.recyclerView.apply {
                 layoutManager = LinearLayoutManager(activity)
                 adapter = this@ShoppingMerchantDetailEarningCategoriesFragment.adapter

@@ -69,7 +69,7 @@ class ShoppingMerchantDetailOffersTabFragment : BaseFragment(), OnItemClickListe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (isActive()) {
+        if (isActive) {
             binding.offersRecyclerView.apply {
                 layoutManager = LinearLayoutManager(activity)
                 adapter = this@ShoppingMerchantDetailOffersTabFragment.adapter
@@ -90,7 +90,7 @@ class ShoppingMerchantDetailOffersTabFragment : BaseFragment(), OnItemClickListe
         mplog("OFFER: $data")
         // The cache read runs on the IO dispatcher, and the result is handled on the main
         // dispatcher, where views may be touched.
-        setJob(GlobalScope.launch(DISPATCHER_MAIN) {
+        job = (GlobalScope.launch(DISPATCHER_MAIN) {
             // With no merchant in the arguments nothing loads and the spinner stays visible.
             data?.run {
                 val deffer = GlobalScope.async(DISPATCHER_IO) {
@@ -100,7 +100,7 @@ class ShoppingMerchantDetailOffersTabFragment : BaseFragment(), OnItemClickListe
                 val response = deffer.await()
                 // Rechecked after the await because the lifecycle can move on while the read is
                 // suspended.
-                if (isActive() && response != null) {
+                if (isActive && response != null) {
                     response.response?.run {
                         val filtered = mutableListOf<ShoppingMerchant>()
                         for (item in this) {

@@ -73,14 +73,14 @@ class ShoppingStoresFragment : BaseFragment(), OnItemClickListener {
                 addOnItemClickListener(this@ShoppingStoresFragment)
             }
 
-            setJob(GlobalScope.launch(DISPATCHER_MAIN) {
+            job = (GlobalScope.launch(DISPATCHER_MAIN) {
 
                 val cachedStores = GlobalScope.async(DISPATCHER_IO) {
                     getCachedData(GetAllStoresOffers::class.java)
                 }.await()
                 // Stop once the fragment is no longer active, since binding throws after
                 // onDestroyView clears it.
-                if (!isActive()) return@launch
+                if (!isActive) return@launch
 
                 if (cachedStores?.response != null) {
                     // load result from cached context

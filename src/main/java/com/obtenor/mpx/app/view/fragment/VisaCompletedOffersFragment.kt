@@ -50,7 +50,7 @@ class VisaCompletedOffersFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (isActive()) {
+        if (isActive) {
             with (binding.recyclerView) {
                 linearLayoutManager = LinearLayoutManager(activity)
                 layoutManager = LinearLayoutManager(activity)
@@ -65,11 +65,11 @@ class VisaCompletedOffersFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
 
-        setJob(GlobalScope.launch(DISPATCHER_MAIN) {
+        job = (GlobalScope.launch(DISPATCHER_MAIN) {
             val response = MileagePlusAPIV3.vcnCheckOffers().await()
-            // The await can outlast the view, so isActive() is checked again before binding, which
+            // The await can outlast the view, so isActive is checked again before binding, which
             // throws after onDestroyView.
-            if (isActive()) {
+            if (isActive) {
                 with (binding) {
                     val completed = (response.response as VCNCheckOffers?)?.offers?.completed
                     // A null response or missing completed list shows the empty-state labels; an

@@ -138,7 +138,7 @@ class VisaContactUsFragment: BaseFragment() {
                     "comment" to message,
                     "systemName" to "$MANUFACTURER $MODEL",
                     "systemVersion" to "Android $OS($SDK) Build ${versionCode}",
-                    "carrier" to carrierName,
+                    "carrier" to carrierName.orEmpty(),
                     "appVersion" to "Android Release",
                     "appBuild" to versionCode
                 )

@@ -95,7 +95,7 @@ class VisaCurrentOffersFragment : BaseFragment(), OnItemClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (isActive()) {
+        if (isActive) {
             activity?.let { activity ->
                 with(binding.recyclerView) {
                     // Must be set before lastVisibleItemPosition or the scroll listener reads it,
@@ -250,7 +250,7 @@ class VisaCurrentOffersFragment : BaseFragment(), OnItemClickListener {
             val cachedVcnGetOffers = GlobalScope.async(DISPATCHER_IO) { getCachedData(VCNGetOffers::class.java) }.await()
             // The fragment may have gone inactive during the await, so views are not touched after
             // that.
-            if (!isActive()) {
+            if (!isActive) {
                 return@launch
             }
             if (cachedVcnGetOffers != null) {
@@ -258,7 +258,7 @@ class VisaCurrentOffersFragment : BaseFragment(), OnItemClickListener {
             } else {
                 // No cache: fetch from the API
                 val apiResponse = MileagePlusAPIV3.vcnGetOffers().await()
-                if (isActive()) {
+                if (isActive) {
                     // A null response shows a dialog with the exception's message, or a fallback
                     // text if there is none.
                     val vcnGetOffersResponse = apiResponse.response as VCNGetOffers?
@@ -363,7 +363,7 @@ class VisaCurrentOffersFragment : BaseFragment(), OnItemClickListener {
                         mplog("activate $position: ${offer.merchantName}")
                         val apiResponse = MileagePlusAPIV3.vcnActivateOffer(offer.offerId).await()
                         // Results are applied only while the fragment is active.
-                        if (isActive()) {
+                        if (isActive) {
                             val vcnActivate = apiResponse.response as VCNActivate?
                             val result = vcnActivate?.result
                             if (result != null) {

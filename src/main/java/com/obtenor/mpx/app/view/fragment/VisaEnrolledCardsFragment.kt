@@ -82,18 +82,18 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
         // The menu is rebuilt on every tap and assigned to bottomSheetMenu, so each item's hide()
         // closes whichever menu was shown last.
         binding.moreOptionsButton.setOnClickListener {
-            if(isActive()) {
+            if(isActive) {
                 activity?.let { activity ->
                     val items = mutableListOf(
-                        BottomMenuItem("Enroll a new card") {
+                        BottomMenuItem(name = "Enroll a new card") {
                             bottomSheetMenu.hide()
                             enrollNewCard()
                         },
-                        BottomMenuItem("Enroll cards from your profile") {
+                        BottomMenuItem(name = "Enroll cards from your profile") {
                             bottomSheetMenu.hide()
                             enrollCardsFromProfile()
                         },
-                        BottomMenuItem("Unenroll from Acme Visa Rewards") {
+                        BottomMenuItem(name = "Unenroll from Acme Visa Rewards") {
                             bottomSheetMenu.hide()
                             unenrollUser()
                         }
@@ -106,11 +106,11 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
 
         // The resource text is put inside the <u> tag without escaping, so any markup characters
         // in it are parsed as HTML.
-        binding.visaOffersTermsLink.text = "<u>${R.string.visa_enrolled_cards_read_terms.getStr()}</u>".fromHtml()
+        binding.visaOffersTermsLink.text = "<u>${getStr(R.string.visa_enrolled_cards_read_terms)}</u>".fromHtml()
 
-        binding.visaPrivacyPolicyLink.text = "<u>${R.string.visa_enrolled_cards_read_visa_privacy_policy.getStr()}</u>".fromHtml()
+        binding.visaPrivacyPolicyLink.text = "<u>${getStr(R.string.visa_enrolled_cards_read_visa_privacy_policy)}</u>".fromHtml()
 
-        binding.mpxPrivacyPolicyLink.text = "<u>${R.string.visa_enrolled_cards_read_mpx_privacy_policy.getStr()}</u>".fromHtml()
+        binding.mpxPrivacyPolicyLink.text = "<u>${getStr(R.string.visa_enrolled_cards_read_mpx_privacy_policy)}</u>".fromHtml()
 
         binding.visaOffersTermsLink.setOnClickListener {
             activity?.let { ctx -> AnkoInternals.internalStartActivity(
@@ -183,18 +183,18 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
         if (fopId != null) {
             mplog("call checkOffers")
                 GlobalScope.launch(DISPATCHER_MAIN) {
-                    dialogHelper.showProgress(valText = R.string.visa_enrolling_a_newly_added_card.getStr())
+                    dialogHelper.showProgress(message = getStr(R.string.visa_enrolling_a_newly_added_card))
                     val apiCall = MileagePlusAPIV3.vcnEnroll()
                     val response = apiCall.await()
                     // The view may have gone while the call was suspended, so UI work runs only if
                     // the fragment is still active.
-                    if(isActive()) {
+                    if(isActive) {
                         dialogHelper.hideProgress()
                         loadEnrolledCards()
                         Prefs.vcnEnrolledCards?.let {enrolledCards ->
                             if(enrolledCards.size > 0 && enrolledCards.size <= this@VisaEnrolledCardsFragment.enrolledCards.size) {
                                 dialogHelper.showOkDialog(
-                                    valText = R.string.visa_enroll_new_card_error.getStr()
+                                    message = getStr(R.string.visa_enroll_new_card_error)
                                 )
                             }
 
@@ -245,13 +245,13 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
     }
 
     internal fun enrollCardsFromProfile() {
-        dialogHelper.showOkCancelDialog(R.string.visa_enroll_cards_from_profile_title.getStr(),
-            R.string.visa_enroll_cards_from_profile_message.getStr(), onOK = {
+        dialogHelper.showOkCancelDialog(getStr(R.string.visa_enroll_cards_from_profile_title),
+            getStr(R.string.visa_enroll_cards_from_profile_message), cb = {
                 GlobalScope.launch(DISPATCHER_MAIN) {
-                    dialogHelper.showProgress(valText = "Enrolling...")
+                    dialogHelper.showProgress(message = "Enrolling...")
                     val apiCall = MileagePlusAPIV3.vcnEnroll()
                     val response = apiCall.await()
-                    if(isActive()) {
+                    if(isActive) {
                         dialogHelper.hideProgress()
                         // A null or missing VCNEnroll body is treated as a service error.
                         val enrollResponse = response.response as VCNEnroll?
@@ -262,14 +262,14 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
                                 loadEnrolledCards()
                             } else {
                                 dialogHelper.showOkDialog(
-                                    valTitle = "Enrollment Error",
-                                    valText = "Unexpected result. No error returned but enrolled cards was null (not empty)."
+                                    title = "Enrollment Error",
+                                    message = "Unexpected result. No error returned but enrolled cards was null (not empty)."
                                 )
                             }
                         } else {
                             dialogHelper.showOkDialog(
-                                valTitle = "Enrollment Error",
-                                valText = "Enrollment did not succeed due to a service error. Please try again later. "
+                                title = "Enrollment Error",
+                                message = "Enrollment did not succeed due to a service error. Please try again later. "
                             )
                         }
                     }
@@ -283,10 +283,10 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
             // bottomSheetMenu is lateinit and is only assigned when a menu is shown. Calling this
             // before any menu has been built throws UninitializedPropertyAccessException.
             bottomSheetMenu.hide()
-            dialogHelper.showProgress(valText = "Unenrolling card ending in $lastFour")
+            dialogHelper.showProgress(message = "Unenrolling card ending in $lastFour")
             val apiCall = MileagePlusAPIV3.vcnUnenrollCard(lastFour)
             val response = apiCall.await()
-            if (isActive()) {
+            if (isActive) {
                 dialogHelper.hideProgress()
                 // No cards left: leave this screen. Unchanged count means the unenrollment failed.
                 if (Prefs.vcnEnrolledCards == null || Prefs.vcnEnrolledCards?.isEmpty() == true) {
@@ -297,7 +297,7 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
                     )
                 } else if (Prefs.vcnEnrolledCards?.size == enrolledCards.size) {
                     dialogHelper.showOkDialog(
-                        valText = R.string.visa_unenroll_card_error.getStr()
+                        message = getStr(R.string.visa_unenroll_card_error)
                     )
                 } else {
                     // Reload only after the size comparison above, because loadEnrolledCards()
@@ -310,10 +310,10 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
     }
 
     internal fun unenrollUser() {
-        dialogHelper.showOkCancelDialog(R.string.visa_unenroll_user_dialog_title.getStr(),
-            R.string.visa_unenroll_user_dialog_message.getStr(), onOK = {
+        dialogHelper.showOkCancelDialog(getStr(R.string.visa_unenroll_user_dialog_title),
+            getStr(R.string.visa_unenroll_user_dialog_message), cb = {
                 GlobalScope.launch(DISPATCHER_MAIN) {
-                    dialogHelper.showProgress(valText = "Unenrolling...")
+                    dialogHelper.showProgress(message = "Unenrolling...")
                     val apiCall = MileagePlusAPIV3.vcnUnenrollUser()
                     val response = apiCall.await()
                     dialogHelper.hideProgress()
@@ -321,8 +321,8 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
                     // Only isUnenrolled == 1 counts as success. A null body or any other value
                     // shows the error, with the exception message appended when there is one.
                     if ((response.response as VCNUnenroll?)?.isUnenrolled == 1) {
-                        dialogHelper.showOkDialog(R.string.visa_unenrolled_title.getStr(),
-                            R.string.visa_unenrolled_message.getStr(), onOK = {
+                        dialogHelper.showOkDialog(getStr(R.string.visa_unenrolled_title),
+                            getStr(R.string.visa_unenrolled_message), cb = {
                                 activity?.onBackPressedDispatcher?.onBackPressed()
                                 activity?.overridePendingTransition(
                                     R.anim.activity_right_in,
@@ -332,8 +332,8 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
                         )
                     } else {
                         dialogHelper.showOkDialog(
-                            valTitle = "Error",
-                            valText = "There was an error unenrolling you. ${response.exception?.message ?: ""}"
+                            title = "Error",
+                            message = "There was an error unenrolling you. ${response.exception?.message ?: ""}"
                         )
                     }
                 }
@@ -345,10 +345,10 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
         // passed on as lastFour.
         val item = enrolledCards[position]
         mplog("Clicked on $item")
-        if(isActive()) {
+        if(isActive) {
             activity?.let { activity ->
                 val items = mutableListOf(
-                    BottomMenuItem("Unenroll this card") {
+                    BottomMenuItem(name = "Unenroll this card") {
                         mplog("Clicked on Unenroll card ending in $item")
                         bottomSheetMenu.hide()
                         // If there is more than one card registered, offer the user the ability to unenroll that
@@ -356,8 +356,8 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
                         if (enrolledCards.size > 1) {
                             unenrollCard(item)
                         } else {
-                            dialogHelper.showOkCancelDialog(R.string.visa_unenroll_user_dialog_title.getStr(),
-                                R.string.visa_unenroll_user_dialog_message.getStr(), onOK = {
+                            dialogHelper.showOkCancelDialog(getStr(R.string.visa_unenroll_user_dialog_title),
+                                getStr(R.string.visa_unenroll_user_dialog_message), cb = {
                                     unenrollCard(item)
                                 })
                         }

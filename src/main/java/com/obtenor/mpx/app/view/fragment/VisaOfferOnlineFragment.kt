@@ -69,10 +69,10 @@ class VisaOfferOnlineFragment : BaseFragment() {
                         binding.openLinkButton.setOnClickListener {
                             dialogHelper.showOkCancelDialog(
                                 title = "Continue to site",
-                                body = "Would you like to continue to ${offer.merchantName}?" +
+                                message = "Would you like to continue to ${offer.merchantName}?" +
                                         "<br><br>Once at the offer site, be sure to make a qualifying purchase using your enrolled United Chase Visa Card at checkout to earn miles.",
-                                positiveText = "Continue",
-                                positiveListener = {
+                                okay = "Continue",
+                                cb = {
                                     try {
                                         // Thrown when no installed app can handle the address; the
                                         // tap is logged and nothing opens.
