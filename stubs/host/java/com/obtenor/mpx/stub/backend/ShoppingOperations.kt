@@ -208,8 +208,11 @@ private fun enrollVisa(call: Call): JsonObject {
     )
 }
 
+/** The offer as the member sees it: "new" until activated, then "active" with its activation. */
 private fun offerFor(member: JsonObject, offer: JsonObject): JsonObject = offer.deepCopy().apply {
-    member.obj("visa").array("activated").objects().firstOrNull { it.str("oid") == offer.str("offer_id") }?.let {
+    val activation = member.obj("visa").array("activated").objects().firstOrNull { it.str("oid") == offer.str("offer_id") }
+    addProperty("status", if (activation == null) "new" else "active")
+    activation?.let {
         add("activation_info", jsonOf("activation_date_ts" to it.get("at").asLong / 1000, "card_last_four" to cardsOf(member).deepCopy()))
     }
 }

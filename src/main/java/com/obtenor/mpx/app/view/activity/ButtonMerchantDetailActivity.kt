@@ -14,6 +14,8 @@ import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.adapter.ButtonMerchantDetailAdapter
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.constant.DISPATCHER_MAIN
+import com.obtenor.mpx.app.extension.isActive
+import com.obtenor.mpx.app.helper.loadInBrowser
 import com.obtenor.mpx.app.databinding.ActionbarBackTitleFavoriteBinding
 import com.obtenor.mpx.app.databinding.ActivityButtonMerchantDetailBinding
 import com.obtenor.mpx.app.enum_.ProgramType
@@ -185,7 +187,13 @@ class ButtonMerchantDetailActivity : BaseActivity() {
         }
     }
 
+    /** Records the tap through with the merchant's publisher reference, then opens the merchant. */
     fun continueToMerchant() {
+        val item = merchant?.merchant ?: return
+        GlobalScope.launch(DISPATCHER_MAIN) {
+            MileagePlusAPIV3.buttonClickMerchant(item.id, item.pubRef, transactionId).await()
+            if (this@ButtonMerchantDetailActivity.isActive) loadInBrowser(this@ButtonMerchantDetailActivity, item.url)
+        }
     }
 
     @Subscribe
