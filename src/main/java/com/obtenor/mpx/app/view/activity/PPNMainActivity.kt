@@ -54,11 +54,7 @@ class PPNMainActivity : BaseActivity() {
     private val binding by lazy(NONE) { ActivityPpnMainBinding.inflate(layoutInflater) }
     val viewModel by viewModels<PPNMainViewModel>()
 
-    /**
-     * Computed once when the activity is constructed and returned unchanged by getProgramColor().
-     */
-    private val programColor = getProgramColor(ProgramTypeV3.Priceline.type)
-    override fun getProgramColor(): String = programColor
+    override val programColor: String = getProgramColor(ProgramTypeV3.Priceline.type)
 
     var deeplink: String = ""
     var pathType: String = ""
@@ -149,7 +145,7 @@ class PPNMainActivity : BaseActivity() {
     }
 
     // region Listeners
-    fun onDatesSelected(dateRange: androidx.core.util.Pair<Long?, Long?>) {
+    fun onDatesSelected(dateRange: androidx.core.util.Pair<Long, Long>) {
 
         val checkInDate = dateRange.first
         val checkOutDate = dateRange.second
@@ -232,7 +228,7 @@ class PPNMainActivity : BaseActivity() {
     fun showSortAndFilterView() {
         showAsBottomSheet(useBottomSheetUiWrap) { sheetAction ->
             AppTheme(false) {
-                sortAndFilterContent(activity = this@PPNMainActivity, bottomSheetAction = sheetAction)
+                SortAndFilterContent(this@PPNMainActivity, sheetAction)()
             }
         }
     }
@@ -240,7 +236,7 @@ class PPNMainActivity : BaseActivity() {
     fun showSortView() {
         showAsBottomSheet(useBottomSheetUiWrap) { sheetAction ->
             AppTheme(false) {
-                sortContent(activity = this@PPNMainActivity, bottomSheetAction = sheetAction)
+                SortViewContent(this@PPNMainActivity, sheetAction)
             }
         }
     }
@@ -248,7 +244,7 @@ class PPNMainActivity : BaseActivity() {
     private fun showFilterView() {
         showAsBottomSheet(useBottomSheetUiWrap) { sheetAction ->
             AppTheme(false) {
-                filterContent(activity = this@PPNMainActivity, bottomSheetAction = sheetAction)
+                FilterViewContent(this@PPNMainActivity, sheetAction).Content()
             }
         }
     }
@@ -284,14 +280,14 @@ class PPNMainActivity : BaseActivity() {
         val doSearchFromIntentLocation = data?.getBooleanExtra("ppnDidNewSearch", false) ?: false
 
         if (doSearchFromIntentLocation) {
-            viewModel.getSearchHistory(useIntentLocation = true)
+            viewModel.getSearchHistory(fetchNewData = true)
         }
 
         val didCancelReservation = data?.getBooleanExtra("ppnDidCancelReservation", false) ?: false
 
         if (didCancelReservation) {
             toast("This reservation was successfully canceled.")
-            viewModel.getReservations_2()
+            viewModel.getReservations()
         }
     }
 }

@@ -26,10 +26,10 @@ internal fun PPNMainActivityContent(
     val canSubmitSearch by activity.viewModel.canSubmitSearch.observeAsState()
     val reservations by activity.viewModel.reservations.observeAsState()
     val searchHistory by activity.viewModel.searchHistory.observeAsState()
-    val isLoadingSearchHistory by activity.viewModel.isLoadingSearchHistory().observeAsState()
-    val isLoadingReservations by activity.viewModel.isLoadingReservations().observeAsState()
-    val isLoadingSearchResults by activity.viewModel.isLoadingSearchResults().observeAsState()
-    val isSubmittingSupportTicket by activity.viewModel.isSubmittingSupportTicket().observeAsState()
+    val isLoadingSearchHistory by activity.viewModel.isLoadingSearchHistory.observeAsState()
+    val isLoadingReservations by activity.viewModel.isLoadingReservations.observeAsState()
+    val isLoadingSearchResults by activity.viewModel.isLoadingSearchResults.observeAsState()
+    val isSubmittingSupportTicket by activity.viewModel.isSubmittingSupportTicket.observeAsState()
     val submittedSupportTicket by activity.viewModel.submittedSupportTicket.observeAsState()
     val supportTicketSuccessMessage by activity.viewModel.supportTicketSuccessMessage.observeAsState()
     val contactUsTypes by activity.viewModel.contactUsTypes.observeAsState()
@@ -52,40 +52,40 @@ internal fun PPNMainActivityContent(
         // Everything here is evaluated again on each recomposition, so the callback factories
         // receive the latest observed values.
         PPNMainViewPager(
-            startingPageIndex = startingPageIndex,
+            initialTabIndex = startingPageIndex,
             checkInDate = checkInDate.orEmpty(),
             checkOutDate = checkOutDate.orEmpty(),
-            rooms = numberOfRooms ?: 1,
-            guests = numberOfGuests ?: 1,
-            location = location,
+            numberOfRooms = numberOfRooms ?: 1,
+            numberOfGuests = numberOfGuests ?: 1,
+            currentLocation = location,
             canSubmitSearch = canSubmitSearch == true,
-            onDatesClick = activity.onDatesClick(checkInDate, checkOutDate),
-            onBackClick = activity.onBackClick(),
-            onSortChange = activity.onSortChange(),
-            onFilterChange = activity.onFilterChange(),
-            onSearchClick = activity.onSearchClick(),
+            onClickDateRange = DateRangePickerAction(activity, checkInDate.orEmpty(), checkOutDate.orEmpty()),
+            onClickDestination = SearchLocationOpenAction(activity),
+            onChangeNumberOfRooms = RoomsChangedHandler(activity),
+            onChangeNumberOfGuests = GuestsChangedHandler(activity),
+            onSearchHotelsClick = NewSearchAction(activity),
             reservations = reservations,
             isSubmittingSupportTicket = isSubmittingSupportTicket,
             submittedSupportTicket = submittedSupportTicket,
             supportTicketSuccessMessage = supportTicketSuccessMessage,
             contactUsTypes = contactUsTypes,
-            onReservationDetailsClick = activity.onReservationAction(),
-            onTabSelected = activity.onTabSelected(),
-            onReservationSelected = activity.onReservationSelected(),
+            onSubmitSupportTicket = SupportTicketSubmitHandler(activity),
+            onClickReservation = ReservationClickHandler(activity),
+            onClickRewardHistoryCell = ReservationOpenHandler(activity),
             searchHistory = searchHistory.orEmpty(),
-            onHistoryItemClick = activity.onHistoryItemClick(),
+            onClickSearchHistoryItem = SearchHistoryClickHandler(activity),
             isLoadingSearchHistory = isLoadingSearchHistory == true,
             isLoadingReservations = isLoadingReservations == true,
             viewModel = activity.viewModel,
-            onMapLoaded = onMapLoaded(isLoadingSearchResults, activity),
-            onLocationSelected = activity.onLocationSelected(),
-            onMapMarkerClick = activity.onAction12(),
-            onHideListViewToggle = activity.onAction13(),
-            onSearchAgainClick = activity.onAction14(),
-            onHotelClick = activity.onAction15(),
-            onHeroImageClick = activity.onAction16(),
-            onOpenAllReviewsClick = activity.onAction17(),
-            onContactUsClick = activity.onAction18(),
+            onClickSearchBoxSmall = SearchBoxOpenAction(isLoadingSearchResults, activity),
+            onHotelItemClick = HotelItemClickHandler(activity),
+            onHotelsSortClicked = SortViewAction(activity),
+            onHotelsFilterClicked = SortAndFilterAction(activity),
+            onMapButtonClicked = MapToggleAction(activity),
+            onMapCloseButtonClick = MapHideAction(activity),
+            onSearchBoxLocationClick = SearchLocationLaunchAction(activity),
+            onCancelSearchBoxBig = BigSearchBoxHideAction(activity),
+            onFAQClick = HotelDealsFaqAction(activity),
         )
     }
 }

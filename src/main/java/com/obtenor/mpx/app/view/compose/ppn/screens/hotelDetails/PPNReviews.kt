@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
 import com.obtenor.mpx.app.view.compose.Spinner
 import com.obtenor.mpx.app.view.compose.ppn.screens.shared.ErrorItem
+import com.obtenor.mpx.app.view.compose.ppn.screens.shared.ReviewsListItem2
 import com.obtenor.mpx.app.viewmodel.ppn.PPNHotelReviewsViewModel
 
 @Composable
@@ -19,9 +19,9 @@ fun PPNReviews(viewModel: PPNHotelReviewsViewModel, modifier: Modifier) {
         Spinner()
     } else {
         LazyColumn(modifier) {
-            items(reviewsData) { r ->
-                r?.let {
-                    PPNReviewsItem(it)
+            items(reviewsData.itemCount) { index ->
+                reviewsData[index]?.let {
+                    ReviewsListItem2(it)
                 }
             }
             // The footer follows the append state: a spinner while the next page loads, or the
