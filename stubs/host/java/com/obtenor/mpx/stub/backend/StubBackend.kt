@@ -37,6 +37,7 @@ val operations: Map<String, Operation> = listOf(
     accountOperations,
     eGiftOperations,
     diningOperations,
+    hotelOperations,
 ).fold(mapOf()) { all, area -> all + area }
 
 /**
