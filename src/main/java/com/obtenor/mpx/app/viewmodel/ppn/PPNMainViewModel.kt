@@ -272,7 +272,7 @@ class PPNMainViewModel : ViewModel() {
                 qmSendEvent(99)
                 // Counts only reservations that are neither canceled nor past. Sends an empty
                 // string if reservations have not loaded.
-                qmSendEvent(123, _reservations.value?.count { !isCanceledOrPast(it) }?.toString() ?: "")
+                qmSendEvent(123, _reservations.value?.count { !it.isCanceledOrPast() }?.toString() ?: "")
             }
 
             2 -> {
@@ -395,7 +395,7 @@ class PPNMainViewModel : ViewModel() {
             val ret = (searchHistory?.hotelSearchHistory)
             if (ret != null) {
                 // filter out past check in dates
-                _searchHistory.value = ret.filterNot { isPastCheckInDate(it) }.filter { exists(it) }
+                _searchHistory.value = ret.filterNot { it.isPastCheckInDate() }.filter { it.exists() }
             } else {
                 mplog("getSearchHistory ERROR")
                 val json = GSON.toJson(result)
@@ -439,14 +439,14 @@ class PPNMainViewModel : ViewModel() {
         val sortType = _sortType.value
         var filteredAndSorted = _hotelsOriginal.value?.let { hotelsOriginal ->
             when (sortType) {
-                PPNHotelSortType.Name -> hotelsOriginal.sortedBy { hotelName(it) }
+                PPNHotelSortType.Name -> hotelsOriginal.sortedBy { it.hotelName() }
                 PPNHotelSortType.StarRating -> hotelsOriginal.sortedByDescending { it.starRating }
                 PPNHotelSortType.Distance -> hotelsOriginal.sortedBy {
                     // Distance is measured from the location at the time of the call. Changing the
                     // location does not re-sort until this runs again.
                     getDistanceInMilesFromAtlLocation(hotel = it, location = _location.value)
                 }
-                else -> hotelsOriginal.sortedByDescending { rewardMiles(it) }
+                else -> hotelsOriginal.sortedByDescending { it.rewardMiles() }
             }
         }
 
@@ -459,7 +459,7 @@ class PPNMainViewModel : ViewModel() {
 
         if (_cancellationType.value != PPNCancellationOptionType.All) {
             // Any option other than All keeps only hotels with a refundable room.
-            filteredAndSorted = filteredAndSorted?.filter { hasRefundableRoom(it) }
+            filteredAndSorted = filteredAndSorted?.filter { it.hasRefundableRoom() }
         }
 
         _filterTerm.value?.let { name ->
@@ -573,8 +573,8 @@ class PPNMainViewModel : ViewModel() {
                 if (hotels.isNotEmpty()) {
                     // Hotels with no positive reward miles are dropped before setHotels, so no
                     // later sort or filter can bring them back.
-                    val hotelsFiltered = hotels.filter { rewardMiles(it) > 0 }
-                    val sortedHotels = hotelsFiltered.sortedByDescending { rewardMiles(it) }
+                    val hotelsFiltered = hotels.filter { it.rewardMiles() > 0 }
+                    val sortedHotels = hotelsFiltered.sortedByDescending { it.rewardMiles() }
 
                     setHotels(sortedHotels)
                     setLocation(searchLocation)

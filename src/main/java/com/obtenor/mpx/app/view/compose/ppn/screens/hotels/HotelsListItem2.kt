@@ -63,15 +63,15 @@ fun HotelsListItem2(
     hotel: HotelData3,
     onHotelItemClick: (HotelData3) -> Unit
 ) {
-    val rateData = hotel.rateData
-    val address = hotel.fullAddressOneLineMinusStateZip
+    val rateData = hotel.rateData()
+    val address = hotel.fullAddressOneLineMinusStateZip()
     // The distance is computed even when location is null. It is only displayed behind the guard
     // further down.
     val distanceInMiles = getDistanceInMilesFromAtlLocation(
-        hotel = hotel,
+        hotel3 = hotel,
         atlLocation = location
     )
-    val isRefundable = hotel.hasRefundableRoom
+    val isRefundable = hotel.hasRefundableRoom()
     Column(
         modifier = Modifier
             .fillMaxWidth(),
@@ -207,9 +207,8 @@ fun HotelsListItem2(
                             // The pin is drawn by the Image above, so showIcon is false here to
                             // show a single icon.
                             DistanceToAtlLocation(
-                                hotel = hotel,
-                                atlLocation = location,
-                                showIcon = false
+                                hotel3 = hotel,
+                                atlLocation = location
                             )
                         }
                     }
@@ -222,12 +221,12 @@ fun HotelsListItem2(
                     )
 
                     PPNPerNightPlusRewardMiles3(
-                        originalRate = hotel.originalRetailPricePerNight,
-                        convenienceRate = hotel.retailPricePerNight,
-                        total = hotel.allInTotalStayPrice,
-                        rewardMiles = hotel.rewardMiles.formatNumberWithCommas(),
-                        specialAsteriskMiles = hotel.specialAsteriskOnMiles,
-                        specialAsteriskPrice = hotel.specialAsteriskOnPrice,
+                        originalRetailPricePerNight = hotel.originalRetailPricePerNight(),
+                        retailPricePerNight = hotel.retailPricePerNight(),
+                        allInTotalStayPrice = hotel.allInTotalStayPrice(),
+                        rewardMiles = hotel.rewardMiles().formatNumberWithCommas(),
+                        specialAsteriskOnMiles = hotel.specialAsteriskOnMiles(),
+                        specialAsteriskOnPrice = hotel.specialAsteriskOnPrice(),
                         modifier = Modifier
                             .padding(start = 8.dp, end = 8.dp)
                     )
@@ -254,9 +253,9 @@ fun HotelsListItem2(
         // spans the full column width.
         if (rateData?.specialFooterTxt != null)
             PPNSpecialFooter2(
-                bgColor = rateData.specialFooterColor,
-                txtColor = rateData.specialFooterTxtColor,
-                txt = rateData.specialFooterTxt ?: "",
+                backgroundColor = rateData.specialFooterColor,
+                textColor = rateData.specialFooterTxtColor,
+                text = rateData.specialFooterTxt ?: "",
                 modifier = Modifier
             )
     }

@@ -47,7 +47,7 @@ fun PPNHotelsTop(
 
     // A missing location shows an empty line, so the pin icon still keeps its row.
     val locationName = location?.name ?: ""
-    val descriptiveDateRange2 = viewModel.descriptiveDateRange2
+    val descriptiveDateRange2 = viewModel.getDescriptiveDateRange2()
     // Example: 2 guests and 1 room give "2 guests, 1 room". A count of 0 or 1 stays singular. The
     // plural check treats a null count as 0, but the template still inserts the null value as
     // text.

@@ -68,7 +68,7 @@ fun PPNMainViewPager(
     submittedSupportTicket: Boolean? = null,
     supportTicketSuccessMessage: String? = null,
     contactUsTypes: List<ContactUsType>? = null,
-    onSubmitSupportTicket: (String, String, ContactUsType) -> Unit,
+    onSubmitSupportTicket: (String, String?, ContactUsType) -> Unit,
 
     // Actions
     onClickReservation: (PPNReservation) -> Unit,
@@ -200,13 +200,13 @@ fun PPNMainViewPager(
                             checkOutDate = checkOutDate,
                             numberOfRooms = numberOfRooms,
                             numberOfGuests = numberOfGuests,
-                            currentLocation = currentLocation,
+                            location = currentLocation,
                             canSubmitSearch = canSubmitSearch,
                             onClickDateRange = onClickDateRange,
                             onClickDestination = onClickDestination,
-                            onNumberOfRoomsChanged = onChangeNumberOfRooms,
-                            onNumberOfGuestsChanged = onChangeNumberOfGuests,
-                            onClickSearchHotels = onSearchHotelsClick,
+                            onChangeNumberOfRooms = onChangeNumberOfRooms,
+                            onChangeNumberOfGuests = onChangeNumberOfGuests,
+                            onSearchHotelsClick = onSearchHotelsClick,
 
                             // Search History
                             searchHistory = searchHistory,
@@ -246,8 +246,8 @@ fun PPNMainViewPager(
                         // Reservations page, so both pages show loading at the same time.
                         PPNRewardHistoryView(
                             reservations = reservations,
-                            onClickRewardHistory = onClickRewardHistoryCell,
-                            isLoadingRewardHistory = isLoadingReservations
+                            onClickRewardHistoryCell = onClickRewardHistoryCell,
+                            isLoadingReservations = isLoadingReservations
                         )
                     }
 
@@ -261,7 +261,7 @@ fun PPNMainViewPager(
                             submittedSupportTicket = submittedSupportTicket,
                             supportTicketSuccessMessage = supportTicketSuccessMessage,
                             contactUsTypes = contactUsTypes,
-                            onLearnMoreAboutFAQs = onFAQClick,
+                            onFAQClick = onFAQClick,
                             onSubmitSupportTicket = onSubmitSupportTicket
                         )
                     }

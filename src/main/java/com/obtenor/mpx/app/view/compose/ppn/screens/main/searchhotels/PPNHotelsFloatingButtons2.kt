@@ -53,7 +53,7 @@ fun PPNHotelsFloatingButtons2(
     // An unset location leaves the first line blank rather than hiding it, so the card keeps its
     // three-line layout.
     val locationName = location?.name ?: ""
-    val dateRangeText = viewModel.descriptiveDateRange2
+    val dateRangeText = viewModel.getDescriptiveDateRange2()
     // Plural "s" only for counts above 1. A null count is read as 0 here, so it takes the singular
     // form. Example: 2 guests and 1 room give "2 guests, 1 room".
     val guestAndRoomText =
@@ -188,7 +188,7 @@ fun PPNHotelsFloatingButtons2(
             PPNIconButton(
                 text = "Filter",
                 textColor = appColorBlack,
-                iconId = R.drawable.ppn_icon_filter,
+                imageDrawable = R.drawable.ppn_icon_filter,
                 backgroundColor = appColorWhiteTranslucent90,
                 onClick = onFilterButtonClick,
                 modifier = Modifier.size(44.dp, 30.dp)
@@ -199,7 +199,7 @@ fun PPNHotelsFloatingButtons2(
             PPNIconButton(
                 text = if (showMapView == false) "Map" else "List",
                 textColor = appColorBlack,
-                iconId = if (showMapView == false) R.drawable.ppn_icon_map else R.drawable.ppn_icon_list,
+                imageDrawable = if (showMapView == false) R.drawable.ppn_icon_map else R.drawable.ppn_icon_list,
                 backgroundColor = appColorWhiteTranslucent90,
                 onClick = onMapButtonClick,
                 modifier = Modifier.size(44.dp, 30.dp)

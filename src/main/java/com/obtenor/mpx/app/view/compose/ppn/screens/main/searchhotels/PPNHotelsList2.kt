@@ -107,8 +107,8 @@ fun PPNHotelsList2(
                 val item = hotels[index]
              HotelsListItem2(
                  location = location,
-                 item = item,
-                 onItemClick = onHotelItemClick
+                 hotel = item,
+                 onHotelItemClick = onHotelItemClick
              )
                 // Each row is followed by 8 dp, including the last, which then sits 8 dp above the
                 // trailing space.

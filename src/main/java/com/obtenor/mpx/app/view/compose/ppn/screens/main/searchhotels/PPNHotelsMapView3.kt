@@ -85,12 +85,10 @@ fun PPNHotelsMapView3(
                         val lng = hotel.geo?.longitude
                         if (lat != null && lat.isDouble() && lng != null && lng.isDouble()) {
                             HotelMarker(
-                                latLng = LatLng(lat.toDouble(), lng.toDouble()),
+                                position = LatLng(lat.toDouble(), lng.toDouble()),
                                 title = hotel.name.toString(),
-                                zIndex = 0.7f,
-                                markerHeight = 1.8f,
-                                address = hotel.fullAddressOneLine().toString(),
-                                id = hotel.id ?: hotel.name,
+                                snippet = hotel.fullAddressOneLine().toString(),
+                                tag = hotel.id ?: hotel.name,
                                 onClick = {
                                     val hotelIndex = hotels.indexOf(hotel)
                                     if (hotelIndex >= 0) {
@@ -116,8 +114,8 @@ fun PPNHotelsMapView3(
                     hotels = hotels,
                     pagerState = pagerState,
                     onHotelItemClick = { hotel: HotelData3 -> onHotelItemClick(hotel) },
-                    indicatorType = IndicatorType.None,
-                    onItemChanged = { item: HotelData3 ->
+                    type = IndicatorType.None,
+                    onPageChange = { item: HotelData3 ->
                         val lat = item.geo?.latitude
                         val lng = item.geo?.longitude
                         if (lat == null || !lat.isDouble() || lng == null || !lng.isDouble()) return@PPNHotelsHorizontalPager

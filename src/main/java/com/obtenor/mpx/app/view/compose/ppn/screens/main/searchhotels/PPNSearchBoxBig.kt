@@ -247,7 +247,7 @@ fun PPNSearchBoxBig(
                             PPNSearchHistoryCell2(
                                 item = item,
                                 modifier = Modifier.width((LocalConfiguration.current.screenWidthDp - 100).dp),
-                                onClickItem = onClickSearchHistoryItem
+                                onClickSearchHistoryItem = onClickSearchHistoryItem
                             )
                         }
                     }

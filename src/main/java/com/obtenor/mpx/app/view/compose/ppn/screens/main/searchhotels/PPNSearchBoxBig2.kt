@@ -274,9 +274,9 @@ fun PPNSearchBoxBig2(
                             // including the last.
                             items(searchHistory) { item ->
                                 PPNSearchHistoryCell2(
-                                    model = item,
+                                    item = item,
                                     modifier = Modifier,
-                                    onClick = onClickSearchHistoryItem
+                                    onClickSearchHistoryItem = onClickSearchHistoryItem
                                 )
                                 Divider()
                             }

@@ -66,8 +66,7 @@ fun PPNSearchBoxBigSheet(
 
     val scope = rememberCoroutineScope()
 
-    // The layout body is empty, so the sheet is the only content drawn. It fills the height and
-    // has its search button turned off.
+    // The layout body is empty, so the sheet is the only content drawn. It fills the height.
     ModalBottomSheetLayout(
         sheetState = state,
         sheetContent = {
@@ -76,7 +75,7 @@ fun PPNSearchBoxBigSheet(
                 checkOutDate = checkOutDate,
                 numberOfRooms = numberOfRooms,
                 numberOfGuests = numberOfGuests,
-                location = location,
+                currentLocation = location,
                 canSubmitSearch = canSubmitSearch,
                 onClickDateRange = onClickDateRange,
                 onClickDestination = onClickDestination,
@@ -88,7 +87,6 @@ fun PPNSearchBoxBigSheet(
                 onClickSearchHistoryItem = onClickSearchHistoryItem,
                 isLoadingSearchHistory = isLoadingSearchHistory,
                 viewModel = viewModel,
-                showSearchButton = false,
                 modifier = Modifier.fillMaxHeight()
             )
         },

@@ -82,8 +82,8 @@ fun PPNSearchForHotelsView3(
             visible = alertMessage.isNullOrEmpty().not()
         ) {
             PPNAlertMessageContainer(
-                alertMessage = alertMessage ?: "",
-                Modifier.fillMaxWidth()
+                message = alertMessage ?: "",
+                modifier = Modifier.fillMaxWidth()
             )
         }
 
@@ -107,19 +107,19 @@ fun PPNSearchForHotelsView3(
                     checkOutDate = checkOutDate,
                     numberOfRooms = numberOfRooms,
                     numberOfGuests = numberOfGuests,
-                    location = location,
+                    currentLocation = location,
                     canSubmitSearch = canSubmitSearch,
                     onClickDateRange = onClickDateRange,
                     onClickDestination = onClickDestination,
                     onChangeNumberOfRooms = onChangeNumberOfRooms,
                     onChangeNumberOfGuests = onChangeNumberOfGuests,
                     onSearchHotelsClick = onSearchHotelsClick,
-                    onCancelButtonClicked = onCancelSearchBoxBig,
+                    onCancelSearchBoxBig = onCancelSearchBoxBig,
                     searchHistory = searchHistory,
                     onClickSearchHistoryItem = onClickSearchHistoryItem,
                     isLoadingSearchHistory = isLoadingSearchHistory,
                     viewModel = viewModel,
-                    useSheetApproach = false,
+                    showNotch = false,
                     modifier = Modifier.fillMaxSize()
                 )
 
@@ -143,7 +143,7 @@ fun PPNSearchForHotelsView3(
                             location = currentLocation,
                             hotels = hotels,
                             onHotelItemClick = onHotelItemClick,
-                            onFilterIconClick = { viewModel.triggerShowBottomSheet() },
+                            onShowSearchBoxClick = { viewModel.triggerShowBottomSheet() },
                             searchType = searchType ?: PPNSearchType.None,
                             modifier = Modifier.weight(1f)
                         )
@@ -153,7 +153,7 @@ fun PPNSearchForHotelsView3(
                         PPNHotelsMapView3(
                             viewModel = viewModel,
                             onHotelItemClick = onHotelItemClick,
-                            onCancelMapButtonClick = onMapCloseButtonClick,
+                            onMapCloseButtonClick = onMapCloseButtonClick,
                             modifier = Modifier.weight(1f)
                         )
                     }
@@ -166,9 +166,9 @@ fun PPNSearchForHotelsView3(
 
                     PPNHotelsFloatingButtons2(
                         viewModel = viewModel,
-                        onSearchButtonClicked = onClickSearchBoxSmall,
-                        onSortButtonClicked = onHotelsFilterClicked,
-                        onMapButtonClicked = onMapButtonClicked,
+                        onShowSearchBoxClick = onClickSearchBoxSmall,
+                        onFilterButtonClick = onHotelsFilterClicked,
+                        onMapButtonClick = onMapButtonClicked,
                         modifier = Modifier
                             .padding(bottom = 20.dp)
                             .align(Alignment.BottomCenter)
@@ -191,7 +191,7 @@ fun PPNSearchForHotelsView3(
                     onChangeNumberOfRooms = onChangeNumberOfRooms,
                     onChangeNumberOfGuests = onChangeNumberOfGuests,
                     onSearchHotelsClick = onSearchHotelsClick,
-                    onCancelButtonClicked = onCancelSearchBoxBig,
+                    onCancelSearchBoxBig = onCancelSearchBoxBig,
                     searchHistory = searchHistory,
                     onClickSearchHistoryItem = onClickSearchHistoryItem,
                     isLoadingSearchHistory = isLoadingSearchHistory,
