@@ -115,16 +115,16 @@ internal class FilterViewContent(private val activity: PPNMainActivity,
                     else -> 0
                 }
                 SegmentedButtons(items = starRatingOptions,
-                                 selectedIndex = ratingFilter,
-                                 onUpdate = StarRatingChanged(activity),
+                                 defaultSelectedItemIndex = ratingFilter,
+                                 onItemSelection = StarRatingChanged(activity),
                                  modifier = Modifier.align(Alignment.CenterHorizontally))
                 TextTitle(text = "Filter for refundable",
                           modifier = Modifier.padding(start = 12.dp, top = 12.dp))
                 // Only Cancelable selects "Refundable"; All or null selects "Show all".
                 val cancelFilter = if (activity.viewModel.cancellationType.value == PPNCancellationOptionType.Cancelable) 1 else 0
                 SegmentedButtons(items = cancellationOptions,
-                                 selectedIndex = cancelFilter,
-                                 onUpdate = CancellationChanged(
+                                 defaultSelectedItemIndex = cancelFilter,
+                                 onItemSelection = CancellationChanged(
                                      activity),
                                  modifier = Modifier.align(Alignment.CenterHorizontally),
                 )

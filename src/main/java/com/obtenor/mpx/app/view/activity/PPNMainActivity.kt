@@ -28,6 +28,7 @@ import com.obtenor.mpx.app.extension.chechOutDate
 import com.obtenor.mpx.app.extension.numberOfGuests
 import com.obtenor.mpx.app.extension.numberOfRooms
 import com.obtenor.mpx.app.helper.mplog
+import com.obtenor.mpx.app.helper.isOnline
 import com.obtenor.mpx.app.helper.getColorStr
 import com.obtenor.mpx.app.helper.ppnDaysInBetweenNowAndCheckIn
 import com.obtenor.mpx.app.helper.getProgramColor
@@ -89,6 +90,7 @@ class PPNMainActivity : BaseActivity() {
     private fun initLiveDataObservers() {
 
         viewModel.exception.observe(this) { exception ->
+            if (exception == null) return@observe
 
             if ((exception.location + "-" + exception.code) == "AT-295") {
                 dialogHelper.showOkDialog(title = "Search failed", message = exception.message)
@@ -129,7 +131,7 @@ class PPNMainActivity : BaseActivity() {
             } else {
                 // Retry calls initialize() again, which repeats the check. The screen content is
                 // set only once the device reports online.
-                dialogHelper.showOkCancelDialog(title = "Device is offline", message = "Please make sure your device is online and try again.", positiveText = "Retry", negativeText = "Cancel") {
+                dialogHelper.showOkCancelDialog(title = "Device is offline", message = "Please make sure your device is online and try again.", okay = "Retry", cancel = "Cancel") {
                     initialize()
                 }
             }

@@ -74,7 +74,7 @@ class PPNSearchLocationActivity : BaseActivity() {
                     Spinner()
                 } else {
                     PPNSearchLocationsView(value, locations,
-                        onSearchPhraseChanged = {it -> viewModel.performSearch(it)}, onSearchItemClicked = {it -> onSearchItemClicked(it)}, onCurrentLocationClicked =  {onCurrentLocationClicked()})
+                        onQueryChanged = {it -> viewModel.performSearch(it)}, onSearchItemClicked = {it -> onSearchItemClicked(it)}, onCurrentLocationClicked =  {onCurrentLocationClicked()})
                 }
             }
         }

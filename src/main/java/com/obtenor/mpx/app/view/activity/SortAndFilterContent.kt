@@ -47,7 +47,7 @@ import com.obtenor.mpx.app.view.compose.ppn.screens.shared.SegmentedButtons
 internal class SortAndFilterContent(val activity: PPNMainActivity, val action: () -> Unit) {
     @Composable
     operator fun invoke() {
-        val selection = this.activity.viewModel.location.value
+        val selection = activity.viewModel.location.value
         // The "Dist" sort option appears only when the selected location is a PPNATLLocation that
         // is an airport. Any other location, including null, gets the three-option list.
         val shouldShowDistanceOption = if (selection is PPNATLLocation) selection.isAirport() else false
@@ -56,7 +56,7 @@ internal class SortAndFilterContent(val activity: PPNMainActivity, val action: (
         val segmentedButtonOptionsListStarRatings = listOf("Show all", "2+", "3+", "4+")
         val segmentedButtonOptionsListCancellationOptions = listOf("Show all", "Refundable")
         // Observed so that the content recomposes when the filter term changes
-        this.activity.viewModel.filterTerm.observeAsState()
+        activity.viewModel.filterTerm.observeAsState()
         val keyboardController = LocalSoftwareKeyboardController.current
         // The Box has a fixed height of 375dp. Content taller than that scrolls inside the Column
         // instead of growing the panel.
@@ -80,7 +80,7 @@ internal class SortAndFilterContent(val activity: PPNMainActivity, val action: (
                         .padding(start = 12.dp, top = 12.dp))
                 // These indices must follow the order of optionsList: Miles 0, Stars 1, Name 2.
                 // Any other sort type, or null, highlights the first segment.
-                val currentSortIndex = when (this.activity.viewModel.sortType.value) {
+                val currentSortIndex = when (activity.viewModel.sortType.value) {
                     PPNHotelSortType.StarRating -> 1
                     PPNHotelSortType.Name       -> 2
                     else                        -> 0
@@ -88,7 +88,7 @@ internal class SortAndFilterContent(val activity: PPNMainActivity, val action: (
                 SegmentedButtons(
                     optionsList,
                     currentSortIndex,
-                    onSelect = SortTypeSelector(this.activity),
+                    onItemSelection = SortTypeSelector(activity),
                     modifier = Modifier.padding(start = 12.dp)
                 )
                 TextTitle(
@@ -104,8 +104,8 @@ internal class SortAndFilterContent(val activity: PPNMainActivity, val action: (
                 )
                 // A null filter term is shown as an empty field.
                 OutlinedTextField(
-                    this.activity.viewModel.filterTerm.value ?: "",
-                    SortFilterTermChanged(this.activity),
+                    activity.viewModel.filterTerm.value ?: "",
+                    FilterTermChange(activity),
                     modifier = Modifier
                         .height(height = 60.dp)
                         .padding(start = 12.dp),
@@ -118,7 +118,7 @@ internal class SortAndFilterContent(val activity: PPNMainActivity, val action: (
                         imeAction = ImeAction.Done
                     ),
                     keyboardActions = KeyboardActions(
-                        onDone = SortFilterKeyboardAction(keyboardController)
+                        onDone = { keyboardController?.hide() }
                     ),
                     singleLine = true,
                     colors = commonTextFieldColors
@@ -130,7 +130,7 @@ internal class SortAndFilterContent(val activity: PPNMainActivity, val action: (
                 )
                 // These indices follow segmentedButtonOptionsListStarRatings: "2+" is 1, "3+" is
                 // 2, "4+" is 3. Any other value, or null, selects "Show all".
-                val currentStarIndex = when (this.activity.viewModel.starRatingType.value) {
+                val currentStarIndex = when (activity.viewModel.starRatingType.value) {
                     PPNHotelStarRatingType.TwoStarsPlus   -> 1
                     PPNHotelStarRatingType.ThreeStarsPlus -> 2
                     PPNHotelStarRatingType.FourStarsPlus  -> 3
@@ -139,7 +139,7 @@ internal class SortAndFilterContent(val activity: PPNMainActivity, val action: (
                 SegmentedButtons(
                     segmentedButtonOptionsListStarRatings,
                     currentStarIndex,
-                    onSelect = SortFilterStarRatingSelector(this.activity),
+                    onItemSelection = StarRatingFilterChange(activity),
                     modifier = Modifier.padding(start = 12.dp)
                 )
                 TextTitle(
@@ -150,12 +150,12 @@ internal class SortAndFilterContent(val activity: PPNMainActivity, val action: (
                 // Only Cancelable highlights "Refundable". Null or any other type shows "Show
                 // all".
                 val currentCancellationOptionIndex =
-                    if (this.activity.viewModel.cancellationType.value == PPNCancellationOptionType.Cancelable) 1
+                    if (activity.viewModel.cancellationType.value == PPNCancellationOptionType.Cancelable) 1
                     else 0
                 SegmentedButtons(
                     segmentedButtonOptionsListCancellationOptions,
                     currentCancellationOptionIndex,
-                    onSelect = SortFilterRefundableSelector(this.activity),
+                    onItemSelection = CancellationFilterChange(activity),
                     modifier = Modifier.padding(start = 12.dp)
                 )
             }
@@ -163,7 +163,7 @@ internal class SortAndFilterContent(val activity: PPNMainActivity, val action: (
             // scrolling content, pinned to the top-right corner.
             CloseButton(
                 Modifier.align(Alignment.TopEnd),
-                onClick = SortFilterCloseAction(keyboardController, action)
+                onClick = CloseFilterAction(keyboardController, action)
             )
         }
     }

@@ -61,21 +61,12 @@ internal fun SortViewContent(
                     start = 12.dp
                 )
             )
-            // Tapped positions are handled in onItemSelected by the same order as categories.
+            // Tapped positions map to sort types in the same order as categories; Dist (3) is
+            // listed only for an airport.
             SegmentedButtons(
                 items = categories,
-                selectedIndex = selectedIndex,
-                onItemSelected = {
-                    when(it) {
-                        0 -> SortTypeMiles(activity)
-                        1 -> SortTypeStars(activity)
-                        2 -> SortTypeName(activity)
-                        // Reachable only when the location is an airport, since Dist is listed
-                        // fourth only then.
-                        3 -> SortTypeDist(activity)
-                        else -> {}
-                    }
-                },
+                defaultSelectedItemIndex = selectedIndex,
+                onItemSelection = SortTypeSelected(activity),
                 modifier = Modifier.align(Alignment.CenterHorizontally)
             )
         }

@@ -444,7 +444,7 @@ class PPNMainViewModel : ViewModel() {
                 PPNHotelSortType.Distance -> hotelsOriginal.sortedBy {
                     // Distance is measured from the location at the time of the call. Changing the
                     // location does not re-sort until this runs again.
-                    getDistanceInMilesFromAtlLocation(hotel = it, location = _location.value)
+                    getDistanceInMilesFromAtlLocation(hotel3 = it, atlLocation = _location.value)
                 }
                 else -> hotelsOriginal.sortedByDescending { it.rewardMiles() }
             }
@@ -541,14 +541,14 @@ class PPNMainViewModel : ViewModel() {
             )
 
             val result = MileagePlusAPIV3.ppnSearchAvailability(
-                checkInDate = checkIn,
-                checkOutDate = checkOut,
-                numberOfRooms = numRooms,
-                numberOfGuests = numGuests,
-                searchRadius = 0,
+                checkIn = checkIn,
+                checkOut = checkOut,
+                rooms = numRooms,
+                adults = numGuests,
+                children = 0,
                 latitude = latitude,
                 longitude = longitude,
-                sortResultBy = "sr",
+                sortBy = "sr",
                 location = searchLocation,
                 isNewSearch = isNewSearch,
                 saveHistory = saveHistory

@@ -87,8 +87,7 @@ fun PPNPerNightPlusRewardMiles3(
                     text = "$${roundedTotalStayPrice}",
                     fontSize = 16.sp,
                     fontWeight = FontWeight.SemiBold,
-                    textColor = appColorBlueDark,
-                    minLines = 1,
+                    color = appColorBlueDark,
                     showAsterisk = specialAsteriskOnPrice,
                 )
 
@@ -130,8 +129,7 @@ fun PPNPerNightPlusRewardMiles3(
                     text = rewardMiles,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.SemiBold,
-                    textColor = appColorBlueDark,
-                    minLines = 1,
+                    color = appColorBlueDark,
                     showAsterisk = specialAsteriskOnMiles,
                 )
 

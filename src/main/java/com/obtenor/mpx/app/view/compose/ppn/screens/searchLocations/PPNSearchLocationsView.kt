@@ -41,7 +41,7 @@ fun PPNSearchLocationsView(
         horizontalAlignment = Alignment.Start,
     ) {
         PPNSearchBar(
-            onSearchValueChanged = onQueryChanged,
+            onQueryChanged = onQueryChanged,
             modifier = Modifier
                 .height(60.dp)
         )
@@ -72,12 +72,12 @@ fun PPNSearchLocationsView(
             )
         }
 
-        // The query and list are passed on unchanged, nulls included, so PPNLocationsList decides
-        // what a null list or null entry shows.
+        // A null list is passed on, so PPNLocationsList decides what it shows; null entries are
+        // dropped.
         PPNLocationsList(
-            query = searchString,
-            list = locations,
-            onClicked = onSearchItemClicked,
+            text = searchString,
+            locations = locations?.filterNotNull(),
+            onSearchListItemClick = onSearchItemClicked,
             modifier = Modifier
                 .padding(8.dp)
                 .fillMaxSize(),

@@ -57,7 +57,7 @@ fun SearchCombinedListItem(text: String, location: PPNATLLocation, onSearchListI
         verticalAlignment = Alignment.CenterVertically)
     {
 
-        Image(painterResource(id = if (isCity(location)) R.drawable.searchlist_city else R.drawable.searchlist_airport),
+        Image(painterResource(id = if (location.isCity()) R.drawable.searchlist_city else R.drawable.searchlist_airport),
             "icon image",
             modifier = Modifier
                 .size(25.dp)

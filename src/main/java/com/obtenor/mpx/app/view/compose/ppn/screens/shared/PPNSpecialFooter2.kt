@@ -30,9 +30,9 @@ fun PPNSpecialFooter2(backgroundColor:String? = null,
             Box(modifier = Modifier.padding(4.dp),  contentAlignment = Alignment.Center
             ) {
                 // The text is rendered as HTML, and a null textColor falls back to black.
-                HtmlText(rawHtml = text,
+                HtmlText(html = text,
                     fontSize =fontSize,
-                    defaultColor = textColor ?:"000000")
+                    textColor = textColor ?:"000000")
             }
 
         }

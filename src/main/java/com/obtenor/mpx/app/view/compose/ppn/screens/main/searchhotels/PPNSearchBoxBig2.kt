@@ -128,11 +128,9 @@ fun PPNSearchBoxBig2(
 
                     IconTextRow2(
                         viewModel = viewModel,
-                        icon = R.drawable.ppn_map_pin,
+                        iconDrawable = R.drawable.ppn_map_pin,
                         text = destinationName,
-                        bgColor = appColorGrayLightVeryLight,
-                        strokeWidth = 12,
-                        cornerRadius = 20,
+                        backgroundColor = appColorGrayLightVeryLight,
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(44.dp),
@@ -141,11 +139,9 @@ fun PPNSearchBoxBig2(
 
                     IconTextRow2(
                         viewModel = viewModel,
-                        icon = R.drawable.ppn_calendar,
+                        iconDrawable = R.drawable.ppn_calendar,
                         text = dateRange,
-                        bgColor = appColorGrayLightVeryLight,
-                        strokeWidth = 12,
-                        cornerRadius = 20,
+                        backgroundColor = appColorGrayLightVeryLight,
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(44.dp),
@@ -173,10 +169,10 @@ fun PPNSearchBoxBig2(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .height(44.dp),
-                                icon = R.drawable.ppn_bed,
+                                iconDrawable = R.drawable.ppn_bed,
                                 text = "$numberOfRooms room${if(numberOfRooms > 1) "s" else ""}",
-                                bgColor = appColorGrayLightVeryLight,
-                                onAdd = {
+                                backgroundColor = appColorGrayLightVeryLight,
+                                onIncrement = {
                                     if(numberOfRooms < 4) {
                                         // The stepper never changes the count itself; it asks the
                                         // parent for the new value, and nothing moves until the
@@ -186,7 +182,7 @@ fun PPNSearchBoxBig2(
                                         onChangeNumberOfRooms(numberOfRooms + 1)
                                     }
                                 },
-                                onSubtract = {
+                                onDecrement = {
                                     if(numberOfRooms > 1) {
                                         onChangeNumberOfRooms(numberOfRooms - 1)
                                     }
@@ -198,17 +194,17 @@ fun PPNSearchBoxBig2(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .height(44.dp),
-                                icon = R.drawable.ppn_guests,
+                                iconDrawable = R.drawable.ppn_guests,
                                 text = "$numberOfGuests guest${if(numberOfGuests > 1) "s" else ""}",
-                                bgColor = appColorGrayLightVeryLight,
-                                onAdd = {
+                                backgroundColor = appColorGrayLightVeryLight,
+                                onIncrement = {
                                     if(numberOfGuests < 20) {
                                         // Guests follow the same rule with a range of 1 to 20, so
                                         // adding at 20 or subtracting at 1 does nothing.
                                         onChangeNumberOfGuests(numberOfGuests + 1)
                                     }
                                 },
-                                onSubtract = {
+                                onDecrement = {
                                     if(numberOfGuests > 1) {
                                         onChangeNumberOfGuests(numberOfGuests - 1)
                                     }

@@ -58,8 +58,8 @@ fun PPNSearchHistoryCell2(
     val location =  curLocation?.name
     val checkInDate = item.checkInDate()
     val checkOutDate = item.chechOutDate()
-    val checkInDateDescriptive = ppnDateToDescriptiveDate(checkInDate)
-    val checkOutDateDescriptive = ppnDateToDescriptiveDate(checkOutDate)
+    val checkInDateDescriptive = checkInDate.ppnDateToDescriptiveDate()
+    val checkOutDateDescriptive = checkOutDate.ppnDateToDescriptiveDate()
 
     val numberOfDaySpan = ppnDaysInBetween(checkInDate, checkOutDate)
     val numberOfRooms = item.numberOfRooms()
