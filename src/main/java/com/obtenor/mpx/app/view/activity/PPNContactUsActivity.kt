@@ -108,9 +108,10 @@ class PPNContactUsActivity : BaseActivity() {
                             getStr(R.string.hotel_deals_faq)
                         )
                     },
-                ) { message, subject, selectedContactUsType ->
-                    viewModel.submitSupportTicket(message, subject, selectedContactUsType)
-                }
+                    onSubmitSupportTicket = { message, subject, selectedContactUsType ->
+                        viewModel.submitSupportTicket(message, subject, selectedContactUsType)
+                    }
+                )
             }
         }
     }

@@ -109,7 +109,7 @@ class PPNHotelReviewsActivity : BaseActivity() {
             dialogHelper.showOkDialog(
                 title = "Error",
                 message = "Could not load hotel details. You will be taken back to the previous view.",
-                onPositiveBtnClicked = {
+                cb = {
                     finishActivity()
                 })
         }

@@ -69,6 +69,6 @@ class PPNHotelReviewsViewModel : ViewModel() {
      * collectors.
      */
     val reviewsPager: Flow<PagingData<ReviewData>> = Pager(config = PagingConfig(pageSize = 10), pagingSourceFactory = {
-        PPNReviewsDataSource(hotelId = _hotel.value?.id ?: "", pageSize = 10)
+        PPNReviewsDataSource(hotelId = _hotel.value?.id ?: "", limit = 10)
     }).flow.cachedIn(viewModelScope)
 }

@@ -49,7 +49,7 @@ fun LabelTextRow(
     Row(
         modifier = modifier
             .then(
-                Modifier.padding(padding).fillMaxWidth().iff(applyThis = onClick != null) {
+                Modifier.padding(padding).fillMaxWidth().iff(condition = onClick != null) {
                     this.clickable {
                         onClick?.invoke()
                     }
@@ -65,10 +65,10 @@ fun LabelTextRow(
             label,
             modifier = Modifier
                 .padding(end = 5.dp)
-                .iff(applyThis = removeTextPadding) {
+                .iff(condition = removeTextPadding) {
                     this.padding(top = 0.dp, bottom = 0.dp)
                 }
-                .iff(applyThis = labelWidth != null) {
+                .iff(condition = labelWidth != null) {
                     // The non-null assertion holds only because this block is conditioned on
                     // labelWidth != null.
                     this.width(labelWidth!!)
@@ -86,7 +86,7 @@ fun LabelTextRow(
                 text = text,
                 modifier = Modifier
                     .weight(1f)
-                    .iff(applyThis = removeTextPadding) {
+                    .iff(condition = removeTextPadding) {
                         this.padding(start = 0.dp, end = 0.dp, top = 0.dp, bottom = 0.dp)
                     },
                 color = textColor,
@@ -101,7 +101,7 @@ fun LabelTextRow(
                 text = text,
                 modifier = Modifier
                     .weight(1f)
-                    .iff(applyThis = removeTextPadding) {
+                    .iff(condition = removeTextPadding) {
                         this.padding(start = 0.dp, end = 0.dp, top = 0.dp, bottom = 0.dp)
                     },
                 color = textColor,

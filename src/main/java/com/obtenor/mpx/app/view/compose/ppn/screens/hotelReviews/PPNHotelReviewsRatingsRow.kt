@@ -47,7 +47,7 @@ fun PPNHotelReviewsRatingsRow(
             // The "s" is added only when the count is above 1. So 1 gives "guest review" and 2
             // gives "guest reviews".
             Text(
-                text = "Based on ${formatNumberWithCommas(numberOfReviews)} guest review${if (numberOfReviews > 1) "s" else ""}",
+                text = "Based on ${numberOfReviews.formatNumberWithCommas()} guest review${if (numberOfReviews > 1) "s" else ""}",
                 style = MaterialTheme.typography.body2
             )
         }

@@ -42,7 +42,7 @@ fun PPNHotelReviewsTop(
         // hotel's photo takes precedence over hotel5's, and a null URL is passed when neither is
         // given. Weights 4 and 6 give the image 40% of the row width left after padding.
         AsyncImageNullable(
-            imageUrl  = hotel?.photo() ?: hotel5?.photo(),
+            url  = hotel?.photo() ?: hotel5?.photo(),
             modifier  = Modifier
                 .weight(4f)
                 .fillMaxSize()

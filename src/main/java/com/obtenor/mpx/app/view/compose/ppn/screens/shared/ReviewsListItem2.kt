@@ -92,7 +92,7 @@ fun ReviewsListItem2(reviewData: ReviewData) {
                         )
                     }
                     creationDate?.let {
-                        Text(text = ppnDateToDescriptiveDate3(it),
+                        Text(text = it.ppnDateToDescriptiveDate3(),
                             modifier = Modifier,
                             style = MaterialTheme.typography.body2,
                         )

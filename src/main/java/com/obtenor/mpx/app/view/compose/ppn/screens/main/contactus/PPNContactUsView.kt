@@ -131,8 +131,7 @@ fun PPNContactUsView(
                 labelFontWeight = FontWeight.SemiBold,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = 12.dp, bottom = 12.dp),
-                underline = true
+                    .padding(top = 12.dp, bottom = 12.dp)
             )
             Text(
                 "Select inquiry type",

@@ -28,13 +28,13 @@ fun PPNReservationDropdownItem(
     reservation: PPNReservation,
     modifier: Modifier = Modifier
 ) {
-    val photo = photo(reservation = reservation)
+    val photo = reservation.photo()
     // A missing hotel name shows as empty text.
     val hotelName = reservation.hotelName ?: ""
     // Missing check-in or check-out dates are passed as empty strings, not null.
     val date = ppnGetDescriptiveDateRange(
-        checkInDate = reservation.checkIn ?: "",
-        checkOutDate = reservation.checkOut ?: ""
+        ppnCheckIn = reservation.checkIn ?: "",
+        ppnCheckOut = reservation.checkOut ?: ""
     )
     // Row height is the children's minimum intrinsic height, so the image's fillMaxSize follows
     // the text column's height instead of growing unbounded.

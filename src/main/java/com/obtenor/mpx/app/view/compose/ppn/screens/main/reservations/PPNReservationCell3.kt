@@ -136,15 +136,15 @@ fun PPNReservationCell3(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    IconResponsiveTextRow(res = R.drawable.ppn_calendar, dates, fontSize = 14, modifier = Modifier.fillMaxWidth())
+                    IconResponsiveTextRow(iconDrawable = R.drawable.ppn_calendar, text = dates, fontSize = 14, modifier = Modifier.fillMaxWidth())
                     Row(modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically) {
                         // numRooms falls back to 0 when null, and the plural "s" is added only
                         // above 1, so 1 gives "1 room", 2 gives "2 rooms" and 0 gives "0 room".
-                        IconResponsiveTextRow(res = R.drawable.ppn_bed, "$rooms room${if(rooms>1)"s" else ""}", fontSize = 14, modifier = Modifier.weight(1f))
+                        IconResponsiveTextRow(iconDrawable = R.drawable.ppn_bed, text = "$rooms room${if(rooms>1)"s" else ""}", fontSize = 14, modifier = Modifier.weight(1f))
                         // Same plural rule as rooms: 1 gives "1 guest" and 3 gives "3 guests".
-                        IconResponsiveTextRow(res = R.drawable.ppn_guests, "$guests guest${if(guests>1)"s" else ""}", fontSize = 14, modifier = Modifier.weight(1f))
+                        IconResponsiveTextRow(iconDrawable = R.drawable.ppn_guests, text = "$guests guest${if(guests>1)"s" else ""}", fontSize = 14, modifier = Modifier.weight(1f))
                     }
                 }
             }

@@ -40,7 +40,7 @@ fun PPNReservationsList(reservations: List<PPNReservation>? = null, noReservatio
                     // No key is given, so rows are tracked by position. Each click passes that
                     // row's own reservation.
                     items(reservations) {
-                        PPNReservationCell3(ppnReservation = it, onClickReservation = onClickReservation)
+                        PPNReservationCell3(reservation = it, onClickReservation = onClickReservation)
                     }
                 }
             }

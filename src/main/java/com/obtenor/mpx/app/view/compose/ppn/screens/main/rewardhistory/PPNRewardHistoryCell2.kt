@@ -134,7 +134,7 @@ fun PPNRewardHistoryCell2(
             ) {
                 // The image and the name column both have weight 3f. After the fixed 75.dp miles
                 // column, they split the remaining width equally.
-                AsyncImageNullable(photo = reservation.photo(),
+                AsyncImageNullable(url = reservation.photo(),
                     contentScale = ContentScale.Crop,
                     modifier = Modifier
                         .weight(3f)
