@@ -3,8 +3,9 @@
 
 usage: prepare.py <project dir> <build dir>
 
-1. copies src/main/java to <build>/src, less the files build/excluded.txt lists (sources that do not
-   compile yet; kotlinc stops on any error, so they stay out until they compile);
+1. copies src/main/java to <build>/src and src/test/java to <build>/test-src, less the files
+   build/excluded.txt lists (sources that do not compile yet, tests as test/<path>; kotlinc stops on
+   any error, so they stay out until they compile);
 2. unpacks the classes of every AAR (copied to <build>/aars by maven-dependency-plugin) into
    <build>/classes, and of the test-only AARs into <build>/test-classes;
 3. rewrites each AAR's res/ into what Debian's aapt (aapt1, framework API 29) accepts, links them with
@@ -20,6 +21,7 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 
 
 def copy_sources():
+    """Copies the main and test sources, less the listed ones (a test's path starts with test/)."""
     excluded = set()
     listing = os.path.join(project, "build", "excluded.txt")
     if os.path.exists(listing):
@@ -27,15 +29,17 @@ def copy_sources():
             line = line.strip()
             if line and not line.startswith("#"):
                 excluded.add(line)
-    src, dst = os.path.join(project, "src", "main", "java"), os.path.join(build, "src")
-    shutil.rmtree(dst, ignore_errors=True)
-    for root, _, names in os.walk(src):
-        for name in names:
-            rel = os.path.relpath(os.path.join(root, name), src)
-            if rel in excluded:
-                continue
-            os.makedirs(os.path.join(dst, os.path.dirname(rel)), exist_ok=True)
-            shutil.copy2(os.path.join(src, rel), os.path.join(dst, rel))
+    for src, dst, prefix in ((os.path.join(project, "src", "main", "java"), os.path.join(build, "src"), ""),
+                             (os.path.join(project, "src", "test", "java"), os.path.join(build, "test-src"), "test/")):
+        shutil.rmtree(dst, ignore_errors=True)
+        os.makedirs(dst)
+        for root, _, names in os.walk(src):
+            for name in names:
+                rel = os.path.relpath(os.path.join(root, name), src)
+                if prefix + rel in excluded:
+                    continue
+                os.makedirs(os.path.join(dst, os.path.dirname(rel)), exist_ok=True)
+                shutil.copy2(os.path.join(src, rel), os.path.join(dst, rel))
 
 
 def unpack_jar(data, out, tag):
