@@ -41,12 +41,3 @@ val appColorTabUnSelected get() = AppColorTabUnSelected
 val appColorTransparent get() = AppColorTransparent
 val appColorWhite get() = AppColorWhite
 val appColorWhiteTranslucent90 get() = AppColorWhiteTranslucent90
-
-fun getAppColorBlack() = AppColorBlack
-fun getAppColorBlue() = AppColorBlue
-fun getAppColorBlueDark() = AppColorBlueDark
-fun getAppColorGrayDark() = AppColorGrayDark
-fun getAppColorGrayLightVeryLight() = AppColorGrayLightVeryLight
-fun getAppColorLightTranslucentYellow() = AppColorLightTranslucentYellow
-fun getAppColorPPNRed() = AppColorPPNRed
-fun getAppColorWhite() = AppColorWhite
