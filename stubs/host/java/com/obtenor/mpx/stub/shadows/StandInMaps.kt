@@ -1,8 +1,9 @@
 // Stand-in for the Google Maps renderer, which lives in Play services and so is missing under
 // Robolectric. The Maps SDK's own classes (GoogleMap, Marker, UiSettings, CameraUpdateFactory,
 // BitmapDescriptorFactory, maps-compose) run unchanged on delegates made here: a map keeps its
-// camera, applies camera updates, tells its camera listeners, and keeps the markers added to it;
-// settings are kept by name; anything else answers a neutral value. Nothing is drawn.
+// camera, applies the camera updates the app makes (newCameraPosition, newLatLngZoom), tells its
+// camera listeners, counts as loaded at once (nothing is drawn) and keeps the markers added to it;
+// settings are kept by name; anything else answers a neutral value.
 package com.obtenor.mpx.stub.shadows
 
 import android.os.Handler
@@ -57,15 +58,7 @@ object StandInMaps {
     private class CameraUpdates : Delegate() {
         override fun call(proxy: Any, method: Method, args: Array<Any?>): Any? = when (method.name) {
             "newCameraPosition" -> wrap { args[0] as CameraPosition }
-            "newLatLng" -> wrap { CameraPosition(args[0] as LatLng, it.zoom, it.tilt, it.bearing) }
             "newLatLngZoom" -> wrap { CameraPosition(args[0] as LatLng, args[1] as Float, it.tilt, it.bearing) }
-            "newLatLngBounds", "newLatLngBoundsWithSize" -> wrap {
-                CameraPosition((args[0] as com.google.android.gms.maps.model.LatLngBounds).center, it.zoom, it.tilt, it.bearing)
-            }
-            "zoomIn" -> wrap { CameraPosition(it.target, it.zoom + 1, it.tilt, it.bearing) }
-            "zoomOut" -> wrap { CameraPosition(it.target, it.zoom - 1, it.tilt, it.bearing) }
-            "zoomTo" -> wrap { CameraPosition(it.target, args[0] as Float, it.tilt, it.bearing) }
-            "zoomBy", "zoomByWithFocus" -> wrap { CameraPosition(it.target, it.zoom + args[0] as Float, it.tilt, it.bearing) }
             else -> wrap { it }
         }
     }
@@ -96,6 +89,12 @@ object StandInMaps {
                 proxy(method.returnType, MarkerDelegate(marker))
             }
             "clear" -> { markers.forEach { it.removed = true }; null }
+            // Nothing is drawn, so the map counts as loaded as soon as someone asks.
+            "setOnMapLoadedCallback" -> {
+                super.call(proxy, method, args)
+                Handler(Looper.getMainLooper()).post { tell("OnMapLoadedCallback") }
+                null
+            }
             else -> super.call(proxy, method, args)
         }
 
@@ -113,10 +112,10 @@ object StandInMaps {
     internal class MarkerDelegate(val marker: AddedMarker) : Delegate()
 
     /**
-     * A delegate that keeps what is set through setX(value) and answers getX()/isX() with it;
-     * a method that makes a delegate answers a new one, a boolean test against another delegate
-     * answers whether it is this one, an object wrapper answers one around the call's arguments,
-     * and anything else a neutral value.
+     * A delegate that keeps what is set through setX(value) (a boolean setter answers true) and
+     * answers getX()/isX() with it; a method that makes a delegate answers a new one, a boolean
+     * test against another delegate answers whether it is this one, an object wrapper answers one
+     * around the call's arguments, and anything else a neutral value.
      */
     internal open class Delegate : InvocationHandler {
         val settings = mutableMapOf<String, Any?>()
@@ -132,8 +131,9 @@ object StandInMaps {
         open fun call(proxy: Any, method: Method, args: Array<Any?>): Any? {
             val type = method.returnType
             val name = method.name
+            if (name.startsWith("set") && args.size == 1) settings[name.removePrefix("set")] = args[0]
             return when {
-                name.startsWith("set") && args.size == 1 -> { settings[name.removePrefix("set")] = args[0]; null }
+                name.startsWith("set") && args.size == 1 -> if (type == java.lang.Boolean.TYPE) true else null
                 name.startsWith("get") && args.isEmpty() && settings.containsKey(name.removePrefix("get")) -> settings[name.removePrefix("get")]
                 name.startsWith("is") && args.isEmpty() && settings.containsKey(name.removePrefix("is")) -> settings[name.removePrefix("is")]
                 type == java.lang.Boolean.TYPE && args.size == 1 && args[0] != null && Proxy.isProxyClass(args[0]!!.javaClass) -> proxy === args[0]

@@ -28,6 +28,7 @@ import com.obtenor.mpx.app.extension.chechOutDate
 import com.obtenor.mpx.app.extension.numberOfGuests
 import com.obtenor.mpx.app.extension.numberOfRooms
 import com.obtenor.mpx.app.helper.mplog
+import com.obtenor.mpx.app.helper.isOnline
 import com.obtenor.mpx.app.helper.getColorStr
 import com.obtenor.mpx.app.helper.ppnDaysInBetweenNowAndCheckIn
 import com.obtenor.mpx.app.helper.getProgramColor
@@ -54,11 +55,7 @@ class PPNMainActivity : BaseActivity() {
     private val binding by lazy(NONE) { ActivityPpnMainBinding.inflate(layoutInflater) }
     val viewModel by viewModels<PPNMainViewModel>()
 
-    /**
-     * Computed once when the activity is constructed and returned unchanged by getProgramColor().
-     */
-    private val programColor = getProgramColor(ProgramTypeV3.Priceline.type)
-    override fun getProgramColor(): String = programColor
+    override val programColor: String = getProgramColor(ProgramTypeV3.Priceline.type)
 
     var deeplink: String = ""
     var pathType: String = ""
@@ -93,6 +90,7 @@ class PPNMainActivity : BaseActivity() {
     private fun initLiveDataObservers() {
 
         viewModel.exception.observe(this) { exception ->
+            if (exception == null) return@observe
 
             if ((exception.location + "-" + exception.code) == "AT-295") {
                 dialogHelper.showOkDialog(title = "Search failed", message = exception.message)
@@ -133,7 +131,7 @@ class PPNMainActivity : BaseActivity() {
             } else {
                 // Retry calls initialize() again, which repeats the check. The screen content is
                 // set only once the device reports online.
-                dialogHelper.showOkCancelDialog(title = "Device is offline", message = "Please make sure your device is online and try again.", positiveText = "Retry", negativeText = "Cancel") {
+                dialogHelper.showOkCancelDialog(title = "Device is offline", message = "Please make sure your device is online and try again.", okay = "Retry", cancel = "Cancel") {
                     initialize()
                 }
             }
@@ -149,7 +147,7 @@ class PPNMainActivity : BaseActivity() {
     }
 
     // region Listeners
-    fun onDatesSelected(dateRange: androidx.core.util.Pair<Long?, Long?>) {
+    fun onDatesSelected(dateRange: androidx.core.util.Pair<Long, Long>) {
 
         val checkInDate = dateRange.first
         val checkOutDate = dateRange.second
@@ -232,7 +230,7 @@ class PPNMainActivity : BaseActivity() {
     fun showSortAndFilterView() {
         showAsBottomSheet(useBottomSheetUiWrap) { sheetAction ->
             AppTheme(false) {
-                sortAndFilterContent(activity = this@PPNMainActivity, bottomSheetAction = sheetAction)
+                SortAndFilterContent(this@PPNMainActivity, sheetAction)()
             }
         }
     }
@@ -240,7 +238,7 @@ class PPNMainActivity : BaseActivity() {
     fun showSortView() {
         showAsBottomSheet(useBottomSheetUiWrap) { sheetAction ->
             AppTheme(false) {
-                sortContent(activity = this@PPNMainActivity, bottomSheetAction = sheetAction)
+                SortViewContent(this@PPNMainActivity, sheetAction)
             }
         }
     }
@@ -248,7 +246,7 @@ class PPNMainActivity : BaseActivity() {
     private fun showFilterView() {
         showAsBottomSheet(useBottomSheetUiWrap) { sheetAction ->
             AppTheme(false) {
-                filterContent(activity = this@PPNMainActivity, bottomSheetAction = sheetAction)
+                FilterViewContent(this@PPNMainActivity, sheetAction).Content()
             }
         }
     }
@@ -284,14 +282,14 @@ class PPNMainActivity : BaseActivity() {
         val doSearchFromIntentLocation = data?.getBooleanExtra("ppnDidNewSearch", false) ?: false
 
         if (doSearchFromIntentLocation) {
-            viewModel.getSearchHistory(useIntentLocation = true)
+            viewModel.getSearchHistory(fetchNewData = true)
         }
 
         val didCancelReservation = data?.getBooleanExtra("ppnDidCancelReservation", false) ?: false
 
         if (didCancelReservation) {
             toast("This reservation was successfully canceled.")
-            viewModel.getReservations_2()
+            viewModel.getReservations()
         }
     }
 }
