@@ -16,5 +16,6 @@ data class APIResponse<out T>(
     }
 
     @Suppress("UNCHECKED_CAST")
+    @JvmName("responseAs")
     fun <R> getResponse(): R? = response as R?
 }
