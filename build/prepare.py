@@ -65,7 +65,8 @@ def unpack_aars():
     mains = sorted(os.listdir(main_dir)) if os.path.isdir(main_dir) else []
     tests = [n for n in (sorted(os.listdir(all_dir)) if os.path.isdir(all_dir) else []) if n not in mains]
     stamp = os.path.join(build, "aars", ".unpacked")
-    if not os.path.exists(stamp):
+    listing = "\n".join(mains + tests)
+    if not os.path.exists(stamp) or open(stamp).read() != listing:
         for names, d, out in ((mains, main_dir, "classes"), (tests, all_dir, "test-classes")):
             for name in names:
                 tag = name[:-4]
@@ -73,7 +74,7 @@ def unpack_aars():
                     for n in z.namelist():
                         if n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar")):
                             unpack_jar(io.BytesIO(z.read(n)), os.path.join(build, out), tag + "_" + os.path.basename(n)[:-4])
-        open(stamp, "w").close()
+        open(stamp, "w").write(listing)
     return [(os.path.join(main_dir, n), n[:-4]) for n in mains]
 
 
