@@ -1,10 +1,9 @@
 package com.obtenor.mpx.app
 
-import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.firebase.messaging.RemoteMessage
 import com.obtenor.mpx.app.sns.MPFirebaseMessagingService
 import com.obtenor.mpx.app.view.activity.AppDisabledActivity
@@ -25,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val app get() = RuntimeEnvironment.getApplication()
     private fun actions() = AppHost.backend.received.map { it.getAsJsonObject("Payload").str("action") }
     private fun userData() = AppHost.backend.memberByNumber(Start.MEMBER)!!.getAsJsonObject("userData")
 
@@ -84,7 +83,7 @@ class HomeTest {
             mapOf("title" to "Bonus week", "message" to "Triple miles at Coffee House", "action" to "generalmessage")
         ).build()
         Robolectric.setupService(MPFirebaseMessagingService::class.java).onMessageReceived(message)
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications.single()
         val opened = AppHost.launch(MainActivityV3::class.java, shadowOf(notification.contentIntent).savedIntent)
         assertTrue(AppHost.describe(opened), AppHost.texts(opened).contains("Triple miles at Coffee House"))
     }

@@ -2,9 +2,8 @@ package com.obtenor.mpx.app
 
 import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.view.activity.SplashActivity
 import com.obtenor.mpx.stub.host.AppHost
@@ -17,7 +16,7 @@ object Start {
 
     /** The first screen after the splash (launched with [intent] when given). */
     fun afterSplash(intent: Intent? = null): Activity {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+        val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(
             Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION

@@ -1,8 +1,7 @@
 package com.obtenor.mpx.app
 
 import android.Manifest
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.view.activity.LocationPermissionActivity2
 import com.obtenor.mpx.app.view.activity.PushNotificationPermissionActivity
@@ -37,7 +36,7 @@ class StartPathTest {
         AppHost.answerPermissions(push, allow = true)
         val location = AppHost.awaitNext(push)!!
         assertEquals(LocationPermissionActivity2::class.java, location.javaClass)
-        shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         AppHost.setLocation(location, 41.88, -87.63)
         AppHost.tap(location, "Continue")

@@ -33,7 +33,7 @@ class FOPAdapter(val items: MutableList<FOPList>, val selected: FOP? = null) : R
 
             holder.binding.apply {
                 fopLabel.text = fop.descriptionText()
-                iconImage.loadDrawable(fop.cardType.getFOPIconResource())
+                iconImage.loadDrawable(getFOPIconResource(fop.cardType))
                 last4Label.text = fop.maskedCardNumber
                 defaultCardLabel.visible = fop.isDefaultMileagePlusWallet
                 // Month and year are inserted as stored, with no padding; for example, 3 and 27

@@ -78,7 +78,7 @@ object AppHost {
 
     /** Puts the device on a validated network (each test starts on one) or takes it off. */
     fun online(on: Boolean) {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
         if (on) listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             .forEach { shadowOf(capabilities).addCapability(it) }

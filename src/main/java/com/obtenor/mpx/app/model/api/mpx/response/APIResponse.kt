@@ -16,5 +16,5 @@ data class APIResponse<out T>(
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <R> getResponse(): R? = response as R?
+    @JvmName("getResponseAs") fun <R> getResponse(): R? = response as R?
 }
