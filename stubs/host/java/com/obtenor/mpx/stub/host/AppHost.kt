@@ -67,7 +67,11 @@ object AppHost {
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
         backend
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        if (connectivity !== onlineSetFor) online(true)
+        if (connectivity !== onlineSetFor) {
+            online(true)
+            // Granted at install, as the system does for the manifest's normal permissions.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
+        }
         val controller = if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent)
         val activity = controller.setup().get()
         idle()
