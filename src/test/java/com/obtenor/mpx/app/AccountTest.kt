@@ -20,7 +20,7 @@ class AccountTest {
     @Test
     fun accountTabShowsTheMemberAndBalance() {
         val home = Start.home()
-        AppHost.tap(home, "Account")
+        Start.tab(home, R.id.navigation_account)
         val shown = AppHost.texts(home)
         assertTrue(AppHost.describe(home), shown.containsAll(listOf("Dana Reyes", Start.MEMBER, "52,340")))
     }
@@ -31,7 +31,7 @@ class AccountTest {
         AppHost.tap(signIn, "Privacy Policy")
         val legal = AppHost.next(signIn)!!
         assertEquals(MPLegalActivity::class.java, legal.javaClass)
-        assertTrue(shadowOf(legal.findViewById<android.webkit.WebView>(com.obtenor.mpx.app.R.id.webView)!!).lastLoadedUrl.orEmpty().startsWith("https://"))
+        assertTrue(shadowOf(legal.findViewById<android.webkit.WebView>(R.id.webView)!!).lastLoadedUrl.orEmpty().startsWith("https://"))
     }
 
     @Test
@@ -42,7 +42,7 @@ class AccountTest {
         AppHost.type(form, "cvvEditText", "123")
         AppHost.type(form, "expirationDateEditText", "09/30")
         AppHost.tap(form, "Save")
-        assertEquals("Name is required", form.findViewById<android.widget.EditText>(com.obtenor.mpx.app.R.id.nameEditText)!!.error?.toString())
+        assertEquals("Name is required", form.findViewById<android.widget.EditText>(R.id.nameEditText)!!.error?.toString())
         assertEquals(1, member().getAsJsonArray("fops").size())
 
         AppHost.type(form, "nameEditText", "Dana K Reyes")

@@ -34,8 +34,8 @@ class HomeTest {
         val shown = AppHost.texts(home)
         assertTrue(AppHost.describe(home), shown.containsAll(listOf("eGift cards", "Dining", "Double miles on eGift cards this week.")))
         assertTrue(actions().containsAll(listOf("getUserDataFavorite", "getConfigDataV3")))
-        AppHost.tap(home, "Search")
-        AppHost.tap(home, "Favorites")
+        Start.tab(home, R.id.navigation_search)
+        Start.tab(home, R.id.navigation_favorites)
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Coffee House"))
     }
 

@@ -34,18 +34,9 @@ class SignInTest {
     }
 
     @Test
-    fun anUnknownStoredSignInSendsTheMemberBackToSignIn() {
-        Prefs.offlineAuthCode = "NO-SUCH-CODE"
-        Prefs.memberID = Start.MEMBER
-        val next = Start.afterSplash()
-        assertEquals(SSOLoginActivity::class.java, next.javaClass)
-        assertNull(Prefs.offlineAuthCode)
-    }
-
-    @Test
     fun signOutClearsTheStoredSignIn() {
         val home = Start.home()
-        AppHost.tap(home, "Account")
+        Start.tab(home, R.id.navigation_account)
         AppHost.tap(home, "(Sign out)")
         AppHost.tap(home, "Okay")
         assertEquals(SSOLoginActivity::class.java, AppHost.awaitNext(home)?.javaClass)

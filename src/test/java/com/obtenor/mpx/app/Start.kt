@@ -35,6 +35,12 @@ object Start {
         return AppHost.awaitNext(signInScreen)!!
     }
 
+    /** Opens a tab of the home screen's bottom navigation. */
+    fun tab(home: Activity, id: Int) {
+        home.findViewById<android.view.View>(id)!!.performClick()
+        AppHost.idle()
+    }
+
     /** The home screen of the signed-in member. */
     fun home(intent: Intent? = null): Activity = signIn(afterSplash(intent))
 }

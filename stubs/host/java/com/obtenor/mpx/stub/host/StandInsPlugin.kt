@@ -4,6 +4,7 @@
 // stand-in backend back to its seed. Registered through META-INF/services.
 package com.obtenor.mpx.stub.host
 
+import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.stub.shadows.StandIns
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
@@ -11,5 +12,8 @@ class StandInsPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         StandIns.install()
         AppHost.reset()
+        // A fresh install: the app's stored preferences (kept by its Prefs object across tests)
+        // start empty. Before the first application exists there is nothing to clear.
+        runCatching { Prefs.prefs.edit().clear().commit() }
     }
 }
