@@ -68,6 +68,12 @@ object AppHost {
         backend
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         if (connectivity !== onlineSetFor) online(true)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        if (connectivity !== onlineSetFor) {
+            online(true)
+            // Granted at install, as the system does for the manifest's normal permissions.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
+        }
         val controller = if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent)
         val activity = controller.setup().get()
         idle()
