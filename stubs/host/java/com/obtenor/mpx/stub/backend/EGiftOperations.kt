@@ -15,6 +15,7 @@ import kotlin.math.cos
 import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
+import java.util.Locale
 import kotlin.random.Random
 
 val eGiftOperations: Map<String, Operation> = mapOf(
@@ -52,6 +53,8 @@ private fun merchant(call: Call, id: String?): JsonObject =
     merchants(call).firstOrNull { it.str("merchantID") == id } ?: fail("CR", "706", "Merchant $id is not available")
 
 private fun rules(call: Call, merchant: JsonObject) = egift(call).obj("merchants").obj(merchant.str("merchantID")!!)
+
+private fun money(amount: Double) = "%.2f".format(Locale.US, amount)
 
 private fun flag(value: String?) = (value == "Y").toString()
 
@@ -112,7 +115,7 @@ private fun getMerchantGeoLocations(call: Call): JsonObject {
                 remove("categoryID")
                 addProperty("earnRate", earnRate(merchant))
                 location.entrySet().forEach { (key, value) -> add(key, value) }
-                addProperty("distance", "%.1f".format(miles))
+                addProperty("distance", "%.1f".format(Locale.US, miles))
             }))
         }
     })
@@ -165,11 +168,11 @@ fun StubBackend.giftCardToken(): JsonObject = synchronized(state) {
 private fun purchaseGiftCard(call: Call): JsonObject {
     val member = call.memberByOnlineCode()
     val memberID = member.str("memberID")
-    // A token is used once; the token service's (no member given) serves any member.
-    val owner = egift(call).section("tokens").remove(call.payload.str("token") ?: "")?.asString
-    if (owner == null || owner.isNotEmpty() && owner != memberID) fail("CR", "165", "Invalid purchase token")
-    if (egift(call).section("sessions").get(call.field("sessionID") ?: "")?.asString != memberID)
-        fail("CR", "165", "Invalid session")
+    // A token is used once. A token or session issued without a member (the token service's)
+    // serves any member.
+    fun owned(owner: String?) = owner != null && (owner.isEmpty() || owner == memberID)
+    if (!owned(egift(call).section("tokens").remove(call.payload.str("token") ?: "")?.asString)) fail("CR", "165", "Invalid purchase token")
+    if (!owned(egift(call).section("sessions").get(call.field("sessionID") ?: "")?.asString)) fail("CR", "165", "Invalid session")
     val merchant = merchant(call, call.field("merchantID"))
     val rules = rules(call, merchant)
     val amount = call.field("purchaseAmount")?.toDoubleOrNull() ?: 0.0
@@ -190,15 +193,15 @@ private fun purchaseGiftCard(call: Call): JsonObject {
         if (merchant.str("appAccrualEnabled") != "Y") fail("CR", "706", "Cards are not accepted here")
         milesAwarded = (merchant.str("earnRate")!!.toDouble() * amount).toInt()
         balance.addProperty("pendingBalance", balance.get("pendingBalance").asInt + milesAwarded)
-        member.array("cardCharges").add(jsonOf("FOPID" to fopID, "amount" to "%.2f".format(amount), "merchantID" to merchant.str("merchantID")))
+        member.array("cardCharges").add(jsonOf("FOPID" to fopID, "amount" to money(amount), "merchantID" to merchant.str("merchantID")))
     }
     val now = java.time.Instant.now().toString()
     val giftCardID = "GC-" + newId().take(10)
     val card = jsonOf(
         "merchantID" to merchant.str("merchantID"), "merchantName" to merchant.str("merchantName"),
-        "giftCardID" to giftCardID, "balance" to "%.2f".format(amount), "timestamp" to now, "expiresAt" to "",
+        "giftCardID" to giftCardID, "balance" to money(amount), "timestamp" to now, "expiresAt" to "",
         "isBalanceAccurate" to "Y", "lastBalanceCheckTimestamp" to now, "milesArePosted" to "N", "milesAreVoided" to "N",
-        "isStale" to "N", "baseValue" to "%.2f".format(amount), "merchantTerms" to rules.str("terms").orEmpty(),
+        "isStale" to "N", "baseValue" to money(amount), "merchantTerms" to rules.str("terms").orEmpty(),
         "merchantIdentifier" to merchant.str("merchantIdentifier"),
     )
     barcode(call, card)
@@ -210,10 +213,10 @@ private fun purchaseGiftCard(call: Call): JsonObject {
     val transactionID = call.payload.str("transactionID") ?: newId()
     member.array("transactions").add(jsonOf(
         "transactionID" to transactionID, "transactionDate" to now, "merchantID" to merchant.str("merchantID"),
-        "merchantName" to merchant.str("merchantName"), "amount" to "%.2f".format(amount), "currency" to "USD",
+        "merchantName" to merchant.str("merchantName"), "amount" to money(amount), "currency" to "USD",
         "milesAwarded" to milesAwarded.toString(), "milesRedeemed" to milesRedeemed.toString(), "giftCardID" to giftCardID,
-        "milesArePosted" to "N", "milesAreVoided" to "N", "merchantIdentifier" to merchant.str("merchantIdentifier"),
-        "isGift" to gift.toString(), "refunded" to "false",
+        "milesArePosted" to "0", "milesAreVoided" to "0", "merchantIdentifier" to merchant.str("merchantIdentifier"),
+        "isGift" to if (gift) "1" else "0", "refunded" to "0",
     ))
     val answer = jsonOf(
         "giftCardID" to giftCardID, "merchantID" to merchant.str("merchantID"), "confirmationNumber" to transactionID,
