@@ -1,10 +1,13 @@
 package com.obtenor.mpx.app.egift
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
@@ -39,6 +42,7 @@ class EGiftTest {
      * the app's own calls keep), then the eGift screen as MainActivityV3.goToEGift starts it.
      */
     private fun eGift(): Activity {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val (online, offline) = AppHost.backend.issueAuthCodes(member)
         Prefs.onlineAuthCode = online
         Prefs.offlineAuthCode = offline
@@ -53,7 +57,7 @@ class EGiftTest {
     }
 
     private fun tab(screen: Activity, id: Int) {
-        screen.findViewById<View>(id).performClick()
+        screen.findViewById<View>(id)!!.performClick()
         AppHost.idle()
     }
 
@@ -93,7 +97,7 @@ class EGiftTest {
         val detail = open(main, "Coffee House", page(main, MPNearbyFragment::class.java))
         assertEquals(MPMerchantDetailActivity::class.java, detail.javaClass)
         shows(detail, "120 N State St")
-        detail.findViewById<View>(R.id.directionsButton).performClick()
+        detail.findViewById<View>(R.id.directionsButton)!!.performClick()
         assertTrue(shadowOf(detail).nextStartedActivity.dataString!!.endsWith("daddr=120+N+State+St"))
     }
 
