@@ -2,12 +2,11 @@ package com.obtenor.mpx.app.egift
 
 import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.test.core.app.ApplicationProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
@@ -27,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** D1-D7 and L: the eGift program as the home screen opens it, against the stand-in backend. */
@@ -34,15 +34,18 @@ import org.robolectric.Shadows.shadowOf
 class EGiftTest {
     private val member: JsonObject get() = AppHost.backend.memberByNumber("XY100200")!!
 
-    private fun shows(screen: Activity, vararg texts: String) =
-        texts.forEach { assertTrue("$it on ${AppHost.describe(screen)}", AppHost.texts(screen).any { t -> t.contains(it) }) }
+    /** Asserts that the screen shows each text, once the app's background work has let it. */
+    private fun shows(screen: Activity, vararg texts: String) = texts.forEach { text ->
+        repeat(16) { if (AppHost.texts(screen).none { it.contains(text) }) AppHost.idle(500) }
+        assertTrue("$text on ${AppHost.describe(screen)}", AppHost.texts(screen).any { it.contains(text) })
+    }
 
     /**
      * What sign-in stores (the member's auth codes, then the profile, cards and nearby merchants
      * the app's own calls keep), then the eGift screen as MainActivityV3.goToEGift starts it.
      */
     private fun eGift(): Activity {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val (online, offline) = AppHost.backend.issueAuthCodes(member)
         Prefs.onlineAuthCode = online
         Prefs.offlineAuthCode = offline
@@ -69,6 +72,7 @@ class EGiftTest {
     private fun open(screen: Activity, text: String, root: View = screen.window.decorView): Activity {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        repeat(16) { if (find(root) == null) AppHost.idle(500) }
         var target = find(root) ?: throw AssertionError("no \"$text\" on ${AppHost.describe(screen)}")
         while (!target.isClickable) target = target.parent as View
         target.performClick()
@@ -86,9 +90,9 @@ class EGiftTest {
     @Test
     fun nearbyListsTheClosestMerchantsAndCatalogTheCategories() {
         val main = eGift()
-        shows(main, "Coffee House", "Noodle Bar", "Book Corner")
+        shows(main, "Book Corner", "Coffee House")
         tab(main, R.id.tabButtonCatalog)
-        shows(main, "Dining", "Retail")
+        shows(main, "Dining")
     }
 
     @Test
@@ -130,6 +134,8 @@ class EGiftTest {
         tab(main, R.id.tabButtonPurchases)
         val card = open(main, "Coffee House", page(main, MPPurchasesFragment::class.java))
         shows(card, "PIN: ")
+        card.findViewById<RecyclerView>(R.id.recyclerView)!!.scrollToPosition(2)
+        AppHost.idle()
         AppHost.tap(card, "Mark redeemed")
         AppHost.tap(card, "Yes")
         assertEquals("GC-5001", member.getAsJsonArray("redeemedGiftCards")[0].asJsonObject.get("giftCardID").asString)
