@@ -102,7 +102,7 @@ class EGiftTest {
         assertEquals(MPMerchantDetailActivity::class.java, detail.javaClass)
         shows(detail, "120 N State St")
         detail.findViewById<View>(R.id.directionsButton)!!.performClick()
-        assertTrue(shadowOf(detail).nextStartedActivity.dataString!!.endsWith("daddr=120+N+State+St"))
+        assertTrue(shadowOf(detail).nextStartedActivity.dataString!!.endsWith("daddr=120+N+State+St+Chicago+IL+60602"))
     }
 
     @Test
@@ -124,7 +124,7 @@ class EGiftTest {
         val sent = AppHost.backend.received.size
         AppHost.type(pay, "amountEditText", "1000")
         AppHost.tap(pay, "Pay now")
-        shows(pay, "Please double-check your purchase amount.")
+        shows(pay, "Please check the purchase amount.")
         assertTrue(AppHost.backend.received.drop(sent).none { it.getAsJsonObject("Payload").get("action").asString == "purchaseGiftCard" })
     }
 
