@@ -35,10 +35,9 @@ class DiningTest {
     private fun shows(screen: Activity, vararg texts: String) =
         texts.forEach { assertTrue("$it on ${AppHost.describe(screen)}", AppHost.texts(screen).any { t -> t.contains(it) }) }
 
-    /** The member enrolled with the Visa card of the profile (state), or not enrolled. */
-    private fun enrolled(yes: Boolean = true) {
-        members.remove(Start.MEMBER)
-        if (yes) members.add(Start.MEMBER, jsonOf("tierLevel" to "2", "email" to "dana.reyes@example.com", "cards" to JsonArray().apply {
+    /** The member enrolled with the Visa card of the profile (the backend starts from its seed each test). */
+    private fun enrolled() {
+        members.add(Start.MEMBER, jsonOf("tierLevel" to "2", "email" to "dana.reyes@example.com", "cards" to JsonArray().apply {
             add(jsonOf("cardType" to "VI", "lastFourDigits" to "XXXXXXXXXXXX4242", "id" to "C1", "fopID" to "FOP-1"))
         }))
     }
@@ -61,7 +60,6 @@ class DiningTest {
 
     /** The join screen with its cards, reached from the Join Now page's join link. */
     private fun joinCards(): Activity {
-        enrolled(false)
         val main = dining()
         val page = main.findViewById<WebView>(R.id.webView)
         shadowOf(page).webViewClient.onLoadResource(page, "https://dining.example/join.htm")
