@@ -16,6 +16,8 @@ import com.obtenor.mpx.app.event.OnContinueClick
 import com.obtenor.mpx.app.event.OnGoBackClick
 import com.obtenor.mpx.app.event.OnTabClicked
 import com.obtenor.mpx.app.extension.removeAllFragments
+import com.obtenor.mpx.app.extension.addFragment
+import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.extension.setProgramButtonAs
 import com.obtenor.mpx.app.helper.getProgramColor
 import com.obtenor.mpx.app.helper.hideKeyboard
@@ -53,6 +55,9 @@ class ButtonMainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        // Until the featured-apps disclaimer is accepted, it covers the screen.
+        if (!Prefs.buttonDisclaimerAccepted) addFragment(buttonDisclaimerFragment, R.id.disclaimerContainer)
+        else binding.disclaimerContainer.visibility = View.GONE
 
         // 89 is also the event sent when tab 0 is tapped, so opening on tab 0 reports it too.
         qmSendEvent(88)

@@ -23,6 +23,8 @@ import com.obtenor.mpx.app.enum_.ProgramTypeV3
 import com.obtenor.mpx.app.event.OnContinueClick
 import com.obtenor.mpx.app.event.OnGoBackClick
 import com.obtenor.mpx.app.extension.removeAllFragments
+import com.obtenor.mpx.app.extension.addFragment
+import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.extension.isFeatured
 import com.obtenor.mpx.app.extension.getCachedData
 import com.obtenor.mpx.app.extension.loadDrawable
@@ -75,6 +77,9 @@ class ButtonMerchantDetailActivity : BaseActivity() {
 
         // The first read of binding inflates the layout through its lazy initializer.
         setContentView(binding.root)
+        // Until the featured-apps disclaimer is accepted, it covers the screen.
+        if (!Prefs.buttonDisclaimerAccepted) addFragment(buttonDisclaimerFragment, R.id.disclaimerContainer)
+        else binding.disclaimerContainer.visibility = View.GONE
 
         setProgramColor()
 
