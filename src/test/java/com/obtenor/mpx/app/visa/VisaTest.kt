@@ -1,0 +1,122 @@
+package com.obtenor.mpx.app.visa
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.obtenor.mpx.app.R
+import com.obtenor.mpx.app.Start
+import com.obtenor.mpx.app.helper.Prefs
+import com.obtenor.mpx.app.model.api.visa.Offer
+import com.obtenor.mpx.app.view.activity.MPAddEditFOPActivity
+import com.obtenor.mpx.app.view.activity.VisaAddCardActivity
+import com.obtenor.mpx.app.view.activity.VisaJoinActivity
+import com.obtenor.mpx.app.view.activity.VisaJoinedActivity
+import com.obtenor.mpx.app.view.activity.VisaMainActivity
+import com.obtenor.mpx.app.view.activity.VisaOfferDetailActivity
+import com.obtenor.mpx.stub.backend.str
+import com.obtenor.mpx.stub.host.AppHost
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import com.obtenor.mpx.stub.host.HostRunner
+import org.robolectric.Shadows.shadowOf
+
+/** I1-I6: the Visa card offers, from the join screen the app starts, against the stand-in backend. */
+@RunWith(HostRunner::class)
+class VisaTest {
+    private val member: JsonObject get() = AppHost.backend.memberByNumber(Start.MEMBER)!!
+    private fun actions() = AppHost.backend.received.map { it.getAsJsonObject("Payload").str("action") }
+
+    private fun shows(screen: Activity, vararg texts: String) =
+        texts.forEach { assertTrue("$it on ${AppHost.describe(screen)}", AppHost.texts(screen).any { t -> t.contains(it) }) }
+
+    /** Signs in, joins with the profile's card (the card screen answering with its id); the joined screen. */
+    private fun join(): Activity {
+        Start.home()
+        val join = AppHost.launch(VisaJoinActivity::class.java)
+        AppHost.tap(join, "Add visa card")
+        val addCard = AppHost.awaitNext(join)!!
+        assertEquals(VisaAddCardActivity::class.java, addCard.javaClass)
+        AppHost.tap(addCard, "Add visa card")
+        val started = shadowOf(addCard).nextStartedActivityForResult
+        assertEquals(MPAddEditFOPActivity::class.java.name, started.intent.component?.className)
+        shadowOf(addCard).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("FOPID", "FOP-1"))
+        return AppHost.awaitNext(addCard)!!.also { assertEquals(VisaJoinedActivity::class.java, it.javaClass) }
+    }
+
+    /** The Visa offers screen of a joined member, tutorial seen. */
+    private fun offers(): Activity {
+        val joined = join()
+        Prefs.visaTutorialViewed = true
+        AppHost.tap(joined, "Add visa card")
+        return AppHost.awaitNext(joined)!!.also { assertEquals(VisaMainActivity::class.java, it.javaClass); AppHost.idle(3000) }
+    }
+
+    private fun tab(screen: Activity, id: Int) {
+        screen.findViewById<View>(id).performClick()
+        AppHost.idle()
+    }
+
+    @Test
+    fun joiningEnrollsTheProfilesVisaCard() {
+        val joined = join()
+        shows(joined, "Congratulations")
+        assertEquals(listOf("4242"), member.getAsJsonObject("visa").getAsJsonArray("cards").map { it.asString })
+        assertEquals(member.getAsJsonObject("visa").str("sid"), Prefs.mpIdVisa)
+    }
+
+    @Test
+    fun currentOffersAreListedAndActivated() {
+        val main = offers()
+        shows(main, "Corner Cafe", "Green Grocer")
+        assertTrue(actions().contains("vcnActivate"))
+        assertTrue(member.getAsJsonObject("visa").getAsJsonArray("activated").size() > 0)
+    }
+
+    @Test
+    fun completedOffersShowTheMembersCompletedOffers() {
+        val main = offers()
+        member.getAsJsonObject("visa").getAsJsonArray("activated").forEach { it.asJsonObject.addProperty("completed", true) }
+        tab(main, R.id.tabButtonCompletedOffers)
+        assertTrue(actions().contains("vcnCheckOffers"))
+        shows(main, "Corner Cafe")
+    }
+
+    @Test
+    fun unenrollingACardTakesItOffTheOffers() {
+        val main = offers()
+        tab(main, R.id.tabButtonEnrolledCards)
+        AppHost.tap(main, "4242")
+        AppHost.tap(main, "Unenroll this card")
+        AppHost.idle()
+        assertTrue(actions().contains("vcnUnenroll"))
+        assertEquals(0, member.getAsJsonObject("visa").getAsJsonArray("cards").size())
+    }
+
+    @Test
+    fun contactRefusesAnEmptyMessageAndSendsAFilledOne() {
+        val main = offers()
+        tab(main, R.id.tabButtonContactUs)
+        AppHost.tap(main, "Submit")
+        assertFalse(actions().contains("submitSupportRequest"))
+        main.findViewById<EditText>(R.id.messageEditText).setText("My offer did not post")
+        AppHost.tap(main, "Submit")
+        assertTrue(actions().contains("submitSupportRequest"))
+    }
+
+    @Test
+    fun offerDetailShowsTheOfferAndSavesItAsFavorite() {
+        Start.home()
+        val offer = Gson().fromJson(AppHost.backend.state.getAsJsonObject("visa").getAsJsonArray("offers")[0], Offer::class.java)
+        val detail = AppHost.launch(VisaOfferDetailActivity::class.java, Intent().putExtra("VisaOffer", offer))
+        shows(detail, "Corner Cafe")
+        detail.findViewById<View>(R.id.actionBarFavoriteButton).performClick()
+        AppHost.idle()
+        assertTrue(member.getAsJsonArray("favorites").any { it.asJsonObject.str("id") == "VO-1" })
+    }
+}
