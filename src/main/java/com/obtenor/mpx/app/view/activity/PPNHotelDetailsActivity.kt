@@ -96,10 +96,10 @@ class PPNHotelDetailsActivity : BaseActivity() {
             viewModel.setNumberOfGuests(it.getIntExtra(EXTRA_NUMBER_OF_GUESTS, 0))
             // This literal key equals EXTRA_ALL_IN_TOTAL_STAY_PRICE and must change with it. A
             // missing, null or non-positive price leaves the view model's total unset.
-            it.getDoubleExtra("all_in_total_stay_price", 0.0).let { price -> if (price > 0.0) viewModel.setTotalStayPrice(price) }
+            it.getDoubleExtra("all_in_total_stay_price", 0.0).let { price -> if (price > 0.0) viewModel.totalStayPrice = price }
             // This literal key equals EXTRA_REWARD_MILES. A missing, null or non-positive value
             // leaves the reward unset.
-            it.getIntExtra("reward_miles", 0).let { reward -> if (reward > 0) viewModel.setRewardMiles(reward) }
+            it.getIntExtra("reward_miles", 0).let { reward -> if (reward > 0) viewModel.rewardMiles = reward }
             // From API 33 the typed getter returns null for an extra of another class.
             val atlLocation = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelableExtra(EXTRA_ATL_LOCATION, PPNATLLocation::class.java)
@@ -141,6 +141,7 @@ class PPNHotelDetailsActivity : BaseActivity() {
     private fun initLiveDataObservers() {
         // Any load error is shown once, and dismissing the dialog closes the screen.
         viewModel.exception.observe(this) { e ->
+            if (e == null) return@observe
             dialogHelper.showOkDialog("Error loading hotel details", e.message, null, true) { finishActivity() }
         }
     }

@@ -65,7 +65,7 @@ fun PPNHotelDetailsActivity.PPNHotelDetailsComposableContent(){
         ){
             PPNHotelDetailsTop2(
                 hotel = hotel,
-                location = location,
+                atlLocation = location,
                 modifier = Modifier.padding(start = 12.dp, top = 12.dp, end = 12.dp, bottom = 0.dp),
             )
 
@@ -73,7 +73,7 @@ fun PPNHotelDetailsActivity.PPNHotelDetailsComposableContent(){
             PPNHotelDetailsViewPager(
                 hotelData = hotel,
                 amenities = amenities,
-                action = { showAllAmenities(amenities) },
+                onSeeFullListClick = PPNHotelDetailsActivity.AmenitiesAction(this, amenities.orEmpty()),
                 modifier = Modifier.height(250.dp).fillMaxWidth(),
             )
 
@@ -82,7 +82,7 @@ fun PPNHotelDetailsActivity.PPNHotelDetailsComposableContent(){
                 modifier = Modifier.padding(start = 12.dp, top = 12.dp, end = 0.dp, bottom = 12.dp)
             )
 
-            val dateRange = viewModel.descriptiveDateRange
+            val dateRange = viewModel.getDescriptiveDateRange()
             Text(
                 text = "for $dateRange",
                 style = MaterialTheme.typography.body1,
@@ -101,11 +101,11 @@ fun PPNHotelDetailsActivity.PPNHotelDetailsComposableContent(){
                 ) {}
             } else{
                 RoomsHorizontalPager(
-                    rooms = rooms ?: listOf(),
+                    items = rooms ?: listOf(),
                     modifier = Modifier.height(380.dp).padding(top = 12.dp, bottom = 4.dp),
-                    actionSelectRoom = { selectRoom(it) },
-                    actionShowAllPhotos = { showAllPhotos(it) },
-                    actionCheckCancellationPolicy ={ showCancelationPolicy(hotel, it) }
+                    onRoomClick = PPNHotelDetailsActivity.RoomSelectAction(this),
+                    onPolicyClick = PPNHotelDetailsActivity.RoomPolicyAction(this),
+                    onShowCancelationDetailsClick = PPNHotelDetailsActivity.CancelationAction(this, hotel)
                 )
             }
             // The whole reviews block is hidden while the list is null or empty, even if reviews
@@ -121,9 +121,9 @@ fun PPNHotelDetailsActivity.PPNHotelDetailsComposableContent(){
                     )
 
                     PPNHotelReviewsRatingsRow(
-                        hotelDetails = hotel,
+                        hotel = hotel,
                         modifier = Modifier.padding(start = 12.dp, bottom = 12.dp),
-                        overrideOverallReviewScoreNumber = numberOfReviews ?: 0
+                        numberOfReviews = numberOfReviews ?: 0
 
                     )
                     Column(
@@ -133,7 +133,7 @@ fun PPNHotelDetailsActivity.PPNHotelDetailsComposableContent(){
                     ) {
                         // This previews at most three reviews, fewer if the list is shorter.
                         reviews.take(3).forEach{
-                            ReviewsListItem2( review = it)
+                            ReviewsListItem2(reviewData = it)
                         }
                     }
 
@@ -143,10 +143,7 @@ fun PPNHotelDetailsActivity.PPNHotelDetailsComposableContent(){
                         Divider()
 
                         TextButton(
-                            onClick = { showAllReviews(
-                                hotel,
-                                numberOfReviews
-                            ) }
+                            onClick = PPNHotelDetailsActivity.ReviewsAction(this, numberOfReviews, hotel)
                         ) {
                             Text(
                                 text = "View more Reviews",

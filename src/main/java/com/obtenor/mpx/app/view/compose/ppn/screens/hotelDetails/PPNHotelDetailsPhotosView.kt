@@ -19,7 +19,7 @@ fun PPNHotelDetailsPhotosView(
     ImageGallery(
         images = images,
         contentScale = ContentScale.Crop,
-        type = IndicatorType.Text,
+        indicatorType = IndicatorType.Text,
         modifier = modifier,
     )
 }

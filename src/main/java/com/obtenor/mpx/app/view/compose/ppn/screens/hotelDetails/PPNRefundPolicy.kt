@@ -49,7 +49,7 @@ fun PPNCancelationPolicy(
         ) {
             // When the details are out of range for checkIn, the per-rule list is replaced by the
             // non-refundable notice and the failure-to-arrive note.
-            if (isOutOfRange(cancellationDetails, checkIn)) {
+            if (cancellationDetails.isOutOfRange(checkIn)) {
                 Text(
                     text = getStr(R.string.ppn_this_booking_is_non_refundable),
                     modifier = Modifier.align(Alignment.CenterHorizontally).padding(20.dp),

@@ -83,24 +83,24 @@ fun SegmentedButtons(
                     // Int corner sizes are percentages of the button's shorter side, so the
                     // default 10 rounds 10%, not 10 dp.
                     0 -> RoundedCornerShape(
-                        topStart = cornerRadius,
-                        topEnd = 0,
-                        bottomStart = cornerRadius,
-                        bottomEnd = 0
+                        topStartPercent = cornerRadius,
+                        topEndPercent = 0,
+                        bottomStartPercent = cornerRadius,
+                        bottomEndPercent = 0
                     )
                     // With a single item, index 0 matches the first branch, so only its left
                     // corners are rounded.
                     items.size - 1 -> RoundedCornerShape(
-                        topStart = 0,
-                        topEnd = cornerRadius,
-                        bottomStart = 0,
-                        bottomEnd = cornerRadius
+                        topStartPercent = 0,
+                        topEndPercent = cornerRadius,
+                        bottomStartPercent = 0,
+                        bottomEndPercent = cornerRadius
                     )
                     else -> RoundedCornerShape(
-                        topStart = 0,
-                        topEnd = 0,
-                        bottomStart = 0,
-                        bottomEnd = 0
+                        topStartPercent = 0,
+                        topEndPercent = 0,
+                        bottomStartPercent = 0,
+                        bottomEndPercent = 0
                     )
                 },
                 border = BorderStroke(width = 1.dp,
