@@ -26,11 +26,10 @@ fun PPNAmenitiesGrid(items: List<PPNATLAmenity>) {
         items.forEachIndexed { _, amenity ->
             item(span = { GridItemSpan(1) }) {
                 IconTextColumn(
-                    icon = amenity.iconDrawable,
+                    iconDrawable = amenity.iconDrawable,
                     text = amenity.name,
-                    imageModifier = Modifier
-                        .size(75.dp, 50.dp)
-                        .alpha(if (amenity.included) 1f else 0.5f)
+                    alpha = if (amenity.included) 1f else 0.5f,
+                    modifier = Modifier.size(75.dp, 50.dp)
                 )
             }
         }

@@ -43,51 +43,51 @@ fun PPNHotelDetailsAmenitiesView(
         // The tile set and order are fixed here and do not depend on how many entries the data
         // has; the list order is the order handed to the grid.
         PPNAmenitiesGrid(
-            amenities = listOf(
+            items = listOf(
                 PPNATLAmenity(
-                    icon = R.drawable.amenity_wifi,
+                    iconDrawable = R.drawable.amenity_wifi,
                     name = stringResource(R.string.ppn_amenity_wifi),
-                    isUnavailable = amenities.hasAmenity(PPNTopAmenityType.Wifi)
+                    included = amenities.hasAmenity(PPNTopAmenityType.Wifi)
                 ),
                 PPNATLAmenity(
-                    icon = R.drawable.amenity_swim,
+                    iconDrawable = R.drawable.amenity_swim,
                     name = stringResource(R.string.ppn_amenity_swimming_pool),
-                    isUnavailable = amenities.hasAmenity(PPNTopAmenityType.Pool)
+                    included = amenities.hasAmenity(PPNTopAmenityType.Pool)
                 ),
                 PPNATLAmenity(
-                    icon = R.drawable.amenity_gym,
+                    iconDrawable = R.drawable.amenity_gym,
                     name = stringResource(R.string.ppn_amenity_fitness_center),
-                    isUnavailable = amenities.hasAmenity(PPNTopAmenityType.Gym)
+                    included = amenities.hasAmenity(PPNTopAmenityType.Gym)
                 ),
                 PPNATLAmenity(
-                    icon = R.drawable.amenity_pets,
+                    iconDrawable = R.drawable.amenity_pets,
                     name = stringResource(R.string.ppn_amenity_pets),
-                    isUnavailable = amenities.hasAmenity(PPNTopAmenityType.Pets)
+                    included = amenities.hasAmenity(PPNTopAmenityType.Pets)
                 ),
                 PPNATLAmenity(
-                    icon = R.drawable.amenity_nonsmoking,
+                    iconDrawable = R.drawable.amenity_nonsmoking,
                     name = stringResource(R.string.ppn_amenity_smoking),
-                    isUnavailable = amenities.hasAmenity(PPNTopAmenityType.NonSmoking)
+                    included = amenities.hasAmenity(PPNTopAmenityType.NonSmoking)
                 ),
                 PPNATLAmenity(
-                    icon = R.drawable.amenity_accessible,
+                    iconDrawable = R.drawable.amenity_accessible,
                     name = stringResource(R.string.ppn_amenity_accessible),
-                    isUnavailable = amenities.hasAmenity(PPNTopAmenityType.Accessible)
+                    included = amenities.hasAmenity(PPNTopAmenityType.Accessible)
                 ),
                 PPNATLAmenity(
-                    icon = R.drawable.amenity_freeparking,
+                    iconDrawable = R.drawable.amenity_freeparking,
                     name = stringResource(R.string.ppn_amenity_parking),
-                    isUnavailable = amenities.hasAmenity(PPNTopAmenityType.FreeParking)
+                    included = amenities.hasAmenity(PPNTopAmenityType.FreeParking)
                 ),
                 PPNATLAmenity(
-                    icon = R.drawable.amenity_freeshuttle,
+                    iconDrawable = R.drawable.amenity_freeshuttle,
                     name = stringResource(R.string.ppn_amenity_shuttle),
-                    isUnavailable = amenities.hasAmenity(PPNTopAmenityType.FreeShuttle)
+                    included = amenities.hasAmenity(PPNTopAmenityType.FreeShuttle)
                 ),
                 PPNATLAmenity(
-                    icon = R.drawable.amenity_businesscenter,
+                    iconDrawable = R.drawable.amenity_businesscenter,
                     name = stringResource(R.string.ppn_amenity_business_center),
-                    isUnavailable = amenities.hasAmenity(PPNTopAmenityType.BusinessCenter)
+                    included = amenities.hasAmenity(PPNTopAmenityType.BusinessCenter)
                 )
             )
         )

@@ -66,7 +66,7 @@ fun PPNHotelDetailsLocationView(
 
         // The address row always renders, with or without the map.
         IconTextRow(
-            imageResId = R.drawable.ppn_map_pin,
+            iconDrawable = R.drawable.ppn_map_pin,
             text = address,
             iconSize = 12
         )

@@ -61,9 +61,9 @@ fun RoomsListItem(
 ) {
     // Read once per composition because the count drives both the tax-note padding and the
     // scarcity line below.
-    val roomsAvailable = availableRooms(roomData)
-    val cancelations = cancelationDetails(roomData)
-    val rate = rateData(roomData)
+    val roomsAvailable = roomData.availableRooms()
+    val cancelations = roomData.cancelationDetails()
+    val rate = roomData.rateData()
     // The 4dp padding is chained after the caller's modifier, so it insets the card inside
     // whatever size the caller sets.
     Column(
@@ -102,7 +102,7 @@ fun RoomsListItem(
                 ) {
                     // Photo URLs come without a scheme
                     AsyncImageNullable(
-                        imageUrl = largeImg?.let { "https:$largeImg" },
+                        url = largeImg?.let { "https:$largeImg" },
                         modifier = Modifier.fillMaxSize(),
                         contentScale = ContentScale.Crop,
                     )
@@ -134,9 +134,9 @@ fun RoomsListItem(
                         // A null or empty cancelation list hides the refundable row and its click
                         // target. The policies link below is always shown.
                         if (!cancelations.isNullOrEmpty()) {
-                            val isRefundable = isRefundable(roomData)
+                            val isRefundable = roomData.isRefundable()
                             TextArrowRow(
-                                txt = if (isRefundable) getStr(R.string.refundable) else getStr(R.string.non_refundable),
+                                text = if (isRefundable) getStr(R.string.refundable) else getStr(R.string.non_refundable),
                                 onClick = {
                                     onShowCancelationDetailsClick(roomData)
                                 },
@@ -145,7 +145,7 @@ fun RoomsListItem(
                         }
 
                         TextArrowRow(
-                            txt = getStr(R.string.policies),
+                            text = getStr(R.string.policies),
                             onClick = {
                                 onPolicyClick(roomData)
                             },
@@ -157,10 +157,10 @@ fun RoomsListItem(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    val orignalPricePerNight = originalRetailPricePerNight(roomData)
-                    val subTotal = subTotal(roomData)
-                    val rewardMiles = rewardMiles(roomData)
-                    val totalPrice = allInTotalStayPriceDouble(roomData)
+                    val orignalPricePerNight = roomData.originalRetailPricePerNight()
+                    val subTotal = roomData.subTotal()
+                    val rewardMiles = roomData.rewardMiles()
+                    val totalPrice = roomData.allInTotalStayPriceDouble()
                     // Weights 3 and 1 split the row's width, so the prices get three quarters and
                     // the Book button one quarter.
                     PPNPerNightPlusRewardMiles3(
@@ -168,16 +168,16 @@ fun RoomsListItem(
                         orignalPricePerNight,
                         totalPrice ?: 0.0,
                         rewardMiles,
-                        specialAsteriskOnMiles(roomData),
-                        specialAsteriskOnPrice(roomData),
+                        roomData.specialAsteriskOnMiles(),
+                        roomData.specialAsteriskOnPrice(),
                         modifier = Modifier
                             .weight(3f)
                             .padding(end = 4.dp)
                     )
                     ActionButton(
-                        txt = "Book",
+                        text = "Book",
                         textColor = appColorWhite,
-                        bgColor = appColorPurple,
+                        color = appColorPurple,
                         modifier = Modifier.weight(1f)
                     ) {
                         onRoomItemClick(roomData)
