@@ -52,8 +52,8 @@ fun PPNHotelDetailsTop2(
         val starRating = hotel?.starRating ?: hotel5?.starRating
 
         PPNHotelRatingsRow(
-            ratingValue = ratingValue,
-            ratingText = ratingText,
+            reviewRating = ratingValue,
+            reviewRatingDesc = ratingText,
             starRating = starRating
         )
     }

@@ -33,8 +33,8 @@ fun PPNRoomTitleDescription(
     ) {
 
         // Only the title carries bottom padding, keeping 8dp between it and the description.
-        Text(text = roomData.title, modifier = Modifier.padding(bottom = 8.dp), style = MaterialTheme.typography.h4)
-        Text(text = roomData.description, style = MaterialTheme.typography.body2)
+        Text(text = roomData.title.orEmpty(), modifier = Modifier.padding(bottom = 8.dp), style = MaterialTheme.typography.h4)
+        Text(text = roomData.description.orEmpty(), style = MaterialTheme.typography.body2)
 
     }
 

@@ -39,7 +39,7 @@ fun PPNSpecialFooter(
             contentAlignment = Alignment.Center) {
             // A null textColor falls back to hex "000000", just as a null background falls back to
             // "FFFFFF".
-            HtmlText(text = text , textColor ?: "000000" , fontSize  )
+            HtmlText(html = text, textColor = textColor ?: "000000", fontSize = fontSize)
 
         }
     }
