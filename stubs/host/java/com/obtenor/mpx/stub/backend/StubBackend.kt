@@ -37,6 +37,7 @@ val operations: Map<String, Operation> = listOf(
     accountOperations,
     eGiftOperations,
     diningOperations,
+    shoppingOperations,
     hotelOperations,
 ).fold(mapOf()) { all, area -> all + area }
 
