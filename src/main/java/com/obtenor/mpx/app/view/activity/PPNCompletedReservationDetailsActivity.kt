@@ -30,6 +30,8 @@ import com.obtenor.mpx.app.model.api.priceline.others.CancellationDetails
 import com.obtenor.mpx.app.model.api.priceline.others.PPNReservation
 import com.obtenor.mpx.app.model.api.priceline.others.PolicyData
 import com.obtenor.mpx.app.ui.theme.AppTheme
+import com.obtenor.mpx.app.view.compose.ppn.screens.cancelation.PPNCancelationView
+import com.obtenor.mpx.app.view.compose.ppn.screens.cancelation.PPNCancelationView2
 import com.obtenor.mpx.app.viewmodel.ppn.PPNReservationCompleteViewModel
 import kotlin.LazyThreadSafetyMode
 import org.jetbrains.anko.intentFor
@@ -51,8 +53,8 @@ class PPNCompletedReservationDetailsActivity : BaseActivity() {
     /**
      * The colour is fixed to the Priceline program, whatever the caller.
      */
-    override val programColor: String = ProgramTypeV3.Priceline.type.getProgramColor()
-    private val viewModel: PPNReservationCompleteViewModel by viewModels()
+    override val programColor: String = getProgramColor(ProgramTypeV3.Priceline.type)
+    internal val viewModel: PPNReservationCompleteViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,6 +112,7 @@ class PPNCompletedReservationDetailsActivity : BaseActivity() {
             }
         }
         viewModel.exception.observe(this) { ex ->
+            if (ex == null) return@observe
             val code = "${ex.location}-${ex.code}"
             // These two codes keep the screen open and are tracked. Any other error closes the
             // activity once the dialog is dismissed.
@@ -142,75 +145,9 @@ class PPNCompletedReservationDetailsActivity : BaseActivity() {
     }
 
     private fun setComposableContent() {
-        val activity = this
         binding.composeView.setContent {
             AppTheme(false) {
-                Scaffold(
-                    containerColor = headerGradientVisibleDefault
-                ) { paddingValues ->
-                    val backgroundLightBrush = Brush.verticalGradient(
-                        colors = listOf(
-                            Color(0xFFEFF0FD),
-                            Color.Transparent
-                        ),
-                        startY = 0f,
-                        endY = 600f
-                    )
-
-                    Column(
-                        modifier = Modifier
-                            .padding(paddingValues)
-                            .fillMaxSize()
-                            .background(brush = backgroundLightBrush)
-                            .verticalScroll(rememberScrollState())
-                    ) {
-                        // These values are read during composition, so the cards reflect whatever
-                        // the view model holds when this recomposes.
-                        val reservation = viewModel.reservation
-                        val refund = viewModel.refund
-                        val refundType = refund?.type
-                        // The policy card needs a cancelable reservation and a refund.
-                        val showCancelationPolicyCard = reservation?.isCancelable == true
-                        // The cancellation view depends only on a refund type, so it can appear on
-                        // non-cancelable reservations too.
-                        val showCancelationView = refundType != null
-
-                        ReservationCompleteCardWrapper {
-                            ReservationCompleteCard(
-                                descriptionData = viewModel.upcomingReservation?.descriptionData,
-                                rewardsData = viewModel.upcomingReservation?.rewardsData,
-                                reservation = reservation,
-                                programColor = programColor,
-                                isCancelingReservation = viewModel.isCancelingReservation.value,
-                                onTermsClick = OpenTermsAction(activity),
-                                onPrivacyPolicyClick = OpenPrivacyPolicyAction(activity)
-                            )
-                            // Without a reservation only the summary card is shown.
-                            if (reservation != null) {
-                                if (showCancelationPolicyCard && refund != null) {
-                                    CancelationPolicyCard(
-                                        hotelInfo = reservation,
-                                        refundType = refundType,
-                                        description = viewModel.refundDescription,
-                                        onCancelationPolicyClick = ShowCancelationPolicyAction(reservation, activity, refund),
-                                        onCancelReservationClick = ShowCancelationConfirmationAction(activity, reservation)
-                                    )
-                                }
-                                if (showCancelationView) {
-                                    CancellationPolicyView(
-                                        refundType = refundType,
-                                        refundDescription = viewModel.refundDescription,
-                                    )
-                                }
-                                RoomDetailCard(
-                                    title = viewModel.upcomingReservation?.descriptionData?.hotel,
-                                    data = reservation.hotelRoom?.requan,
-                                    onBookingConditionsClick = ShowBookingConditionsAction(activity, reservation)
-                                )
-                            }
-                        }
-                    }
-                }
+                PPNCompletedReservationDetailsActivityComposableContent(this)()
             }
         }
     }
@@ -237,13 +174,7 @@ class PPNCompletedReservationDetailsActivity : BaseActivity() {
         if (checkIn != null && cancellationDetails != null) {
             showAsBottomSheet(useBottomSheetUiWrap) { onDismiss ->
                 AppTheme(false) {
-                    CancelationPolicyContent(
-                        onDismiss = onDismiss,
-                        chargeAmount = chargeAmount,
-                        checkInDate = checkIn,
-                        refundType = refundType,
-                        cancellationDetails =  cancellationDetails
-                    )
+                    CancelationPolicyContent(chargeAmount, refundType, checkIn, cancellationDetails)
                 }
             }
         }
@@ -252,23 +183,16 @@ class PPNCompletedReservationDetailsActivity : BaseActivity() {
     private fun showCancelationView(refundType: PPNRefundType, checkIn: String? = null) {
         checkIn?.let {
             showAsBottomSheet(useBottomSheetUiWrap) { onDismiss ->
-                CancelationViewSheet(
-                    refundType = refundType,
-                    checkInDate = checkIn,
-                    activity = this,
-                    onDismiss = onDismiss
-                )
+                PPNCancelationView(refundType, checkIn, viewModel, onCloseClick = onDismiss, onCancelReservationClick = { viewModel.cancelReservation() })
             }
         }
     }
 
     internal fun showCancelationConfirmationView(reservation: PPNReservation) {
         showAsBottomSheet(useBottomSheetUiWrap) { onDismiss ->
-            CancelationConfirmationSheet(
-                onDismiss = onDismiss,
-                reservationInfo = reservation,
-                activity = this,
-            )
+            AppTheme(false) {
+                PPNCancelationView2(reservation, viewModel, onCloseClick = onDismiss, onCancelReservationClick = { viewModel.cancelReservation() })
+            }
         }
     }
 

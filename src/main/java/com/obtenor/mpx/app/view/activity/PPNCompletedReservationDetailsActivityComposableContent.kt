@@ -76,11 +76,11 @@ internal class PPNCompletedReservationDetailsActivityComposableContent(
         val guests = reservation?.numberOfGuests() ?: 1
         val nights = (reservation?.numNights ?: 1)
         val reservationDetailsResponse =
-            activity.viewModel.ppnReservationDetailsResponse.observeAsState().getValue()
+            activity.viewModel.ppnReservationDetailsResponse.observeAsState().value
         val isLoading = activity.viewModel.isLoadingData.observeAsState()
         // A null loading flag counts as not loading, so the content branch is tried before the
         // first value arrives.
-        if (isLoading.getValue() == true) {
+        if (isLoading.value == true) {
             Spinner()
         } else {
             // The reservation and the details response must both be present. If either is null,
@@ -152,16 +152,16 @@ internal class PPNCompletedReservationDetailsActivityComposableContent(
                     // Missing payment fields are passed as empty strings.
                     if (isCanceled) {
                         PPNTitle(
-                            stringResource = getStr(R.string.ppn_cancelation_summary)
+                            text = getStr(R.string.ppn_cancelation_summary)
                         )
                         PPNRefundStatus(
                             refundType = refund.type,
-                            paymentType = paymentType ?: "",
-                            cardImage = cardImage ?: "",
-                            cardNumber = cardNumber ?: "",
-                            totalBeforeRefund = totalBeforeRefund,
-                            penalty = penalty?.toDouble() ?: 0.0,
-                            refundTotal = totalAfterRefund,
+                            paymentMethod = paymentType ?: "",
+                            ccType = cardImage ?: "",
+                            ccLast4 = cardNumber ?: "",
+                            totalPaymentAmount = totalBeforeRefund,
+                            cancelationPenalty = penalty?.toDouble() ?: 0.0,
+                            refundAmount = totalAfterRefund,
                             rewardMiles = rewardMiles,
                             refundMiles = refundMiles,
                             rewardMilesBeforeRefund = rewardMilesBeforeRefund,
@@ -169,11 +169,11 @@ internal class PPNCompletedReservationDetailsActivityComposableContent(
                         )
                     } else {
                         PPNMilesEarnForStay4(
-                            ppnReservation = reservation,
-                            specialFooterColor = reservation.promoInfo?.specialFooterColor,
-                            specialFooterTxt = reservation.promoInfo?.specialFooterTxt,
-                            specialFooterTxtColor = reservation.promoInfo?.specialFooterTxtColor,
-                            isSpecialAsterisk = reservation.promoInfo?.specialAsteriskOnMiles
+                            reservation = reservation,
+                            specialFooterBackgroundColor = reservation.promoInfo?.specialFooterColor,
+                            specialFooterText = reservation.promoInfo?.specialFooterTxt,
+                            specialFooterTextColor = reservation.promoInfo?.specialFooterTxtColor,
+                            specialAsteriskOnMiles = reservation.promoInfo?.specialAsteriskOnMiles
                                 ?: false
                         )
                     }
@@ -185,36 +185,36 @@ internal class PPNCompletedReservationDetailsActivityComposableContent(
                         )
                     // The hotel name heading falls back to an empty string when the name is
                     // missing.
-                    PPNTitle(stringResource = hotelName ?: "")
+                    PPNTitle(text = hotelName ?: "")
                     PPNHotelDetailsTop(
                         photo = reservation.photo() ?: "",
                         hotelName = reservation.hotelName ?: "",
                         fullAddress = reservation.fullAddress(),
                         reviewRating = reservation.reviewRating,
-                        reviewRatingDescription = reservation.reviewRatingDescription,
+                        reviewRatingDesc = reservation.reviewRatingDescription,
                         starRating = reservation.starRating,
                         modifier = Modifier.Companion.padding(12.dp)
                     )
                     PPNTitle(
-                        stringResource = getStr(R.string.details_of_the_stay)
+                        text = getStr(R.string.details_of_the_stay)
                     )
                     CheckInCheckOut(
-                        checkIn = checkIn,
-                        checkOut = checkOut,
+                        checkInDate = checkIn,
+                        checkOutDate = checkOut,
                         checkInTime = checkInTime,
                         checkOutTime = checkOutTime,
-                        guestCount = guests,
-                        roomCount = rooms,
+                        guests = guests,
+                        rooms = rooms,
                         modifier = Modifier.Companion.padding(12.dp)
                     )
                     PPNTitle(
-                        stringResource = getStr(R.string.room_type)
+                        text = getStr(R.string.room_type)
                     )
                     PPNRoomType(
-                        roomTitle = reservation.roomTitle,
-                        roomDescription = reservation.roomDescription,
+                        title = reservation.roomTitle,
+                        description = reservation.roomDescription,
                         // Prefer the largest available room photo
-                        photo = roomPhotos?.large ?: roomPhotos?.medium ?: roomPhotos?.small,
+                        roomImage = roomPhotos?.large ?: roomPhotos?.medium ?: roomPhotos?.small,
                         modifier = Modifier.Companion.padding(12.dp)
                     )
                     // Charges, contact details and the cancellation policy describe an active
@@ -224,23 +224,23 @@ internal class PPNCompletedReservationDetailsActivityComposableContent(
                             mandatoryFeeDetails = reservation.mandatoryFeeDetails,
                             allInTotalStayPrice = reservation.allInTotalStayPrice
                                 ?: 0.0,
-                            numRooms = rooms,
-                            numNights = nights,
-                            totalStayPrice = reservation.totalStayPrice ?: 0.0,
+                            rooms = rooms,
+                            nights = nights,
+                            total = reservation.totalStayPrice ?: 0.0,
                             subTotal = reservation.subTotal(),
-                            retailPricePerNight = reservation.retailPricePerNight
+                            nightlyRate = reservation.retailPricePerNight
                                 ?: 0.0,
-                            cardImage = reservation.ccType,
-                            cardNumber = reservation.ccLast4,
-                            paymentType = reservation.paymentType,
-                            reservationDateTime = reservation.reservationDateTime?.ppnFormatPaymentTime()
+                            ccType = reservation.ccType,
+                            ccLast4 = reservation.ccLast4,
+                            paymentMethod = reservation.paymentType,
+                            paymentTime = reservation.reservationDateTime?.ppnFormatPaymentTime()
                         )
                         PPNTitle(
-                            stringResource = getStr(R.string.contact_information)
+                            text = getStr(R.string.contact_information)
                         )
                         PPNContactInformationPostPay(
-                            guestName = reservation.guestName ?: "",
-                            guestPhoneNumber = reservation.phoneNumber ?: "",
+                            customerName = reservation.guestName ?: "",
+                            phoneNumber = reservation.phoneNumber ?: "",
                             roomData = reservation.roomData,
                             modifier = Modifier.Companion.padding(12.dp)
                         )
@@ -258,14 +258,14 @@ internal class PPNCompletedReservationDetailsActivityComposableContent(
                         // Full and Partial refund types get the calendar heading. None gets the
                         // plain policy heading.
                         PPNTitle(
-                            stringResource = getStr(
+                            text = getStr(
                                 if (refundType == PPNRefundType.Full || refundType == PPNRefundType.Partial) R.string.cancelation_calendar else R.string.cancelation_policy
                             )
                         )
                         PPNCancelationPolicy(
-                            totalStayPrice = totalStayPrice,
+                            chargeAmount = totalStayPrice,
                             refundType = refundType,
-                            checkInDate = checkIn ?: "",
+                            checkIn = checkIn ?: "",
                             cancellationDetails = cancellationDetails
                         )
                     }
@@ -277,7 +277,7 @@ internal class PPNCompletedReservationDetailsActivityComposableContent(
                         // The fixed 250 by 70 size includes the 15dp bottom padding, because
                         // padding is applied after height.
                         Button(
-                            onClick = { ButtonAction(activity, reservation) },
+                            onClick = ShowCancelationConfirmationAction(activity, reservation),
                             modifier = Modifier.Companion.width(250.dp).height(70.dp)
                                 .align(Alignment.CenterHorizontally)
                                 .padding(bottom = 15.dp),
@@ -297,15 +297,10 @@ internal class PPNCompletedReservationDetailsActivityComposableContent(
                     // RewardAction receives the refund computed from the before/after totals, not
                     // the refund type used for the policy section.
                     PPNConditionsTermsPrivacy(
-                        ConditionsAction = {
-                            ConditionsAction1(
-                                activity,
-                                reservation
-                            )
-                        },
-                        PrivacyAction = { ConditionsAction2(activity) },
-                        TermsAction = { ConditionsAction3(activity) },
-                        RewardAction = { ConditionsAction4(reservation, activity, refund) }
+                        onBookingConditionsClick = ShowBookingConditionsAction(activity, reservation),
+                        onPrivacyClick = OpenPrivacyPolicyAction(activity),
+                        onTermsClick = OpenTermsAction(activity),
+                        onShowCancelationDetailsClick = ShowCancelationPolicyAction(reservation, activity, refund)
                     )
                 }
             } else {

@@ -194,9 +194,9 @@ class PPNHotelDetailsActivity : BaseActivity() {
      * No sheet is shown when the room has no cancelation details.
      */
     private fun showRoomNonRefundable(roomData: RoomData) {
-        roomData.cancelationDetails()?.let {
+        roomData.cancelationDetails()?.let { details ->
             showAsBottomSheet(useBottomSheetUiWrap) {
-                CancellationDetailsContent(it)
+                CancellationDetailsContent(details)
             }
         }
     }

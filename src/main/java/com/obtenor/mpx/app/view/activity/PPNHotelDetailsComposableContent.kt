@@ -73,7 +73,7 @@ fun PPNHotelDetailsActivity.PPNHotelDetailsComposableContent(){
             PPNHotelDetailsViewPager(
                 hotelData = hotel,
                 amenities = amenities,
-                onSeeFullListClick = PPNHotelDetailsActivity.AmenitiesAction(this, amenities.orEmpty()),
+                onSeeFullListClick = PPNHotelDetailsActivity.AmenitiesAction(this@PPNHotelDetailsComposableContent, amenities.orEmpty()),
                 modifier = Modifier.height(250.dp).fillMaxWidth(),
             )
 
@@ -103,9 +103,9 @@ fun PPNHotelDetailsActivity.PPNHotelDetailsComposableContent(){
                 RoomsHorizontalPager(
                     items = rooms ?: listOf(),
                     modifier = Modifier.height(380.dp).padding(top = 12.dp, bottom = 4.dp),
-                    onRoomClick = PPNHotelDetailsActivity.RoomSelectAction(this),
-                    onPolicyClick = PPNHotelDetailsActivity.RoomPolicyAction(this),
-                    onShowCancelationDetailsClick = PPNHotelDetailsActivity.CancelationAction(this, hotel)
+                    onRoomClick = PPNHotelDetailsActivity.RoomSelectAction(this@PPNHotelDetailsComposableContent),
+                    onPolicyClick = PPNHotelDetailsActivity.RoomPolicyAction(this@PPNHotelDetailsComposableContent),
+                    onShowCancelationDetailsClick = PPNHotelDetailsActivity.CancelationAction(this@PPNHotelDetailsComposableContent, hotel)
                 )
             }
             // The whole reviews block is hidden while the list is null or empty, even if reviews
@@ -143,7 +143,7 @@ fun PPNHotelDetailsActivity.PPNHotelDetailsComposableContent(){
                         Divider()
 
                         TextButton(
-                            onClick = PPNHotelDetailsActivity.ReviewsAction(this, numberOfReviews, hotel)
+                            onClick = PPNHotelDetailsActivity.ReviewsAction(this@PPNHotelDetailsComposableContent, numberOfReviews, hotel)
                         ) {
                             Text(
                                 text = "View more Reviews",

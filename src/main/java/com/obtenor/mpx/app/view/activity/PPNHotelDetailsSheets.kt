@@ -21,7 +21,7 @@ import com.obtenor.mpx.app.view.compose.modules.CloseButton
 import com.obtenor.mpx.app.view.compose.modules.TextTitle
 import com.obtenor.mpx.app.view.compose.ppn.screens.hotelDetails.PPNCancelationPolicy
 
-/** The bottom sheets of the hotel details screen: a titled list of lines each. */
+/** The bottom sheets of the hotel details and reservation screens: a titled list of lines each. */
 @Composable
 private fun SheetList(title: String, lines: List<String>, onClose: (() -> Unit)? = null) {
     Box(Modifier.background(appColorWhite).fillMaxWidth()) {
@@ -46,6 +46,10 @@ internal fun CancellationDetailsContent(details: List<CancellationDetails>) =
 @Composable
 internal fun RoomPolicyContent(onClose: () -> Unit, activity: PPNHotelDetailsActivity, policies: List<PolicyData>) =
     SheetList("Room policies", policies.flatMap { listOfNotNull(it.title) + it.paragraphData.orEmpty() }, onClose)
+
+@Composable
+internal fun BookingConditionsSheet(policyData: List<PolicyData>) =
+    SheetList("Booking conditions", policyData.flatMap { listOfNotNull(it.title) + it.paragraphData.orEmpty() })
 
 @Composable
 internal fun CancelationPolicyContent(chargeAmount: Double, refundType: PPNRefundType, checkIn: String, details: List<CancellationDetails>) =
