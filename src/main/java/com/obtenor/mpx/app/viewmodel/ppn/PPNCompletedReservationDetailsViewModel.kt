@@ -50,8 +50,8 @@ class PPNCompletedReservationDetailsViewModel : ViewModel() {
      * three can later be overwritten through the setters.
      */
     init {
-        _firstName.value = Prefs.getFirstName()
-        _lastName.value = Prefs.getLastName()
+        _firstName.value = Prefs.firstName
+        _lastName.value = Prefs.lastName
     }
 
     fun setCheckInDate(date: String) {
@@ -104,7 +104,7 @@ class PPNCompletedReservationDetailsViewModel : ViewModel() {
      */
     fun setPPNBookResponse(response: PPNBookResponse){
         _ppnBookResponse.value = response
-        _hotel.value = hotelData(response)
-        _roomData.value = roomData(response)
+        _hotel.value = response.hotelData()
+        _roomData.value = response.roomData()
     }
 }

@@ -86,7 +86,7 @@ fun PPNCancelationView(
                 )
 
                 // A null reservation passes null cancellation details to the policy.
-                PPNCancelationPolicy(total = total, refundType,checkIn,reservation?.cancellationDetails, modifier = Modifier.background(appColorGrayLighter))
+                PPNCancelationPolicy(total, refundType, checkIn,reservation?.cancellationDetails, modifier = Modifier.background(appColorGrayLighter))
 
                 Button(
                     onClick = { onCancelReservationClick() },

@@ -55,7 +55,7 @@ fun PPNCancelationView2(
     onCloseClick: () -> Unit,
     onCancelReservationClick: () -> Unit
 ) {
-    val isLoadingState by viewModel.isLoadingData().observeAsState()
+    val isLoadingState by viewModel.isLoadingData.observeAsState()
     // The confirmation tick lives only while this composable stays in composition and starts
     // unticked each time it is entered.
     val checkedState = remember { mutableStateOf(false) }
@@ -93,16 +93,16 @@ fun PPNCancelationView2(
                 )
                 PPNRefundStatus(
                     refundType = refundInfo.type,
-                    paymentType = paymentType,
+                    paymentMethod = paymentType,
                     ccType = ccType,
                     ccLast4 = ccLast4,
-                    fullPrice = refundInfo.total,
-                    cashBackAmt = cashBackAmt,
-                    totalDeposits = refundInfo.refund,
-                    milesToRedeposit = milesToRedeposit,
-                    currentCancelationRefundMiles = currentCancelationRefundMiles,
-                    rewardMiles = rewardMiles,
-                    Modifier.padding(12.dp)
+                    totalPaymentAmount = refundInfo.total,
+                    cancelationPenalty = cashBackAmt,
+                    refundAmount = refundInfo.refund,
+                    rewardMiles = milesToRedeposit,
+                    refundMiles = currentCancelationRefundMiles,
+                    rewardMilesBeforeRefund = rewardMiles,
+                    modifier = Modifier.padding(12.dp)
                 )
                 Row(
                     modifier = Modifier.padding(12.dp).fillMaxWidth(),

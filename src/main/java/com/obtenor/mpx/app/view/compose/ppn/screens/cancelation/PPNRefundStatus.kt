@@ -124,8 +124,8 @@ fun PPNRefundStatus(refundType: PPNRefundType, paymentMethod: String, ccType: St
                 LabelTextRow(label = "", text = "$ccType - $ccLast4", labelFontWeight = FontWeight.Normal, textAlign = TextAlign.End)
                 // In "$${...}" the first "$" is a literal dollar sign, because it is followed by
                 // another "$" rather than a name. 540.5 therefore shows with a leading "$".
-                LabelTextRow(label = stringResource(R.string.total_payment_made), text = "$${toTwoDecimalsCommaSeparated(totalPaymentAmount)}", labelFontWeight = FontWeight.SemiBold, textAlign = TextAlign.End)
-                LabelTextRow(label = stringResource(R.string.minus_cancelation_penalty), text = "$${toTwoDecimalsCommaSeparated(cancelationPenalty)}", labelFontWeight = FontWeight.SemiBold, textAlign = TextAlign.End)
+                LabelTextRow(label = stringResource(R.string.total_payment_made), text = "$${totalPaymentAmount.toTwoDecimalsCommaSeparated()}", labelFontWeight = FontWeight.SemiBold, textAlign = TextAlign.End)
+                LabelTextRow(label = stringResource(R.string.minus_cancelation_penalty), text = "$${cancelationPenalty.toTwoDecimalsCommaSeparated()}", labelFontWeight = FontWeight.SemiBold, textAlign = TextAlign.End)
 
                 Divider(modifier = Modifier
                     .width(100.dp)
@@ -136,8 +136,8 @@ fun PPNRefundStatus(refundType: PPNRefundType, paymentMethod: String, ccType: St
                 // Nothing here computes refundAmount from the total and the penalty. The three
                 // amounts are shown exactly as the caller passes them, so the caller keeps them
                 // consistent.
-                LabelTextRow(label = stringResource(R.string.refund_amount) + ":  ", text = "$${toTwoDecimalsCommaSeparated(refundAmount)}",
-                    labelSize = 18, textSize = 18, textFontWeight = FontWeight.Bold, textColor = refundAmountMessageColor, textAlign = TextAlign.End)
+                LabelTextRow(label = stringResource(R.string.refund_amount) + ":  ", text = "$${refundAmount.toTwoDecimalsCommaSeparated()}",
+                    labelFontSize = 18, textFontSize = 18, textFontWeight = FontWeight.Bold, textColor = refundAmountMessageColor, textAlign = TextAlign.End)
             }
         }
 
@@ -186,7 +186,7 @@ fun PPNRefundStatus(refundType: PPNRefundType, paymentMethod: String, ccType: St
                 )
 
                 LabelTextRow(label = stringResource(R.string.new_award_miles), text = "${rewardMiles.formatNumberWithCommas()} mile${if (rewardMiles > 1) "s" else ""}",
-                    labelSize = 18, textSize = 18, textFontWeight = FontWeight.Bold, textColor = milesMessageColor, textAlign = TextAlign.End)
+                    labelFontSize = 18, textFontSize = 18, textFontWeight = FontWeight.Bold, textColor = milesMessageColor, textAlign = TextAlign.End)
             }
         }
     }

@@ -26,8 +26,8 @@ fun PPNConditionsTermsPrivacy(onBookingConditionsClick: () -> Unit, onTermsClick
         horizontalAlignment = Alignment.End
     ) {
         // This row is titled with the hotel policies string but fires onBookingConditionsClick.
-        TextArrowRow(title = stringResource(R.string.hotel_policies), onClick = onBookingConditionsClick)
-        TextArrowRow(title = stringResource(R.string.terms_and_conditions), onClick = onTermsClick)
-        TextArrowRow(title = stringResource(R.string.privacy_policy), onClick = onPrivacyClick)
+        TextArrowRow(text = stringResource(R.string.hotel_policies), onClick = onBookingConditionsClick)
+        TextArrowRow(text = stringResource(R.string.terms_and_conditions), onClick = onTermsClick)
+        TextArrowRow(text = stringResource(R.string.privacy_policy), onClick = onPrivacyClick)
     }
 }

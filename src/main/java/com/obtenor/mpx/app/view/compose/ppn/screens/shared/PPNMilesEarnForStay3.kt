@@ -96,7 +96,7 @@ fun PPNMilesEarnForStay3(
 
         if (atlPromo != null) {
             PPNAtlPromoFooter(
-                atlPromo = atlPromo,
+                promoData = atlPromo,
                 modifier = Modifier.padding(start = 12.dp, end = 12.dp)
             )
         }

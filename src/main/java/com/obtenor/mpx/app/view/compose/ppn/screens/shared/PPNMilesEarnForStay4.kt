@@ -123,12 +123,12 @@ fun PPNMilesEarnForStay4(
             // The headline total always includes promoMiles, even when promoData is null because
             // of a promo error.
             TextWithAsterisk(
-                text = formatNumberWithCommas((milesEarned + promoMiles)),
+                text = (milesEarned + promoMiles).formatNumberWithCommas(),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
                 color = eligibleColor,
                 maxLines = 1,
-                showLegend = specialAsteriskOnMiles,
+                showAsterisk = specialAsteriskOnMiles,
                 modifier = Modifier.padding(start = 3.dp)
             )
             // The surrounding spaces separate "miles" from the number and from the following text.
@@ -171,8 +171,8 @@ fun PPNMilesEarnForStay4(
         // background and black text hex strings without a leading '#'.
         specialFooterText?.let { text ->
             PPNSpecialFooter(
-                backgroundColorHexString = specialFooterBackgroundColor ?: "FFFFFF",
-                foregroundColorHexString = specialFooterTextColor ?: "000000",
+                backgroundColor = specialFooterBackgroundColor ?: "FFFFFF",
+                textColor = specialFooterTextColor ?: "000000",
                 text = text,
                 modifier = Modifier.padding(start = 12.dp, end = 12.dp)
             )
