@@ -60,10 +60,7 @@ class PPNReservationDetailsActivity : BaseActivity() {
      */
     private val bindingActionBar by lazy(LazyThreadSafetyMode.NONE) { ActionbarHomeTitleBinding.inflate(layoutInflater) }
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityPpnReservationDetailsBinding.inflate(layoutInflater) }
-    private val programColor = getProgramColor(ProgramTypeV3.Priceline.type)
-    override fun getProgramColor(): String {
-        return programColor
-    }
+    override val programColor: String = getProgramColor(ProgramTypeV3.Priceline.type)
 
     companion object {
         /**
@@ -133,9 +130,9 @@ class PPNReservationDetailsActivity : BaseActivity() {
             // Without room data, neither the view model nor the analytics events get room values.
             roomData?.let { room ->
                 viewModel.setRoomData(room)
-                qmSendEvent(130, room.rewardMiles)
-                qmSendEvent(131, room.rateData?.refundType.orEmpty())
-                qmSendEvent(107, room.total.toString(), EventType.CartValue)
+                qmSendEvent(130, room.rewardMiles())
+                qmSendEvent(131, room.rateData()?.refundType.orEmpty())
+                qmSendEvent(107, room.total().toString(), EventType.CartValue)
             }
 
             hotel?.let {  hotelData ->
@@ -165,7 +162,7 @@ class PPNReservationDetailsActivity : BaseActivity() {
                     viewModel.addPromoCode(it)
                 }
 
-            viewModel.numberOfGuests = numberOfGuests
+            viewModel.setNumberOfGuests(numberOfGuests)
 
             // Null fields fall back to "" or 0, so the event map never holds a null.
             Track.triggerEvent(
@@ -176,9 +173,9 @@ class PPNReservationDetailsActivity : BaseActivity() {
                     "e4" to (checkOutDate ?: ""),
                     "e5" to numberOfRooms,
                     "e6" to numberOfGuests,
-                    "e7" to (roomData?.nightlyRate ?: 0), // Nightly price
-                    "e8" to (roomData?.total ?: 0),     // Total price
-                    "e9" to (roomData?.rewardMiles ?: 0),  // Total loyalty points
+                    "e7" to (roomData?.nightlyRate() ?: 0), // Nightly price
+                    "e8" to (roomData?.total() ?: 0),     // Total price
+                    "e9" to (roomData?.rewardMiles() ?: 0),  // Total loyalty points
                     "e10" to (hotel?.id ?: "")
                 )
             )
@@ -229,6 +226,7 @@ class PPNReservationDetailsActivity : BaseActivity() {
 
     private fun initLiveDataObservers() {
         viewModel.exception.observe(this) {
+            if (it == null) return@observe
             // Errors are keyed as location, hyphen, code; location "AT" with code 249 gives
             // "AT-249". These four keys leave the user on this screen, and any other exception
             // closes the activity once OK is tapped.
@@ -275,87 +273,14 @@ class PPNReservationDetailsActivity : BaseActivity() {
     private fun setComposableContent() {
         binding.composeView.setContent {
             AppTheme(false) {
-                val isGooglePaySelected = viewModel.isGooglePaySelected
-
-                val hotelData = viewModel.hotel.observeAsState()
-                // remember keeps the same State object across recompositions, and the delegate
-                // still reads its current value.
-                val ppnHotel by remember { hotelData }
-
-                val rooms = viewModel.hotelRooms.collectAsStateWithLifecycle()
-                val ppnRooms by remember { rooms }
-
-                val roomData = viewModel.roomData.observeAsState()
-                val ppnRoom by remember { roomData }
-
-                val checkInDate = viewModel.checkInDate.observeAsState()
-                val displayCheckinDate by remember { checkInDate }
-
-                val checkoutDate = viewModel.checkOutDate.observeAsState()
-                val displayCheckoutDate by remember { checkoutDate }
-
-                val checkInTime = viewModel.checkInTime.observeAsState()
-                val displayCheckinTime by remember { checkInTime }
-
-                val checkoutTime = viewModel.checkOutTime.observeAsState()
-                val displayCheckoutTime by remember { checkoutTime }
-
-                val promoCodes = viewModel.promoCodes.collectAsStateWithLifecycle()
-                val displayPromoCodes by remember { promoCodes }
-
-                // Shows false until the LiveData emits its first value.
-                val bookingInProgress by viewModel.isPurchasing.observeAsState(false)
-
-                // The Google Pay callback converts the room total to cents by multiplying by 100
-                // and truncating, so 123.456 becomes 12345. A missing room gives 0.
-                FlightDetails(
-                    ppnHotel = ppnHotel,
-                    ppnRooms = ppnRooms,
-                    ppnRoom = ppnRoom,
-                    displayCheckinDate = displayCheckinDate,
-                    displayCheckoutDate = displayCheckoutDate,
-                    displayCheckinTime = displayCheckinTime,
-                    displayCheckoutTime = displayCheckoutTime,
-                    promoCodes = displayPromoCodes,
-                    isGooglePaySelected = isGooglePaySelected,
-                    bookingInProgress = bookingInProgress,
-                    guestInfo = if (isLoggedIn())
-                        RewardsBooking.current?.user else viewModel.guestInfo.value,
-                    callbacks = FlightDetailsCallbacks(
-                        onGuestInfoChange = { viewModel.updateGuestInfo(it) },
-                        showErrorDialog = { dialogHelper.showOkDialog("Error", it, "Ok", false) },
-                        showBookingConditions = { ppnRoom?.let { it1 -> showBookingConditions(it1) } },
-                        showCancelationPolicy = {
-                            if (it != null) {
-                                // Check-in time comes from the hotel, not the room. If it or the
-                                // cancellation details are null, no sheet is shown.
-                                showCancelationPolicy(it.chargeAmount, it.refundType, ppnHotel?.checkinTime, it.cancellationDetails)
-                            }
-                        },
-                        onRemovePromoCode = {
-                            viewModel.removePromoCode(it)
-                        },
-                        onPayWithGooglePay = {
-                            mplog("onPayWithGooglePay!!!")
-
-                            val selectedRoomData = ppnRoom
-                            val price = selectedRoomData?.total ?: 0.0
-                            val priceCents = (price * 100).toLong()
-
-                            requestPayment(priceCents)
-                        },
-                        onSelectPaymentMethod = {
-                            viewModel.switchPaymentMethod(it)
-                        }
-                    )
-                )
+                PPNReservationDetailsActivityComposableContent(this).invoke()
             }
         }
     }
 
     private fun setGooglePayAvailable(available: Boolean) {
         if (available) {
-            viewModel.showGooglePayButton = true
+            viewModel.setShowGooglePayButton(true)
         } else {
             Toast.makeText(
                 this,
@@ -386,7 +311,7 @@ class PPNReservationDetailsActivity : BaseActivity() {
     ) {
         // Hidden while the task runs. The completion listener shows it again on every outcome,
         // including right after a resolution screen is launched and before its result comes back.
-        viewModel.showGooglePayButton = false
+        viewModel.setShowGooglePayButton(false)
 
         val paymentDataRequestJson = viewModel.getLoadPaymentDataTask(priceCents)
 
@@ -417,7 +342,7 @@ class PPNReservationDetailsActivity : BaseActivity() {
             }
 
             // Re-enables the Google Pay payment button.
-            viewModel.showGooglePayButton = true
+            viewModel.setShowGooglePayButton(true)
         }
     }
 
@@ -448,13 +373,13 @@ class PPNReservationDetailsActivity : BaseActivity() {
     private fun handleError(statusCode: Int, message: String?) {
     }
 
-    private fun showBookingConditions(roomData: RoomData) {
+    internal fun showBookingConditions(roomData: RoomData) {
         // Nothing is shown when the room has no policy data.
-        roomData.policyData?.let { data ->
+        roomData.policyData()?.let { data ->
             showAsBottomSheet(useBottomSheetUiWrap) {
                 AppTheme {
                     Box(modifier = Modifier.background(color = Color.White)) {
-                        ReservationBookingConditions(policyData = data)
+                        BookingConditionsSheet(policyData = data)
                     }
                 }
             }
@@ -464,17 +389,12 @@ class PPNReservationDetailsActivity : BaseActivity() {
     /**
      * The sheet opens only when both checkIn and cancellationDetails are non-null.
      */
-    private fun showCancelationPolicy(chargeAmount: Double, refundType: PPNRefundType, checkIn: String? = null, cancellationDetails: List<CancellationDetails>? = null) {
+    internal fun showCancelationPolicy(chargeAmount: Double, refundType: PPNRefundType, checkIn: String? = null, cancellationDetails: List<CancellationDetails>? = null) {
         if (checkIn != null && cancellationDetails != null) {
             showAsBottomSheet(useBottomSheetUiWrap) {
                 AppTheme {
                     Box(modifier = Modifier.background(color = Color.White)) {
-                        ReservationCancellationPolicy(
-                            checkIn = checkIn,
-                            totalPrice = chargeAmount,
-                            totalPriceWithTax = chargeAmount,
-                            refundType = refundType,
-                            cancellationDetails = cancellationDetails)
+                        CancelationPolicyContent(chargeAmount, refundType, checkIn, cancellationDetails)
                     }
                 }
             }
