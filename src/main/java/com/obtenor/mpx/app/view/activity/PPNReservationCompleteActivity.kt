@@ -118,6 +118,7 @@ class PPNReservationCompleteActivity : BaseActivity() {
 
     private fun initLiveDataObservers() {
         viewModel.exception.observe(this) {
+            if (it == null) return@observe
             dialogHelper.showOkDialog("Error", it.message)
         }
     }
@@ -126,26 +127,20 @@ class PPNReservationCompleteActivity : BaseActivity() {
         binding.composeView.setContent {
             // Passing false forces the non-dark variant of the theme.
             AppTheme(false) {
-                val ppnBookResponse = viewModel.ppnBookResponse
-                reservationCompleteContent(
-                    onCallUsClick = { goToMainActivity() },
-                    onBookingConditionsClick = { showBookingConditions(ppnBookResponse.roomData()) },
-                    onTermsAndConditionsClick = {
-                        showLegal(
-                            "https://assets.rewards-app.example/v2/legals/hotel-deals_termsandconditions.html",
-                            getStr(R.string.mileageplus_hotel_deals_terms_and_conditions)
-                        )
-                    },
-                    onPrivacyPolicyClick = {
-                        showLegal(
-                            "https://assets.rewards-app.example/v2/legals/hotel-deals_privacypolicy.html",
-                            getString(R.string.mp_privacy_policy)
-                        )
-                    },
-                )
+                PPNReservationCompleteActivityContent(this)
             }
         }
     }
+
+    internal fun showTermsAndConditions() = showLegal(
+        "https://assets.rewards-app.example/v2/legals/hotel-deals_termsandconditions.html",
+        getStr(R.string.mileageplus_hotel_deals_terms_and_conditions)
+    )
+
+    internal fun showPrivacyPolicy() = showLegal(
+        "https://assets.rewards-app.example/v2/legals/hotel-deals_privacypolicy.html",
+        getString(R.string.mp_privacy_policy)
+    )
 
     internal fun goToMainActivity() {
         startActivity(intentFor<MainActivityV3>().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
@@ -157,7 +152,7 @@ class PPNReservationCompleteActivity : BaseActivity() {
             // With no room data or no policy data, nothing is shown.
             val policyData = it.policyData() ?: return
             showAsBottomSheet(useBottomSheetUiWrap) {
-                bookingConditions(roomData = policyData)
+                BookingConditionsSheet(policyData = policyData)
             }
         }
     }

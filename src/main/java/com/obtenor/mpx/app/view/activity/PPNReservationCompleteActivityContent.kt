@@ -136,7 +136,7 @@ fun PPNReservationCompleteActivityContent(activity: PPNReservationCompleteActivi
                 horizontalAlignment = Alignment.Start
         ) {
 
-        PPNReservationConfirmationNumber(hotelName , confirmationNumber , true)
+        PPNReservationConfirmationNumber(hotelName , confirmationNumber.orEmpty() , true)
 
         val miles: Int = rewardMiles
         var roomColor: String? = null
@@ -157,11 +157,11 @@ fun PPNReservationCompleteActivityContent(activity: PPNReservationCompleteActivi
 
         PPNMilesEarnForStay3(
             rewardMiles = miles ,
-            desc = promo ,
-            specialFooterColor = roomColor ,
-            strikeThroughText = strikeThroughText ,
-            strikeThroughTextColor = strikeThroughTextColor ,
-            isnthroughRate = isnthroughRate ,
+            atlPromo = promo ,
+            specialFooterBackgroundColor = roomColor ,
+            specialFooterText = strikeThroughText ,
+            specialFooterTextColor = strikeThroughTextColor ,
+            specialAsteriskOnMiles = isnthroughRate ,
 
             )
 
@@ -177,9 +177,9 @@ fun PPNReservationCompleteActivityContent(activity: PPNReservationCompleteActivi
 
         // A missing photo or address goes in as an empty string. Rating fields go in as null.
         PPNHotelDetailsTop(
-                imageUrl = hotelData?.photo( ) ?: "" ,
+                photo = hotelData?.photo( ) ?: "" ,
                 hotelName = hotelName ,
-                hotelAddress = hotelData?.fullAddress( ) ?: "" ,
+                fullAddress = hotelData?.fullAddress( ) ?: "" ,
                 reviewRating = hotelData?.reviewRating ,
                 reviewRatingDesc = hotelData?.reviewRatingDesc ,
                 starRating = hotelData?.starRating ,
@@ -195,15 +195,15 @@ fun PPNReservationCompleteActivityContent(activity: PPNReservationCompleteActivi
                 checkInTime = checkInTime ,
                 checkOutTime = checkOutTime ,
                 guests = guests ,
-                roomsCount = roomNumber ,
+                rooms = roomNumber ,
                  modifier = Modifier.padding(12.dp)
         )
 
         PPNRoomType(
 
-                roomName = roomData?.title ,
+                title = roomData?.title ,
                 description = roomData?.description ,
-                imageUrl = imageUrl ,
+                roomImage = imageUrl ,
                 modifier = Modifier.padding(12.dp)
 
         )
@@ -225,11 +225,11 @@ fun PPNReservationCompleteActivityContent(activity: PPNReservationCompleteActivi
         PPNSummaryOfChargesPostBook(
                 mandatoryFeeDetails = fee ,
                 allInTotalStayPrice = totalAllIn ,
-                roomsCount = roomNumber ,
-                nightCount =nightCount,
-                totalDouble = priceDetailsNew ,
+                rooms = roomNumber ,
+                nights =nightCount,
+                total = priceDetailsNew ,
                 subTotal = priceDetailsDiscount ,
-                retailPricePerNight = price,
+                nightlyRate = price,
                 ccType = ccType ,
                 ccLast4 = ccLastFour ,
                 paymentMethod = paymentType ,
@@ -242,8 +242,8 @@ fun PPNReservationCompleteActivityContent(activity: PPNReservationCompleteActivi
         val phone: String?  = (ppnBookResponse.phoneNumber( ) )
 
         PPNContactInformationPostPay(
-                guestName =   name ,
-                phoneNumber =   phone ,
+                customerName =   name.orEmpty() ,
+                phoneNumber =   phone.orEmpty() ,
                 roomData =   itinerary?.roomData ,
 
                 modifier = Modifier.padding(12.dp)
@@ -269,19 +269,19 @@ fun PPNReservationCompleteActivityContent(activity: PPNReservationCompleteActivi
         PPNTitle(cancelTitl)
 
         PPNCancelationPolicy(
-                priceHotel = roomData?.totalDouble( ) ?: 0.00 ,
+                chargeAmount = roomData?.totalDouble( ) ?: 0.00 ,
                 refundType = refundType ,
-                priceFormat =  checkIn ?: "" ,
-                cancellationPolicies =  cancellationPolicies ,
+                checkIn =  checkIn ?: "" ,
+                cancellationDetails =  cancellationPolicies ,
 
         )
 
         //=============================== Conditions/Terms & privacy policy  survey
 
         PPNConditionsTermsPrivacy(
-                termsOnClickListener =  ConditionsTermsAction(activity,ppnBookResponse) ,
-                privacyPolicyClickListener =  ConditionsPrivacyAction(activity) ,
-                surveyClickListener =  ConditionsThirdAction(activity) ,
+                onBookingConditionsClick =  { activity.showBookingConditions(roomData) } ,
+                onPrivacyClick =  { activity.showPrivacyPolicy() } ,
+                onTermsClick =  { activity.showTermsAndConditions() } ,
         )
 
         // The same 8dp corner radius shapes the button's background and its ripple.
@@ -317,7 +317,7 @@ fun PPNReservationCompleteActivityContent(activity: PPNReservationCompleteActivi
         //================ Confirmation Button =======================
         Button(
                 modifier = buttonModifier,
-                onClick = ConfirmButtonAction(activity),
+                onClick = { activity.goToMainActivity() },
                 shape = buttonShape,
                 colors = buttonColors,
                 contentPadding = buttonPadding

@@ -254,6 +254,7 @@ class PPNReservationDetailsActivity : BaseActivity() {
         }
 
         viewModel.ppnBookResponse.observe(this) {
+            if (it == null) return@observe
             val json = GSON.toJson(it)
             mplog(json)
 

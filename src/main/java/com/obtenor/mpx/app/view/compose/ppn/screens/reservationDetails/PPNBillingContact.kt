@@ -72,20 +72,19 @@ fun PPNBillingContact(
 
         // Name
         LabelTextRow(
-            title = getStr(R.string.name),
+            label = getStr(R.string.name),
             text = "${Prefs.firstName ?: ""} ${Prefs.lastName ?: ""}",
-            titleWidth = title,
-            fontWeight = FontWeight.SemiBold,
+            labelWidth = title,
+            labelFontWeight = FontWeight.SemiBold,
             modifier = Modifier.fillMaxWidth()
         )
 
         // Email
         LabelTextRow(
-            title = getStr(R.string.email),
+            label = getStr(R.string.email),
             text = Prefs.emailAddress ?: "",
-            titleWidth = title,
-            fontWeight = FontWeight.SemiBold,
-            showDivider = true,
+            labelWidth = title,
+            labelFontWeight = FontWeight.SemiBold,
             modifier = Modifier.fillMaxWidth()
         )
 

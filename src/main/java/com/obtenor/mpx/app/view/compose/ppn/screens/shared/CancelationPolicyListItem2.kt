@@ -62,8 +62,8 @@ fun CancelationPolicyListItem2(
     // A missing refund amount becomes -1.0, which is neither positive nor 0.0, so it classifies as
     // PPNRefundType.None below.
     val refundAmount = cancelationDetails.atlRefundToUser ?: -1.0
-    val dateAfterIsOutOfRange = ppnCancelationDateIsOutOfRange(dateAfter, checkIn)
-    val dateBeforeIsOutOfRange = ppnCancelationDateIsOutOfRange(dateBefore, checkIn)
+    val dateAfterIsOutOfRange = dateAfter.ppnCancelationDateIsOutOfRange(checkIn)
+    val dateBeforeIsOutOfRange = dateBefore.ppnCancelationDateIsOutOfRange(checkIn)
     val dateAfterFormatted = dateAfter.ppnCancelationDateFormat2()
     val dateBeforeFormatted = dateBefore.ppnCancelationDateFormat2()
     // Between is the default when both bounds are in range. If only dateAfter is out of range, the

@@ -50,14 +50,14 @@ fun PPNDetailsOfTheStayBlock(
             label = "${stringResource(R.string.check_in)}:  ",
             text = checkInDate?.ppnDateToDescriptiveDate2() ?: "",
             labelWidth = labelWidth,
-            labelTextAlign = TextAlign.End,
+            labelAlign = TextAlign.End,
             textAlign = TextAlign.Start
         )
         LabelTextRow(
             label = "${stringResource(R.string.check_out)}:  ",
             text = checkOutDate?.ppnDateToDescriptiveDate2() ?: "",
             labelWidth = labelWidth,
-            labelTextAlign = TextAlign.End,
+            labelAlign = TextAlign.End,
             textAlign = TextAlign.Start
         )
         // The suffix is added only above one: 1 gives "1 night", 3 gives "3 nights".
@@ -65,28 +65,28 @@ fun PPNDetailsOfTheStayBlock(
             label = "${stringResource(R.string.nights)}:  ",
             text = "$nights night${if (nights > 1) "s" else ""}",
             labelWidth = labelWidth,
-            labelTextAlign = TextAlign.End,
+            labelAlign = TextAlign.End,
             textAlign = TextAlign.Start
         )
         LabelTextRow(
             label = "${stringResource(R.string.guests)}:  ",
             text = "$guests adult${if (guests > 1) "s" else ""}",
             labelWidth = labelWidth,
-            labelTextAlign = TextAlign.End,
+            labelAlign = TextAlign.End,
             textAlign = TextAlign.Start
         )
         LabelTextRow(
             label = "${stringResource(R.string.num_of_rooms)}:  ",
             text = "$rooms room${if (rooms > 1) "s" else ""}",
             labelWidth = labelWidth,
-            labelTextAlign = TextAlign.End,
+            labelAlign = TextAlign.End,
             textAlign = TextAlign.Start
         )
         LabelTextRow(
             label = "${stringResource(R.string.room_type)}:  ",
             text = roomData?.title ?: "",
             labelWidth = labelWidth,
-            labelTextAlign = TextAlign.End,
+            labelAlign = TextAlign.End,
             textAlign = TextAlign.Start
         )
         // The row is dropped when there is no bed description, while room type above is always
@@ -96,7 +96,7 @@ fun PPNDetailsOfTheStayBlock(
                 label = "${stringResource(R.string.bed_type)}:  ",
                 text = bedType ?: "",
                 labelWidth = labelWidth,
-                labelTextAlign = TextAlign.End,
+                labelAlign = TextAlign.End,
                 textAlign = TextAlign.Start
             )
         }
@@ -107,7 +107,7 @@ fun PPNDetailsOfTheStayBlock(
                 label = "${stringResource(R.string.num_of_beds)}:  ",
                 text = "$numOfBeds bed${if (numOfBeds > 1) "s" else ""}",
                 labelWidth = labelWidth,
-                labelTextAlign = TextAlign.End,
+                labelAlign = TextAlign.End,
                 textAlign = TextAlign.Start
             )
         }
@@ -117,7 +117,7 @@ fun PPNDetailsOfTheStayBlock(
             label = "",
             text = "at $${roomData?.subTotal()} per night",
             labelWidth = labelWidth,
-            labelTextAlign = TextAlign.End,
+            labelAlign = TextAlign.End,
             textAlign = TextAlign.Start
         )
 

@@ -54,7 +54,7 @@ fun PPNGuestNamesPostPay(roomData: List<RoomData4>? = null, modifier: Modifier =
                         label = getStr(R.string.name),
                         text = "${room.name ?: ""} (${room.confirmationCode ?: ""})",
                         labelWidth,
-                        fontWeight = FontWeight.SemiBold,
+                        labelFontWeight = FontWeight.SemiBold,
                         modifier = Modifier.fillMaxWidth()
                     )
                 }

@@ -35,7 +35,7 @@ fun PPNRoomType2(
 
         // The image path comes without a scheme
         AsyncImageNullable(
-            image = if(image != null) "https:$image" else null,
+            url = if(image != null) "https:$image" else null,
             modifier = Modifier
                 .clip(RoundedCornerShape(8.dp))
                 .weight(3f)
