@@ -101,7 +101,7 @@ class PPNReservationDetailsActivityComposableContent(val activity: PPNReservatio
             val totalPrice =                roomData.totalDouble()
             // The calendar applies only when the hotel refund type is Full or Partial and the room
             // itself is refundable. This flag picks the cancelation section title below.
-            val showCancelationCalendar =   (refundType == PPNRefundType.Full || refundType == PPNRefundType.Partial) && roomData.isRefundable
+            val showCancelationCalendar =   (refundType == PPNRefundType.Full || refundType == PPNRefundType.Partial) && roomData.isRefundable()
 
             val promoCodeExpanded = remember {
                 mutableStateOf(false)
@@ -129,23 +129,23 @@ class PPNReservationDetailsActivityComposableContent(val activity: PPNReservatio
                 ) {
 
                     PPNTitle(
-                        title = hotel.hotelName(),
+                        text = hotel.hotelName(),
                     )
 
                     // A missing photo, name or address is passed as an empty string so the header
                     // still lays out.
                     PPNHotelDetailsTop(
-                        picture =       hotel.photo() ?: "",
-                        name =          hotel.hotelName() ?: "",
-                        address =       hotel.fullAddress() ?: "",
+                        photo =         hotel.photo() ?: "",
+                        hotelName =     hotel.hotelName() ?: "",
+                        fullAddress =   hotel.fullAddress() ?: "",
                         reviewRating =  hotel.reviewRating,
-                        reviewDesc =    hotel.reviewRatingDesc,
-                        stars =         hotel.starRating,
+                        reviewRatingDesc = hotel.reviewRatingDesc,
+                        starRating =    hotel.starRating,
                         modifier =      Modifier.padding(12.dp)
                     )
 
                     PPNTitle(
-                        title = getStr(R.string.details_of_the_stay)
+                        text = getStr(R.string.details_of_the_stay)
                     )
 
                     CheckInCheckOut(
@@ -154,7 +154,7 @@ class PPNReservationDetailsActivityComposableContent(val activity: PPNReservatio
                         checkInTime = checkInTime,
                         checkOutTime = checkOutTime ,
                         guests = numberOfGuests,
-                        hotelRooms = numberOfRooms,
+                        rooms = numberOfRooms,
                         modifier = Modifier.padding(12.dp),
                     )
 
@@ -165,8 +165,8 @@ class PPNReservationDetailsActivityComposableContent(val activity: PPNReservatio
 
                     PPNSummaryOfChargesPreBook(
                         roomData,
-                        checkInDate,
-                        checkOutDate,
+                        checkInDate.orEmpty(),
+                        checkOutDate.orEmpty(),
                         numberOfRooms,
                     )
 
@@ -176,11 +176,11 @@ class PPNReservationDetailsActivityComposableContent(val activity: PPNReservatio
                     roomData.rateData().apply {
 
                         PPNMilesEarnForStay3(
-                            milesNumber =                   roomData.rewardMilesInt(),
+                            rewardMiles =                   roomData.rewardMilesInt(),
                             atlPromo =                      atlPromo,
-                            specialFooterColor =            this?.specialFooterColor,
-                            specialFooterTxt =              this?.specialFooterTxt,
-                            specialFooterTxtColor =         this?.specialFooterTxtColor,
+                            specialFooterBackgroundColor =  this?.specialFooterColor,
+                            specialFooterText =             this?.specialFooterTxt,
+                            specialFooterTextColor =        this?.specialFooterTxtColor,
                             specialAsteriskOnMiles =        this?.specialAsteriskOnMiles ?: false
                         )
                     }
@@ -212,20 +212,20 @@ class PPNReservationDetailsActivityComposableContent(val activity: PPNReservatio
                         if (showPromoCodeSection == false) {
 
                             PPNPromoCodeCollapsedView(
-                                onClick = promoCodeCollapsedClick(activity),
+                                onAddPromoCodeClick = ShowPromoCodeSectionAction(activity),
                                 modifier = Modifier.padding(bottom = 16.dp),
                             )
                         } else {
 
                             PPNTitle(
-                                title = getStr(R.string.promo_code_header)
+                                text = getStr(R.string.promo_code_header)
                             )
 
                             PPNPromoCodeView(
-                                value =                 promoCode,
+                                promoCode =             promoCode,
                                 atlPromo =              atlPromo,
-                                onValueChange =         promoCodeChanged(activity),
-                                promoCodeApplyClick =   promoCodeApply(activity),
+                                onAddCodeClick =        AddPromoCodeAction(activity),
+                                onRemoveCodeClick =     RemovePromoCodeAction(activity),
                             )
                         }
                     }
@@ -240,9 +240,11 @@ class PPNReservationDetailsActivityComposableContent(val activity: PPNReservatio
                         roomGuestLastNames =        roomGuestLastNames ?: emptyList(),
                         phoneNumber =               phoneNumber ?: "",
                         numberOfRooms =             numberOfRooms,
-                        contactNameChanged =        contactNameChanged(activity),
-                        contactLastNameChanged =    contactLastNameChanged(activity),
-                        contactPhoneChanged =       contactPhoneChanged(activity),
+                        onFirstNameChanged =        SetGuestNameAction(activity),
+                        onLastNameChanged =         { name, index ->
+                            if (index == 0) activity.viewModel.setLastName(name) else activity.viewModel.setGuestName(lastName = name, index = index)
+                        },
+                        onPhoneNumberChanged =      { activity.viewModel.setPhoneNumber(it) },
                         modifier =                  Modifier.padding(12.dp)
                     )
 
@@ -251,7 +253,7 @@ class PPNReservationDetailsActivityComposableContent(val activity: PPNReservatio
                     // title.
                     PPNTitle(
 
-                        title = getStr(
+                        text = getStr(
                             if (showCancelationCalendar)
                                 R.string.cancelation_calendar else R.string.cancelation_policy
                         )
@@ -261,32 +263,29 @@ class PPNReservationDetailsActivityComposableContent(val activity: PPNReservatio
                     // receive the raw nullable value.
                     PPNCancelationPolicy(
 
-                        totalPrice =                totalPrice,
+                        chargeAmount =              totalPrice,
                         refundType =                refundType,
-                        checkInDate =               checkInDate ?: "",
-                        cancelationDetails =        cancellationDetails,
+                        checkIn =                   checkInDate ?: "",
+                        cancellationDetails =       cancellationDetails,
                     )
 
-                    // `promoCodeApplied` is always false on this screen, even when a promo code
-                    // has been entered.
                     PPNTermsCheckboxes(
 
                         checkInDate =               checkInDate,
                         roomData =                  roomData,
-                        hotel =                     hotel,
-                        promoCodeApplied =          false,
-                        termsChecked =              termsAgreedTo,
-                        cancelationPolicyChecked =  cancelationPolicyAgreedTo,
-                        termsAgreed =               termsAgreementChanged(activity),
-                        cancelationAgreed =         cancelationPolicyChanged(activity)
+                        hotelData =                 hotel,
+                        didAgreeToTerms =           termsAgreedTo,
+                        didAgreeToCancelationPolicy = cancelationPolicyAgreedTo,
+                        setDidAgreeToTerms =        { activity.viewModel.setDidAgreeToTerms(it) },
+                        setDidAgreeToCancelationPolicy = { activity.viewModel.setDidAgreeToCancelationPolicy(it) }
                     )
 
                     PPNConditionsTermsPrivacy(
 
-                        conditionsTermsClick =  conditionsTermsClick(activity, roomData),
-                        privacyClick =          privacyClick(activity),
-                        termsClick =            termsClick(activity),
-                        summaryClick =          summaryClick(roomData, activity, hotel)
+                        onBookingConditionsClick = ShowBookingConditionsAction(activity, roomData),
+                        onPrivacyClick =        ShowPrivacyPolicyAction(activity),
+                        onTermsClick =          ShowTermsAndConditionsAction(activity),
+                        onShowCancelationDetailsClick = ShowCancelationPolicyAction(roomData, activity, hotel)
 
                     )
 
@@ -294,7 +293,7 @@ class PPNReservationDetailsActivityComposableContent(val activity: PPNReservatio
                     // before the check finishes, keeps it disabled and gray.
                     Button(
 
-                        onClick =   buttonClick(activity, checkInDate, checkOutDate),
+                        onClick =   GooglePayClickAction(activity, checkInDate.orEmpty(), checkOutDate.orEmpty()),
 
                         modifier =  Modifier
                             .size(200.dp, 50.dp)

@@ -58,7 +58,7 @@ fun PPNReservationDetailsPriceSummaryPostPay(
         // Show < Nightly/Room Cost - $312.33 >
         LabelTextRow(
             label = stringResource(id = R.string.nightly_rate_per_room) + ":  ",
-            text = "$" + toTwoDecimalsCommaSeparated(nightlyRate),
+            text = "$" + nightlyRate.toTwoDecimalsCommaSeparated(),
             textAlign = TextAlign.End,
             labelFontWeight = FontWeight.SemiBold,
             modifier = Modifier.padding(bottom = 3.dp)
@@ -67,7 +67,7 @@ fun PPNReservationDetailsPriceSummaryPostPay(
         // Show < Rooms Total for Date Range - $312.33 >
         LabelTextRow(
             label = getStr(R.string.rooms_subtotal),
-            text = "$" + toTwoDecimalsCommaSeparated(subTotal),
+            text = "$" + subTotal.toTwoDecimalsCommaSeparated(),
             textAlign = TextAlign.End,
             labelFontWeight = FontWeight.SemiBold,
             modifier = Modifier.padding(bottom = 3.dp)
@@ -83,7 +83,7 @@ fun PPNReservationDetailsPriceSummaryPostPay(
         // Show < Taxes & Fees: $things>
         LabelTextRow(
             label = stringResource(id = R.string.taxes_and_fees) + ":  ",
-            text = "$" + toTwoDecimalsCommaSeparated(taxesAndFees),
+            text = "$" + taxesAndFees.toTwoDecimalsCommaSeparated(),
             textAlign = TextAlign.End,
             labelFontWeight = FontWeight.SemiBold,
             modifier = Modifier.padding(bottom = 3.dp)
@@ -95,7 +95,7 @@ fun PPNReservationDetailsPriceSummaryPostPay(
             // whole row.
             LabelTextRow(
                 label = stringResource(id = R.string.prepaid_hotel_fees) + ":  ",
-                text = "$" + toTwoDecimalsCommaSeparated(prepaidHotelFee),
+                text = "$" + prepaidHotelFee.toTwoDecimalsCommaSeparated(),
                 textAlign = TextAlign.End,
                 labelFontWeight = FontWeight.SemiBold,
                 modifier = Modifier.padding(bottom = 3.dp)
@@ -105,7 +105,7 @@ fun PPNReservationDetailsPriceSummaryPostPay(
         // Show < Total Payment Due: $things>
         LabelTextRow(
             label = stringResource(id = R.string.total_payment_due) + ":  ",
-            text = "$" + toTwoDecimalsCommaSeparated(total),
+            text = "$" + total.toTwoDecimalsCommaSeparated(),
             labelSize = 16,
             textSize = 16,
             labelFontWeight = FontWeight.Bold,
@@ -150,7 +150,7 @@ fun PPNReservationDetailsPriceSummaryPostPay(
         // Reads the same total as the payment-due row, so the due and paid amounts always match.
         LabelTextRow(
             label = stringResource(id = R.string.total_payment_made) + ":  ",
-            text = "$" + toTwoDecimalsCommaSeparated(total),
+            text = "$" + total.toTwoDecimalsCommaSeparated(),
             labelSize = 16,
             textSize = 16,
             labelFontWeight = FontWeight.Bold,
@@ -170,14 +170,14 @@ fun PPNReservationDetailsPriceSummaryPostPay(
             )
             LabelTextRow(
                 label = stringResource(R.string.resort_fee) + ":  ",
-                text = "$" + toTwoDecimalsCommaSeparated(resortFee),
+                text = "$" + resortFee.toTwoDecimalsCommaSeparated(),
                 textAlign = TextAlign.End,
                 labelFontWeight = FontWeight.SemiBold,
                 modifier = Modifier.padding(bottom = 3.dp)
             )
             // Uses the same formatting as the row above, so both show the same figure.
             Text(
-                text = "There is a $" + toTwoDecimalsCommaSeparated(resortFee) + " resort fee for this stay. This fee is paid directly to the hotel at check-in.",
+                text = "There is a $" + resortFee.toTwoDecimalsCommaSeparated() + " resort fee for this stay. This fee is paid directly to the hotel at check-in.",
                 color = appColorGray,
                 style = MaterialTheme.typography.body1,
                 modifier = Modifier.padding(start = 12.dp))

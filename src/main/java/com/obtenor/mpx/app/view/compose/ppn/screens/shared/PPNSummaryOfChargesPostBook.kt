@@ -63,8 +63,8 @@ fun PPNSummaryOfChargesPostBook(
     val prepaidFees = mandatoryFeeDetails?.prepaid()?.breakdown?.map { "${it.name}: ${it.description}" } ?: emptyList()
     // Absent prepaid fees are formatted from 0.0 rather than hidden, so the prepaid section always
     // shows a tag.
-    val prepaidTotal = toTwoDecimalsCommaSeparated(mandatoryFeeDetails?.prepaid()?.displayTotal ?: 0.0)
-    val addTotal = toTwoDecimalsCommaSeparated(mandatoryFeeDetails?.postpaid()?.displayTotal ?: 0.0)
+    val prepaidTotal = (mandatoryFeeDetails?.prepaid()?.displayTotal ?: 0.0).toTwoDecimalsCommaSeparated()
+    val addTotal = (mandatoryFeeDetails?.postpaid()?.displayTotal ?: 0.0).toTwoDecimalsCommaSeparated()
     // The asterisk after the last four digits points to the third line's footnote.
     val ccDetails = listOf("Payment made with $ccType - $ccLast4*", "Payment made on $paymentTime", "* This is the last 4 digits of your $ccType device account number and not the credit card")
     // Ordered room price, prepaid fees, amount due, then payment. The postpaid block comes last
@@ -76,10 +76,10 @@ fun PPNSummaryOfChargesPostBook(
     ) {
         // Title
         PPNTitleExpandAll(
-            title = getStr(R.string.summary_of_charges),
-            action = if (showAll.value) "Collapse all" else "Expand all",
-            isAllToggled = showAll.value,
-            onExpandToggled = {
+            text = getStr(R.string.summary_of_charges),
+            expandText = if (showAll.value) "Collapse all" else "Expand all",
+            isExpanded = showAll.value,
+            onExpandChanged = {
                 showAll.value = !showAll.value
                 showAllList.forEachIndexed { i, _ ->
                     showAllList[i] = showAll.value
@@ -87,28 +87,28 @@ fun PPNSummaryOfChargesPostBook(
             })
         // Price of room
         ExpandableSection(
-            title = getStr(R.string.price_of_room),
-            tag = "$" + toTwoDecimalsCommaSeparated(subTotal),
-            details = listOf("$" + toTwoDecimalsCommaSeparated(nightlyRate) + " USD per night for $nights night${if (nights > 1) "s" else ""}${if (rooms > 1) " x $rooms rooms" else ""}"),
-            showAll = showAllList[0],
-            onClicked = { showAllList[0] = it },
+            header = getStr(R.string.price_of_room),
+            rightText = "$" + subTotal.toTwoDecimalsCommaSeparated(),
+            content = listOf("$" + nightlyRate.toTwoDecimalsCommaSeparated() + " USD per night for $nights night${if (nights > 1) "s" else ""}${if (rooms > 1) " x $rooms rooms" else ""}"),
+            expanded = showAllList[0],
+            onExpandChanged = { showAllList[0] = it },
             modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp))
         // Prepaid taxes and fees
         ExpandableSection(
-            title = getStr(R.string.prepaid_taxes_and_hotel_fees),
-            tag = "$$prepaidTotal",
-            details = prepaidFees,
-            showAll = showAllList[1],
-            onClicked = { showAllList[1] = it },
+            header = getStr(R.string.prepaid_taxes_and_hotel_fees),
+            rightText = "$$prepaidTotal",
+            content = prepaidFees,
+            expanded = showAllList[1],
+            onExpandChanged = { showAllList[1] = it },
             modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp))
         // Total stay price
         LabelTextRowSimple(
             label = stringResource(if (hasAddFees) R.string.payment_due else R.string.total_stay_price),
-            labelTextWeight = FontWeight.Bold,
-            text = "${'$'}${toTwoDecimalsCommaSeparated(total)}",
-            textWeight = FontWeight.SemiBold,
-            labelTextSize = 16,
-            textSize = 16,
+            labelFontWeight = FontWeight.Bold,
+            text = "${'$'}${total.toTwoDecimalsCommaSeparated()}",
+            textFontWeight = FontWeight.SemiBold,
+            labelFontSize = 16,
+            textFontSize = 16,
             textColor = appColorRedDark,
             textAlign = TextAlign.End,
             modifier = Modifier
@@ -116,20 +116,20 @@ fun PPNSummaryOfChargesPostBook(
         DividerCentered()
         // Payment Method
         ExpandableSection(
-            title = getStr(R.string.payment_method),
-            tag = paymentMethod.toString(),
-            details = ccDetails,
-            showAll = showAllList[2],
-            onClicked = { showAllList[2] = it },
+            header = getStr(R.string.payment_method),
+            rightText = paymentMethod.toString(),
+            content = ccDetails,
+            expanded = showAllList[2],
+            onExpandChanged = { showAllList[2] = it },
             modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp))
         // Total payment made
         LabelTextRowSimple(
             label = stringResource(R.string.total_payment_made),
-            labelTextWeight = FontWeight.Bold,
-            text = "$${toTwoDecimalsCommaSeparated(total)}",
-            textWeight = FontWeight.SemiBold,
-            labelTextSize = 16,
-            textSize = 16,
+            labelFontWeight = FontWeight.Bold,
+            text = "$${total.toTwoDecimalsCommaSeparated()}",
+            textFontWeight = FontWeight.SemiBold,
+            labelFontSize = 16,
+            textFontSize = 16,
             textColor = appColorBlueDark,
             textAlign = TextAlign.End,
             modifier = Modifier
@@ -140,11 +140,11 @@ fun PPNSummaryOfChargesPostBook(
             DividerCentered()
             // Additional fees
             ExpandableSection(
-                title = getStr(R.string.additional_fees),
-                tag = "$$addTotal",
-                details = addFees,
-                showAll = showAllList[3],
-                onClicked = { showAllList[3] = it },
+                header = getStr(R.string.additional_fees),
+                rightText = "$$addTotal",
+                content = addFees,
+                expanded = showAllList[3],
+                onExpandChanged = { showAllList[3] = it },
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp))
             // Explanation text
             Box (
@@ -165,11 +165,11 @@ fun PPNSummaryOfChargesPostBook(
             // All-in total stay price
             LabelTextRowSimple(
                 label = stringResource(R.string.total_stay_price),
-                labelTextWeight = FontWeight.Bold,
+                labelFontWeight = FontWeight.Bold,
                 text = "$" + allInTotalStayPrice,
-                textWeight = FontWeight.SemiBold,
-                labelTextSize = 16,
-                textSize = 16,
+                textFontWeight = FontWeight.SemiBold,
+                labelFontSize = 16,
+                textFontSize = 16,
                 textColor = appColorBlack,
                 textAlign = TextAlign.End,
                 modifier = Modifier

@@ -107,9 +107,9 @@ fun PPNSummaryOfChargesPreBook(
                 horizontal = 12.dp,
                 vertical = 4.dp,
             ),
-            title = getStr(R.string.prepaid_taxes_and_hotel_fees),
+            header = getStr(R.string.prepaid_taxes_and_hotel_fees),
             value = "\$" + data?.prepaid()?.displayTotal?.toTwoDecimalsCommaSeparated(),
-            details = prePaidBreakDown ?: emptyList(),
+            content = prePaidBreakDown ?: emptyList(),
             isExpanded = sectionExpandedStates[1],
             onToggle = { newState -> sectionExpandedStates[1] = newState })
 
@@ -141,9 +141,9 @@ fun PPNSummaryOfChargesPreBook(
                     horizontal = 12.dp,
                     vertical = 4.dp,
                 ),
-                title = getStr(R.string.additional_fees),
+                header = getStr(R.string.additional_fees),
                 value = "\$" + additionalFees,
-                details = postpaidBreakDown ?: emptyList(),
+                content = postpaidBreakDown ?: emptyList(),
                 isExpanded = sectionExpandedStates[2],
                 onToggle = { newState -> sectionExpandedStates[2] = newState })
 
