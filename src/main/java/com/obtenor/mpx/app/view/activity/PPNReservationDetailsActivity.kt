@@ -307,7 +307,7 @@ class PPNReservationDetailsActivity : BaseActivity() {
             }
         }
 
-    private fun requestPayment(
+    internal fun requestPayment(
         priceCents: Long
     ) {
         // Hidden while the task runs. The completion listener shows it again on every outcome,

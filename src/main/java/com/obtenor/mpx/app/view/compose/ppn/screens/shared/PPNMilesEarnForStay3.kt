@@ -76,7 +76,7 @@ fun PPNMilesEarnForStay3(
             )
 
             TextWithAsterisk(
-                formatNumberWithCommas(rewardMiles + promoMiles), 16.sp, FontWeight.Bold, appColorBlueDark,
+                (rewardMiles + promoMiles).formatNumberWithCommas(), 16.sp, FontWeight.Bold, appColorBlueDark,
                 1,specialAsteriskOnMiles,Modifier.padding(start = 3.dp)
             )
 
@@ -106,9 +106,9 @@ fun PPNMilesEarnForStay3(
             // it, and a missing color falls back to "FFFFFF" for the background and "000000" for
             // the text.
             PPNSpecialFooter(
-                specialFooterBackgroundColor = specialFooterBackgroundColor ?: "FFFFFF",
-                specialFooterTextColor = specialFooterTextColor ?: "000000",
-                specialFooterText = specialFooterText,
+                backgroundColor = specialFooterBackgroundColor ?: "FFFFFF",
+                textColor = specialFooterTextColor ?: "000000",
+                text = specialFooterText,
                 modifier = Modifier.padding(start = 12.dp, end = 12.dp)
             )
         }

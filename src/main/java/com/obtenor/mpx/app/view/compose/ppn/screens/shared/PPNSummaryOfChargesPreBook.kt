@@ -77,10 +77,10 @@ fun PPNSummaryOfChargesPreBook(
     ) {
         // Title Expand All
         PPNTitleExpandAll(
-            title = getStr(R.string.summary_of_charges),
-            text = if (allExpanderState.value) "Collapse all" else "Expand all",
-            isChecked = allExpanderState.value,
-            onClick = {
+            text = getStr(R.string.summary_of_charges),
+            expandText = if (allExpanderState.value) "Collapse all" else "Expand all",
+            isExpanded = allExpanderState.value,
+            onExpandChanged = {
                 allExpanderState.value = !allExpanderState.value
                 sectionExpandedStates.indices.forEach { index ->
                     sectionExpandedStates[index] = allExpanderState.value
@@ -93,13 +93,13 @@ fun PPNSummaryOfChargesPreBook(
                 horizontal = 12.dp,
                 vertical = 4.dp,
             ),
-            title = getStr(R.string.price_of_room),
-            value = "\$" + subTotal,
-            details = listOf(
+            header = getStr(R.string.price_of_room),
+            rightText = "\$" + subTotal,
+            content = listOf(
                 "\$${ppnPerNight} USD per night " + "for $noOfDays night" + (if (noOfDays > 1) "s" else "") + (if (rooms > 1) " x $rooms rooms" else "")
             ),
-            isExpanded = sectionExpandedStates[0],
-            onToggle = { newState -> sectionExpandedStates[0] = newState }
+            expanded = sectionExpandedStates[0],
+            onExpandChanged = { newState -> sectionExpandedStates[0] = newState }
         )
 
         ExpandableSection(
@@ -108,10 +108,10 @@ fun PPNSummaryOfChargesPreBook(
                 vertical = 4.dp,
             ),
             header = getStr(R.string.prepaid_taxes_and_hotel_fees),
-            value = "\$" + data?.prepaid()?.displayTotal?.toTwoDecimalsCommaSeparated(),
+            rightText = "\$" + data?.prepaid()?.displayTotal?.toTwoDecimalsCommaSeparated(),
             content = prePaidBreakDown ?: emptyList(),
-            isExpanded = sectionExpandedStates[1],
-            onToggle = { newState -> sectionExpandedStates[1] = newState })
+            expanded = sectionExpandedStates[1],
+            onExpandChanged = { newState -> sectionExpandedStates[1] = newState })
 
         // With postpaid fees this row is labelled payment due, and the all-in total row follows
         // below. Without them it is the stay total and gets the larger bottom padding, since
@@ -121,10 +121,10 @@ fun PPNSummaryOfChargesPreBook(
             "\$" + total,
             labelFontWeight = FontWeight.Bold,
             textFontWeight = FontWeight.SemiBold,
-            alignment = TextAlign.End,
+            textAlign = TextAlign.End,
             textColor = AppColorRedDark,
             labelFontSize = 16,
-            valueFontSize = 16,
+            textFontSize = 16,
             modifier = Modifier.padding(
                 start = 12.dp,
                 top = 0.dp,
@@ -142,10 +142,10 @@ fun PPNSummaryOfChargesPreBook(
                     vertical = 4.dp,
                 ),
                 header = getStr(R.string.additional_fees),
-                value = "\$" + additionalFees,
+                rightText = "\$" + additionalFees,
                 content = postpaidBreakDown ?: emptyList(),
-                isExpanded = sectionExpandedStates[2],
-                onToggle = { newState -> sectionExpandedStates[2] = newState })
+                expanded = sectionExpandedStates[2],
+                onExpandChanged = { newState -> sectionExpandedStates[2] = newState })
 
             Box(
                 modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center
@@ -167,10 +167,10 @@ fun PPNSummaryOfChargesPreBook(
                 "\$" + allInTotal,
                 labelFontWeight = FontWeight.Bold,
                 textFontWeight = FontWeight.SemiBold,
-                alignment = TextAlign.End,
+                textAlign = TextAlign.End,
                 textColor = AppColorBlack,
                 labelFontSize = 16,
-                valueFontSize = 16,
+                textFontSize = 16,
                 modifier = Modifier.padding(
                     start = 12.dp, top = 0.dp, end = 32.dp, bottom = 12.dp
                 )
