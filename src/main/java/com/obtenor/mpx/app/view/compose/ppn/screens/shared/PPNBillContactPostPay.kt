@@ -35,34 +35,34 @@ fun PPNBillingContactPostPay(
 
         LabelTextRow(
             label = getStr(R.string.name),
-            value = customerName,
-            width = 70.dp,
-            fontWeight = FontWeight.SemiBold,
+            text = customerName,
+            labelWidth = 70.dp,
+            labelFontWeight = FontWeight.SemiBold,
             modifier = Modifier.fillMaxWidth()
         )
         // Email is read from Prefs rather than passed in; "[No email]" is shown only when it is
         // null.
         LabelTextRow(
             label = getStr(R.string.email),
-            value = Prefs.emailAddress ?: "[No email]",
-            width = 70.dp,
-            fontWeight = FontWeight.SemiBold,
-            singleLine = true,
+            text = Prefs.emailAddress ?: "[No email]",
+            labelWidth = 70.dp,
+            labelFontWeight = FontWeight.SemiBold,
+            forceSingleMaxLine = true,
             modifier = Modifier.fillMaxWidth()
         )
         LabelTextRow(
             label = getStr(R.string.phone),
-            value = phoneNumber,
-            width = 70.dp,
-            fontWeight = FontWeight.SemiBold,
+            text = phoneNumber,
+            labelWidth = 70.dp,
+            labelFontWeight = FontWeight.SemiBold,
             modifier = Modifier.fillMaxWidth()
         )
         // The blank label keeps this note aligned with the values, after the 70.dp label column.
         LabelTextRow(
             label = "",
-            value = getStr(R.string.ppn_billing_contact_must_be),
-            width = 70.dp,
-            fontWeight = FontWeight.SemiBold,
+            text = getStr(R.string.ppn_billing_contact_must_be),
+            labelWidth = 70.dp,
+            labelFontWeight = FontWeight.SemiBold,
             modifier = Modifier.fillMaxWidth()
         )
     }
