@@ -38,6 +38,7 @@ val operations: Map<String, Operation> = listOf(
     eGiftOperations,
     diningOperations,
     shoppingOperations,
+    cloOperations,
 ).fold(mapOf()) { all, area -> all + area }
 
 /**
