@@ -42,8 +42,8 @@ fun LinkResult.plaidAccountIds(): List<String> {
 }
 
 fun CLOMpxOfferHistoryItem.offerDates(): String = try {
-    val offerStartDate = SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US).parse(OfferStartDate)
-    val offerEndDate = SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US).parse(OfferEndDate)
+    val offerStartDate = SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US).parse(this.offerStartDate)
+    val offerEndDate = SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US).parse(this.offerEndDate)
 
     val formatter = SimpleDateFormat("M/d/yyyy", Locale.US)
     val startDate = formatter.format(offerStartDate)

@@ -62,7 +62,7 @@ class CLOMainActivity : BaseActivity() {
      */
     private fun checkForPlaidLinkedAccount() {
         // User has already linked an account. Do nothing.
-        if(Prefs.getPlaidHasLinkedAccount())
+        if(Prefs.plaidHasLinkedAccount)
             return
 
         // Get a plaid link token and open the plaid link to the user....
@@ -173,8 +173,8 @@ class CLOMainActivity : BaseActivity() {
                     dialogHelper.showOkCancelDialog(
                         title = "Device is offline",
                         message = "Please make sure your device is online and try again.",
-                        positiveButtonText = "Retry",
-                        negativeButtonText = "Cancel"
+                        okay = "Retry",
+                        cancel = "Cancel"
                     ) {
                         // Retry re-runs the whole check in a new coroutine, as often as the user
                         // chooses Retry.
@@ -206,19 +206,19 @@ class CLOMainActivity : BaseActivity() {
                     rewardHistory,
                     pnrData,
                     enrolledCards,
-                    onOfferClicked = { offer ->
+                    onOfferItemClick = { offer ->
                         onOfferClick(offer, cloApiResponse)
                     },
-                    onEnrollOfferClicked = { offer ->
+                    onEnrolled = { offer ->
                         viewModel.enrollOffer(offer.id ?: "")
                     },
-                    onTermsClicked = {
+                    onCLOTermsClick = {
                         showLegal(
                             "https://assets.example/v2/legals/termsandconditions.html",
                             getStr(R.string.clo_terms_title)
                         )
                     },
-                    onPrivacyClicked = {
+                    onPrivacyClick = {
                         showLegal(
                             "https://assets.example/v2/legals/privacypolicy.html",
                             getString(R.string.mp_privacy_policy)

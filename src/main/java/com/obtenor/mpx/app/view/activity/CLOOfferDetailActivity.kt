@@ -31,6 +31,7 @@ import com.obtenor.mpx.app.helper.getColorStr
 import com.obtenor.mpx.app.helper.getProgramColor
 import com.obtenor.mpx.app.helper.isOnline
 import com.obtenor.mpx.app.model.api.clo.others.CLOOffer
+import com.obtenor.mpx.app.model.api.clo.others.CLOPnrTemp
 import com.obtenor.mpx.app.model.api.clo.response.CLODemoApiResponse
 import com.obtenor.mpx.app.ui.theme.AppTheme
 import com.obtenor.mpx.app.ui.theme.appColorProgramColorMoreOffers
@@ -115,7 +116,7 @@ class CLOOfferDetailActivity: BaseActivity() {
             // the screen without content.
             if (res) setComposableContent()
             else dialogHelper.showOkCancelDialog("Device is offline", "Please make sure your device is online and try again.",
-                "Retry", "Cancel", onPosBtnPressed = { initialize() })
+                "Retry", "Cancel", cb = { initialize() })
         }
     }
 
@@ -135,14 +136,14 @@ class CLOOfferDetailActivity: BaseActivity() {
                     horizontalAlignment = Alignment.Start
                 ) {
                     ImageGallery(
-                        imageUrls = offer?.images ?: listOf(),
+                        images = offer?.images ?: listOf(),
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(200.dp),
                         contentScale = ContentScale.Crop,
                         indicatorType = IndicatorType.Dots,
-                        activeIndicatorColor = appColorProgramColorMoreOffers,
-                        inactiveIndicatorColor = appColorWhite,
+                        activeColor = appColorProgramColorMoreOffers,
+                        inactiveColor = appColorWhite,
                         false
                     )
                     CLOOfferTop(offer, {
@@ -155,7 +156,7 @@ class CLOOfferDetailActivity: BaseActivity() {
 
                     // weight(1f) lets the pager take the height left in the Column after the
                     // gallery and top section.
-                    CLOOfferDetailsViewPager(offer, pnrData, recommendations, Modifier.weight(1f))
+                    CLOOfferDetailsViewPager(offer, pnrData ?: CLOPnrTemp(), recommendations ?: emptyList(), Modifier.weight(1f))
                 }
             }
         }

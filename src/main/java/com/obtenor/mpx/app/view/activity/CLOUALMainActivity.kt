@@ -49,11 +49,9 @@ class CLOUALMainActivity : BaseActivity() {
 
     private val viewModel: CLOUALMainViewModel by viewModels()
 
-    private val programColor = getProgramColor(ProgramTypeV3.MoreOffers.type)
+    override val programColor = getProgramColor(ProgramTypeV3.MoreOffers.type)
 
     private var plaidLinkToken: String? = null
-
-    override fun getProgramColor() = programColor
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,8 +95,8 @@ class CLOUALMainActivity : BaseActivity() {
                     dialogHelper.showOkCancelDialog(
                         "Link account",
                         "To access exclusive offers in this program, you will need to connect one or more of your financial accounts.",
-                        cancelText = "Not now",
-                        onConfirmClickListener = {
+                        cancel = "Not now",
+                        cb = {
                             plaidLinkAccount()
                         }
                     )
@@ -213,7 +211,7 @@ class CLOUALMainActivity : BaseActivity() {
                     "Please make sure your device is online and try again.",
                     "Retry",
                     "Cancel",
-                    onConfirmClickListener = {
+                    cb = {
                         initialize()
                     }
                 )
@@ -240,23 +238,23 @@ class CLOUALMainActivity : BaseActivity() {
                     offerHistory,
                     rewardHistory,
                     accounts,
-                    onOfferClick = { offer -> onOfferClick(offer) },
-                    onOfferEnrollClick = { offer ->
+                    onOfferItemClick = { offer -> onOfferClick(offer) },
+                    onEnrolled = { offer ->
                         if (plaidHasLinkedAccount == true) {
                             viewModel.enrollOffer(offer.offerId)
                         } else {
                             checkForPlaidLinkedAccount()
                         }
                     },
-                    onTermsClick = { showLegal("https://assets.rewards-app.example/v2/legals/termsandconditions.html", getStr(R.string.clo_terms_title)) },
+                    onCLOTermsClick = { showLegal("https://assets.rewards-app.example/v2/legals/termsandconditions.html", getStr(R.string.clo_terms_title)) },
                     onPrivacyClick = { showLegal("https://assets.rewards-app.example/v2/legals/privacypolicy.html", getString(R.string.mp_privacy_policy)) },
-                    onAccountLinkClick = { plaidLinkAccount() },
-                    onAccountDeleteClick = { account ->
+                    onEnrollAccountClick = { plaidLinkAccount() },
+                    onDeleteAccountClick = { account ->
                         dialogHelper.showOkCancelDialog(
                             "Delete ${account.name} ending in ${account.mask}?",
                             "You will not be awarded miles for unlinked accounts. You can always add accounts at any time.",
                             "Delete",
-                            onConfirmClickListener = {
+                            cb = {
                                 viewModel.deleteAccount(account)
                             })
 

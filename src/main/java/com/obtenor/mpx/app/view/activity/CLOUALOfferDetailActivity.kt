@@ -146,8 +146,8 @@ class CLOUALOfferDetailActivity : BaseActivity() {
 
                 dialogHelper.showOkCancelDialog(title = "Device is offline",
                                                 message = "Please make sure your device is online and try again.",
-                                                okTitle = "Retry",
-                                                cancelTitle = "Cancel") {
+                                                okay = "Retry",
+                                                cancel = "Cancel") {
                     // Each retry repeats the full check. Cancelling leaves the compose view
                     // without content.
                     initialize()
@@ -190,7 +190,7 @@ class CLOUALOfferDetailActivity : BaseActivity() {
                     CLOUALOfferTop(
                         offer = offer,
                         offerIdEnrolling = offerIdEnrolling,
-                        onEnrollToOffer = { id ->
+                        onEnrollClicked = { id ->
                             // An offer that was not enrolled on entry is reported back as newly enrolled
                             offer?.apply {
                                 // The check uses the offer as it was when this content was

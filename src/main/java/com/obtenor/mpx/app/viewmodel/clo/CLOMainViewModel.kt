@@ -68,7 +68,7 @@ class CLOMainViewModel : ViewModel() {
         // Marks the offer enrolled locally only; an unknown id still emits an equal list, and a
         // null list stays null.
         val updatedOffers = _offers.value?.map {
-            if (it.id == id) it.copy(isEnrolled = true) else it
+            if (it.id == id) it.copy(enrolled = true) else it
         }
         _offers.value = updatedOffers
     }

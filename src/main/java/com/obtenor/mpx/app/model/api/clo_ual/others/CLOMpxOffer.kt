@@ -23,5 +23,7 @@ data class CLOMpxOffer(
     @SerializedName("OfferSpendAmountActual") var offerSpendAmountActual: Double? = null,
     @SerializedName("OfferSpendAmountGoal") var offerSpendAmountGoal: Double? = null,
     @SerializedName("OfferSpendCountActual") var offerSpendCountActual: Int? = null,
-    @SerializedName("OfferSpendCountGoal") var offerSpendCountGoal: Int? = null
+    @SerializedName("OfferSpendCountGoal") var offerSpendCountGoal: Int? = null,
+    @SerializedName("OfferTerms") var offerTerms: String? = null,
+    @SerializedName("OfferPriority") var offerPriority: Int? = null
 ) : Parcelable

@@ -4,30 +4,30 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-data class CLOMpxOfferHistoryItem(@SerializedName(value = "CustomerId") var CustomerId: String? = null,
-                                  @SerializedName(value = "OfferId") var OfferId: String? = null,
-                                  @SerializedName(value = "OfferDescription") var OfferDescription: String? = null,
-                                  @SerializedName(value = "MerchantName") var MerchantName: String? = null,
-                                  @SerializedName(value = "MerchantId") var MerchantId: String? = null,
-                                  @SerializedName(value = "OfferStartDate") var OfferStartDate: String? = null,
-                                  @SerializedName(value = "OfferEndDate") var OfferEndDate: String? = null,
-                                  @SerializedName(value = "OfferAwardAmount") var OfferAwardAmount: Int? = null,
-                                  @SerializedName(value = "OfferSignUpDate") var OfferSignUpDate: String? = null,
-                                  @SerializedName(value = "IsOfferFulfilled") var IsOfferFulfilled: Boolean? = null,
-                                  @SerializedName(value = "MilesAwarded") var MilesAwarded: Boolean? = null,
-                                  @SerializedName(value = "MilesAwardedDate") var MilesAwardedDate: String? = null,
-                                  @SerializedName(value = "CurrentUserSpend") var CurrentUserSpend: Double? = null,
-                                  @SerializedName(value = "OfferProgress") var OfferProgress: Double? = null,
-                                  @SerializedName(value = "CurrentUserTransactions") var CurrentUserTransactions: Int? = null,
-                                  @SerializedName(value = "HighestTransactionAmount") var HighestTransactionAmount: Double? = null,
-                                  @SerializedName(value = "OfferSpendAmountActual") var OfferSpendAmountActual: Double? = null,
-                                  @SerializedName(value = "OfferSpendCountActual") var OfferSpendCountActual: Int? = null,
-                                  @SerializedName(value = "HighestQualifyingTransactionAmount") var HighestQualifyingTransactionAmount: Double? = null,
-                                  @SerializedName(value = "OfferSpendType") var OfferSpendType: String? = null,
-                                  @SerializedName(value = "OfferSpendAmountGoal") var OfferSpendAmountGoal: Double? = null,
-                                  @SerializedName(value = "OfferSpendCountGoal") var OfferSpendCountGoal: Int? = null,
-                                  @SerializedName(value = "OfferSpendMinimum") var OfferSpendMinimum:  Double? = null,
-                                  @SerializedName(value = "Locations") var Locations: List<CLOMerchantLocation>? = null):Parcelable
+data class CLOMpxOfferHistoryItem(@SerializedName(value = "CustomerId") var customerId: String? = null,
+                                  @SerializedName(value = "OfferId") var offerId: String? = null,
+                                  @SerializedName(value = "OfferDescription") var offerDescription: String? = null,
+                                  @SerializedName(value = "MerchantName") var merchantName: String? = null,
+                                  @SerializedName(value = "MerchantId") var merchantId: String? = null,
+                                  @SerializedName(value = "OfferStartDate") var offerStartDate: String? = null,
+                                  @SerializedName(value = "OfferEndDate") var offerEndDate: String? = null,
+                                  @SerializedName(value = "OfferAwardAmount") var offerAwardAmount: Int? = null,
+                                  @SerializedName(value = "OfferSignUpDate") var offerSignUpDate: String? = null,
+                                  @SerializedName(value = "IsOfferFulfilled") var isOfferFulfilled: Boolean? = null,
+                                  @SerializedName(value = "MilesAwarded") var milesAwarded: Boolean? = null,
+                                  @SerializedName(value = "MilesAwardedDate") var milesAwardedDate: String? = null,
+                                  @SerializedName(value = "CurrentUserSpend") var currentUserSpend: Double? = null,
+                                  @SerializedName(value = "OfferProgress") var offerProgress: Double? = null,
+                                  @SerializedName(value = "CurrentUserTransactions") var currentUserTransactions: Int? = null,
+                                  @SerializedName(value = "HighestTransactionAmount") var highestTransactionAmount: Double? = null,
+                                  @SerializedName(value = "OfferSpendAmountActual") var offerSpendAmountActual: Double? = null,
+                                  @SerializedName(value = "OfferSpendCountActual") var offerSpendCountActual: Int? = null,
+                                  @SerializedName(value = "HighestQualifyingTransactionAmount") var highestQualifyingTransactionAmount: Double? = null,
+                                  @SerializedName(value = "OfferSpendType") var offerSpendType: String? = null,
+                                  @SerializedName(value = "OfferSpendAmountGoal") var offerSpendAmountGoal: Double? = null,
+                                  @SerializedName(value = "OfferSpendCountGoal") var offerSpendCountGoal: Int? = null,
+                                  @SerializedName(value = "OfferSpendMinimum") var offerSpendMinimum:  Double? = null,
+                                  @SerializedName(value = "Locations") var locations: List<CLOMerchantLocation>? = null):Parcelable
 {
     companion object CREATOR : Parcelable.Creator<CLOMpxOfferHistoryItem>
     {
@@ -87,74 +87,74 @@ data class CLOMpxOfferHistoryItem(@SerializedName(value = "CustomerId") var Cust
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
 
-        dest?.writeString(CustomerId)
-        dest?.writeString(OfferId)
-        dest?.writeString(OfferDescription)
-        dest?.writeString(MerchantName)
-        dest?.writeString(MerchantId)
-        dest?.writeString(OfferStartDate)
-        dest?.writeString(OfferEndDate)
+        dest?.writeString(customerId)
+        dest?.writeString(offerId)
+        dest?.writeString(offerDescription)
+        dest?.writeString(merchantName)
+        dest?.writeString(merchantId)
+        dest?.writeString(offerStartDate)
+        dest?.writeString(offerEndDate)
         // This must match the flag-then-value read in createFromParcel. The value is written only
         // when the flag is 1.
-        OfferAwardAmount?.let {
+        offerAwardAmount?.let {
             dest?.writeInt(1)
             dest?.writeInt(it)
         } ?: dest?.writeInt(0)
-        dest?.writeString(OfferSignUpDate)
-        IsOfferFulfilled?.let {
+        dest?.writeString(offerSignUpDate)
+        isOfferFulfilled?.let {
             dest?.writeInt(1)
             dest?.writeInt(if (it) 1 else 0)
         } ?: dest?.writeInt(0)
-        MilesAwarded?.let {
+        milesAwarded?.let {
             dest?.writeInt(1)
             dest?.writeInt(if (it) 1 else 0)
         } ?: dest?.writeInt(0)
-        dest?.writeString(MilesAwardedDate)
-        CurrentUserSpend?.let {
+        dest?.writeString(milesAwardedDate)
+        currentUserSpend?.let {
             dest?.writeInt(1)
             dest?.writeDouble(it)
         } ?: dest?.writeInt(0)
-        OfferProgress?.let {
+        offerProgress?.let {
             dest?.writeInt(1)
             dest?.writeDouble(it)
         } ?: dest?.writeInt(0)
-        CurrentUserTransactions?.let {
+        currentUserTransactions?.let {
             dest?.writeInt(1)
             dest?.writeInt(it)
         } ?: dest?.writeInt(0)
-        HighestTransactionAmount?.let {
+        highestTransactionAmount?.let {
             dest?.writeInt(1)
             dest?.writeDouble(it)
         } ?: dest?.writeInt(0)
-        OfferSpendAmountActual?.let {
+        offerSpendAmountActual?.let {
             dest?.writeInt(1)
             dest?.writeDouble(it)
         } ?: dest?.writeInt(0)
-        OfferSpendCountActual?.let {
+        offerSpendCountActual?.let {
             dest?.writeInt(1)
             dest?.writeInt(it)
         } ?: dest?.writeInt(0)
-        HighestQualifyingTransactionAmount?.let {
+        highestQualifyingTransactionAmount?.let {
             dest?.writeInt(1)
             dest?.writeDouble(it)
         } ?: dest?.writeInt(0)
-        dest?.writeString(OfferSpendType)
-        OfferSpendAmountGoal?.let {
+        dest?.writeString(offerSpendType)
+        offerSpendAmountGoal?.let {
             dest?.writeInt(1)
             dest?.writeDouble(it)
         } ?: dest?.writeInt(0)
-        OfferSpendCountGoal?.let {
+        offerSpendCountGoal?.let {
             dest?.writeInt(1)
             dest?.writeInt(it)
         } ?: dest?.writeInt(0)
-        OfferSpendMinimum?.let {
+        offerSpendMinimum?.let {
             dest?.writeInt(1)
             dest?.writeDouble(it)
         } ?: dest?.writeInt(0)
         // The layout is a presence flag, the list size, and then each location's own parcel form.
         // The count must come before the items because createFromParcel reads it first to know how
         // many follow.
-        Locations?.let {
+        locations?.let {
             dest?.writeInt(1)
             dest?.writeInt(it.size)
             it.forEach {

@@ -36,18 +36,17 @@ fun CLOEnrolledCardsView(
         if (!enrolledCards.isNullOrEmpty()) {
             enrolledCards.forEach { card ->
                 ImageTextRow(
-                    imageUrl = card.logo,
-                    text = "${card.description} ending in ${card.last4}"
+                    url = card.logo,
+                    titleText = "${card.description} ending in ${card.last4}"
                 )
             }
         }
         ImageTextRow(
             drawableRes = R.drawable.input_plus_ppnplus,
-            topPadding = 25.dp,
-            bottomPadding = 25.dp,
-            text = getStr(R.string.register_another_account)
-        ) {
-
-        }
+            titleText = getStr(R.string.register_another_account),
+            onClick = {
+            },
+            modifier = Modifier.padding(top = 25.dp, bottom = 25.dp)
+        )
     }
 }

@@ -82,7 +82,7 @@ fun CLOOfferTop(
             modifier = Modifier.width(150.dp).padding(start = 12.dp)
         ) {
             CLOMiles(miles, type, false, modifier = Modifier.fillMaxWidth().height(90.dp).padding(bottom = 12.dp))
-            CLOEnrollButton(offer, onEnrollClicked, modifier = Modifier.fillMaxWidth().height(40.dp))
+            CLOEnrollButton(offer, { it?.let(onEnrollClicked) }, modifier = Modifier.fillMaxWidth().height(40.dp))
         }
     }
 }

@@ -61,9 +61,9 @@ fun ImageResourceTextsBlock(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.Start) {
             // Each text is drawn only when non-null. If all are null, the column is empty.
-            titleText?.let { TextTitle(titleText = it) }
+            titleText?.let { TextTitle(text = it) }
 
-            subTitleText?.let { TextSubtitle(titleText = it) }
+            subTitleText?.let { TextSubtitle(text = it) }
 
             descriptionText?.let {
                 Text(

@@ -119,32 +119,32 @@ fun CLOUALMainViewPager(
                 0 -> {
                     CLOUALOffers(
                         isLoading = isLoading,
-                        enrollingOfferId = offerIdEnrolling,
-                        offersList = offers,
-                        onItemClick = onOfferItemClick,
+                        offerIdEnrolling = offerIdEnrolling,
+                        offers = offers,
+                        onOfferItemClick = onOfferItemClick,
                         onEnrolled = onEnrolled
                     )
                 }
                 1 -> {
                     CLOUALMyOffers(
                         isLoading = isLoading,
-                        offersList = offersHistory
+                        offersHistory = offersHistory
                     )
                 }
                 2 -> {
                     CLOUALRewardHistoryView2(
                         isLoading = isLoading,
-                        rewardHistoryList = offersHistory
+                        offersHistory = offersHistory
                     )
                 }
                 3 -> {
                     CLOUALAccounts(
                         isLoading = isLoading,
-                        enrolledAccounts = accounts,
-                        onTermsClick = onCLOTermsClick,
+                        accounts = accounts,
+                        onCLOTermsClick = onCLOTermsClick,
                         onPrivacyClick = onPrivacyClick,
-                        onAddAccount = onEnrollAccountClick,
-                        onEnrolledAccountClick = onDeleteAccountClick
+                        onEnrollAccountClick = onEnrollAccountClick,
+                        onDeleteAccountClick = onDeleteAccountClick
                     )
                 }
                 4 -> {

@@ -20,7 +20,7 @@ fun CLOUALRewardProgressBar(
     offer: CLOMpxOffer,
     modifier: Modifier = Modifier
 ){
-    val offerType = CLOOfferType.findBy(key = offer.offerSpendType)
+    val offerType = CLOOfferType.findBy(offer.offerSpendType)
     // PunchCard count is converted to Double before dividing so 3 of 5 punches gives 0.6 rather
     // than integer 0.
     val progress = when(offerType){

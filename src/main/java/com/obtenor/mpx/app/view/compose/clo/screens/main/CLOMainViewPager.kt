@@ -123,7 +123,7 @@ fun CLOMainViewPager(
                 1 -> {
                     CLOCurrentOffersView(
                         isLoading = isLoading,
-                        offers = offers,
+                        offers = offers ?: emptyList(),
                         onOfferItemClick = onOfferItemClick,
                         onEnrolled = onEnrolled
                     )

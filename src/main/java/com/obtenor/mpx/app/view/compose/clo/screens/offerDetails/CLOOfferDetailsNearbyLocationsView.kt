@@ -60,10 +60,10 @@ fun CLOOfferDetailsNearbyLocationsView(
                         // tap comes from the full list, not from the markers drawn.
                         if (it.latitude != null && it.longitude != null) {
                             HotelMarker(
-                                position =  LatLng(it.latitude, it.longitude),
-                                titleText = it.name.toString(),
-                                infoText = "${it.address1}, ${it.city}, ${it.state} ${it.zip}",
-                                onMarkerClick = { marker ->
+                                position =  LatLng(it.latitude!!, it.longitude!!),
+                                title = it.name.toString(),
+                                snippet = "${it.address1}, ${it.city}, ${it.state} ${it.zip}",
+                                onClick = { marker ->
                                     val clickedItem = locations.indexOf(it)
                                     if (clickedItem >= 0) {
                                         // The page index comes from indexOf, which compares by
@@ -81,9 +81,9 @@ fun CLOOfferDetailsNearbyLocationsView(
                 }
                 CLOOfferLocationsHorizontalPager(
                     offer = offer,
-                    locationsPagerState = locationsViewPagerState,
-                    indicatorType = IndicatorType.Text,
-                    onCardClick = {
+                    pagerState = locationsViewPagerState,
+                    type = IndicatorType.Text,
+                    onPageChange = {
                         if (it.latitude != null && it.longitude != null) {
                             cameraPositionCoroutinesScope.launch(context = DISPATCHER_MAIN) {
                                 // Recenters over 300 ms at the current zoom and resets tilt and
@@ -92,8 +92,8 @@ fun CLOOfferDetailsNearbyLocationsView(
                                     CameraUpdateFactory.newCameraPosition(
                                         CameraPosition(
                                             LatLng(
-                                                it.latitude,
-                                                it.longitude
+                                                it.latitude!!,
+                                                it.longitude!!
                                             ),
                                             cameraPositionState.position.zoom,
                                             0f,

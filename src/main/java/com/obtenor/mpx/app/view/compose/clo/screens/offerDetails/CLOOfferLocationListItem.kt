@@ -67,7 +67,7 @@ fun CLOOfferLocationListItem(
     val fromLongitude = from?.longitude ?: 0.0
     val distanceInMeters: Double = getDistanceBetween(fromLatitude,  fromLongitude, latitude , longitude)
 
-    val miles = toOneDecimalIfNeeded(metersToMiles(distanceInMeters))
+    val miles = distanceInMeters.metersToMiles().toOneDecimalIfNeeded()
 
     Column(modifier = modifier
         .fillMaxWidth(),

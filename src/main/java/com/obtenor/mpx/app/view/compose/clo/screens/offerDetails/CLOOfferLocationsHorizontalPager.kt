@@ -71,6 +71,7 @@ fun CLOOfferLocationsHorizontalPager(
                         .align(Alignment.BottomCenter)
                         .padding(bottom = 15.dp),)
             }
+            IndicatorType.None -> {}
         }
 
     }

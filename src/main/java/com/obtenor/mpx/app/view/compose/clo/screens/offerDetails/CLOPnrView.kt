@@ -83,7 +83,7 @@ public fun CLOPnrView(temp: CLOPnrTemp?,modifier: Modifier = Modifier) {
                             fontWeight = FontWeight.SemiBold)){
                             // A null airport adds no text, but the fixed labels stay, giving
                             // "Roundtrip -  to " with empty gaps.
-                            temp.airport1?.apply { append(this)   }
+                            append(temp.airport1.orEmpty())
 
                         }
                         withStyle(style = SpanStyle(color = appColorBlack,

@@ -58,9 +58,9 @@ fun CLOUALAccounts(
                 .padding(bottom = 12.dp)
         )
         CLOEarningMilesIsEasy()
-        ClickableUnderlineText(onClick = { onCLOTermsClick() }, text = getStr(R.string.clo_read_offers_terms),
+        ClickableUnderlineText(onClickableTextClick = { onCLOTermsClick() }, text = getStr(R.string.clo_read_offers_terms),
             modifier = Modifier.padding(top = 12.dp, bottom = 12.dp)
             )
-        ClickableUnderlineText(onClick = { onPrivacyClick() }, text = getStr(R.string.clo_read_mpx_privacy_policy))
+        ClickableUnderlineText(onClickableTextClick = { onPrivacyClick() }, text = getStr(R.string.clo_read_mpx_privacy_policy))
     }
 }

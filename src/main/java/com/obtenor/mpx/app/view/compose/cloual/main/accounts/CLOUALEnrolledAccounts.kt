@@ -72,7 +72,7 @@ fun CLOUALEnrolledAccounts(
             // Uses the same null-or-empty check as the list: "new account" wording when nothing is
             // listed, "another account" once at least one is.
             Text(
-                text = if (accounts.isNullOrEmpty()) R.string.register_new_account.getStr() else R.string.register_another_account.getStr(),
+                text = if (accounts.isNullOrEmpty()) getStr(R.string.register_new_account) else getStr(R.string.register_another_account),
                 modifier = Modifier
                     .padding(8.dp)
                     .weight(1f),

@@ -79,7 +79,7 @@ fun CLOUALOfferListItem(
             CLOUALOfferTop(
                 offer = offer,
                 offerIdEnrolling = offerIdEnrolling,
-                onEnrolledClick = {
+                onEnrollClicked = {
                     val isEnrolled = offer.isEnrolled()
                     if (!isEnrolled) {
                         onEnrolled.invoke(offer)

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.obtenor.mpx.app.enum_.CLOOfferType
+import com.obtenor.mpx.app.extension.isEnrolled
 import com.obtenor.mpx.app.extension.offerDates
 import com.obtenor.mpx.app.model.api.clo_ual.others.CLOMpxOffer
 import com.obtenor.mpx.app.ui.theme.appColorBlack
@@ -87,9 +88,9 @@ fun CLOUALOfferTop(
             // The 90dp height includes the 12dp bottom padding, leaving 78dp for the miles
             // content.
             CLOUALMiles(
-                count = miles,
-                type = milesType,
-                isInLockBox = false,
+                miles = miles,
+                offerType = milesType,
+                isEnrolled = offer?.isEnrolled() == true,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(90.dp)

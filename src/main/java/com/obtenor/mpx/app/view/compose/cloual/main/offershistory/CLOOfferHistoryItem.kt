@@ -104,7 +104,7 @@ fun CLOUALOfferHistoryItem(
 
             // A progress bar is drawn only for SpendMultiple and PunchCard offers.
             if(offerType == CLOOfferType.SpendMultiple || offerType == CLOOfferType.PunchCard) {
-                CLOUALRewardProgressBar2(item = item,
+                CLOUALRewardProgressBar2(offerHistoryItem = item,
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(30.dp))
@@ -117,9 +117,9 @@ fun CLOUALOfferHistoryItem(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
             ) {
-            CLOMiles(points = offerAwardAmount,
-                pointsType = CLOMilesType.Miles,
-                item?.milesAwarded == true,
+            CLOMiles(miles = offerAwardAmount,
+                type = CLOMilesType.Miles,
+                isEnrolled = item?.milesAwarded == true,
                 modifier = Modifier
                     .width(120.dp)
                     .height(90.dp))

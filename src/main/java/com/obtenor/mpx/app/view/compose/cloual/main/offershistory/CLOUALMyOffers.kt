@@ -120,7 +120,7 @@ fun CLOUALMyOffers(
                                 .fillMaxSize()
                         ) {
                             items(activeOffers) { item ->
-                                CLOUALOfferHistoryItem(item = item, onClick = {}, modifier = Modifier.fillMaxWidth())
+                                CLOUALOfferHistoryItem(item = item, onCLOOfferHistoryItemClick = {}, modifier = Modifier.fillMaxWidth())
                             }
                         }
                     }
@@ -145,7 +145,7 @@ fun CLOUALMyOffers(
                                 .fillMaxSize()
                         ) {
                             items(completedOffers) { item ->
-                                CLOUALOfferHistoryItem(item = item, onClick = {}, modifier = Modifier.fillMaxWidth())
+                                CLOUALOfferHistoryItem(item = item, onCLOOfferHistoryItemClick = {}, modifier = Modifier.fillMaxWidth())
                             }
                         }
                     }

@@ -105,9 +105,9 @@ fun CLOUALRewardHistoryItem(
             // The ticker follows the same awarded check as the status text, so null shows no
             // ticker.
             CLOMiles(
-                amount = awardedAmount,
-                milesType = CLOMilesType.Miles,
-                showTicker = history?.milesAwarded == true,
+                miles = awardedAmount,
+                type = CLOMilesType.Miles,
+                isEnrolled = history?.milesAwarded == true,
                 modifier = Modifier
                     .width(120.dp)
                     .height(90.dp)

@@ -40,7 +40,7 @@ fun CLOUALRewardHistoryItem2(
     val currentUserSpend = (offerHistoryItem.currentUserSpend ?: 0.0).toTwoDecimalsCommaSeparated()
     val spendTarget = (offerHistoryItem.offerSpendAmountActual ?: 0.0).toTwoDecimalsCommaSeparated()
     val availableMiles = offerHistoryItem.offerAwardAmount ?: 0
-    val offerDates = offerDates(offerHistoryItem)
+    val offerDates = offerHistoryItem.offerDates()
     Row(
         modifier = modifier.then(
             Modifier
@@ -58,7 +58,7 @@ fun CLOUALRewardHistoryItem2(
         verticalAlignment = Alignment.CenterVertically
     )
     {
-        AsyncImageNullable(model = imageURL,
+        AsyncImageNullable(url = imageURL,
             contentScale = ContentScale.Fit,
             modifier = Modifier
                 .size(60.dp)
@@ -96,7 +96,7 @@ fun CLOUALRewardHistoryItem2(
             CLOMiles(
                 miles = availableMiles,
                 CLOMilesType.Miles,
-                isAwarded = offerHistoryItem.milesAwarded == true,
+                isEnrolled = offerHistoryItem.milesAwarded == true,
                 modifier = Modifier
                     .width(120.dp)
                     .height(90.dp),

@@ -45,10 +45,10 @@ fun CLOUALRewardHistoryView(
             // No key is given, so rows are tracked by their position in the list.
             items(history) {
                 CLOUALRewardHistoryItem(
-                    item = it,
+                    history = it,
                     modifier = Modifier.fillMaxWidth(),
                     // Tapping an entry does nothing here
-                    onRewardHistory = { })
+                    onCLORewardHistoryItemClick = { })
             }
         }
     }

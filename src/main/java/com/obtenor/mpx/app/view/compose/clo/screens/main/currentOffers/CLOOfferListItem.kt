@@ -63,7 +63,7 @@ fun CLOOfferListItem(offer: CLOOffer, onOfferItemClick: (CLOOffer) -> Unit, onEn
             // Enrollment is forwarded only when enrolled is exactly false; a true or null value
             // makes the callback do nothing.
             CLOOfferTop(
-                offer = offer, onEnrolled = { if (offer.enrolled == false) onEnrolled(offer) }
+                offer = offer, onEnrollClicked = { if (offer.enrolled == false) onEnrolled(offer) }
             )
         }
     }

@@ -34,8 +34,8 @@ fun CLORewardHistoryView(
         // failing.
         items(rewardHistory ?: emptyList()) { rewardHistory ->
             CLORewardHistoryItem(
-                rewardHistory = rewardHistory,
-                onItemClick = { rewardHistory -> run{}},
+                history = rewardHistory,
+                onCLORewardHistoryItemClick = { rewardHistory -> run{}},
                 modifier = Modifier.fillMaxWidth()
             )
         }

@@ -49,7 +49,7 @@ fun CLORewardHistoryItem(
     // Without a logo, no image slot is kept and the text starts at the row edge.
     history?.logo?.let {
         AsyncImageNullable(
-            data = it,
+            url = it,
             contentScale = ContentScale.Fit,
             modifier = Modifier
                 .size(60.dp)
@@ -86,7 +86,7 @@ fun CLORewardHistoryItem(
     CLOMiles(
         miles = history?.miles ?: 0,
         type = CLOMilesType.Miles,
-        isGreen = history?.status == "posted",
+        isEnrolled = history?.status == "posted",
         modifier = Modifier.width(90.dp)
     )
 }
