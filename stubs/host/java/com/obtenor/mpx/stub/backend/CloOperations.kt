@@ -67,7 +67,7 @@ private fun progress(call: Call, member: JsonObject, offer: JsonObject): Pair<Do
     return purchases.sumOf { it.get("amount").asDouble } to purchases.size
 }
 
-private fun fulfilled(offer: JsonObject, spend: Pair<Double, Int>) = if (offer.str("OfferSpendType") == "Count") {
+private fun fulfilled(offer: JsonObject, spend: Pair<Double, Int>) = if (offer.str("OfferSpendType") == "PunchCard") {
     spend.second >= offer.get("OfferSpendCountGoal").asInt
 } else {
     spend.first >= offer.get("OfferSpendAmountGoal").asDouble
@@ -94,8 +94,8 @@ private fun historyItems(call: Call, member: JsonObject): List<JsonObject> =
         val offer = call.offer(id) ?: return@mapNotNull null
         val spend = progress(call, member, offer)
         val done = fulfilled(offer, spend)
-        val goal = if (offer.str("OfferSpendType") == "Count") offer.get("OfferSpendCountGoal").asDouble else offer.get("OfferSpendAmountGoal").asDouble
-        val actual = if (offer.str("OfferSpendType") == "Count") spend.second.toDouble() else spend.first
+        val goal = if (offer.str("OfferSpendType") == "PunchCard") offer.get("OfferSpendCountGoal").asDouble else offer.get("OfferSpendAmountGoal").asDouble
+        val actual = if (offer.str("OfferSpendType") == "PunchCard") spend.second.toDouble() else spend.first
         jsonOf(
             "CustomerId" to member.str("customerID"),
             "OfferId" to id,

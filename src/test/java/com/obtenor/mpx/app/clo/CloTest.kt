@@ -1,0 +1,108 @@
+package com.obtenor.mpx.app.clo
+
+import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
+import com.obtenor.mpx.app.api.MileagePlusAPIV3
+import com.obtenor.mpx.app.helper.Prefs
+import com.obtenor.mpx.app.model.api.clo.response.CLODemoApiResponse
+import com.obtenor.mpx.app.view.activity.CLOOfferDetailActivity
+import com.obtenor.mpx.app.view.activity.CLOUALMainActivity
+import com.obtenor.mpx.stub.backend.str
+import com.obtenor.mpx.stub.host.AppHost
+import com.obtenor.mpx.stub.host.HostRunner
+import com.plaid.link.result.LinkAccount
+import com.plaid.link.result.LinkAccountSubtype
+import com.plaid.link.result.LinkExit
+import com.plaid.link.result.LinkInstitution
+import com.plaid.link.result.LinkResult
+import com.plaid.link.result.LinkSuccess
+import com.plaid.link.result.LinkSuccessMetadata
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** H1-H2: the card-linked offers and the demo offers, against the stand-in backend. */
+@RunWith(HostRunner::class)
+class CloTest {
+    private val member: JsonObject get() = AppHost.backend.memberByNumber("XY100200")!!
+    private fun clo() = member.getAsJsonObject("clo") ?: JsonObject()
+    private fun actions() = AppHost.backend.received.map { it.getAsJsonObject("Payload").str("action") }
+
+    private fun shows(screen: Activity, vararg texts: String) =
+        texts.forEach { assertTrue("$it on ${AppHost.describe(screen)}", AppHost.texts(screen).any { t -> t.contains(it) }) }
+
+    /** What sign-in stores: the member's auth codes, then the profile (customer id, user token). */
+    private fun signedIn() {
+        val (online, offline) = AppHost.backend.issueAuthCodes(member)
+        Prefs.onlineAuthCode = online
+        Prefs.offlineAuthCode = offline
+        runBlocking { MileagePlusAPIV3.getProfile().await() }
+    }
+
+    /** More Offers as MainActivityV3.goToMoreOffers starts it. */
+    private fun moreOffers(): Activity {
+        signedIn()
+        return AppHost.launch(CLOUALMainActivity::class.java)
+    }
+
+    /** Plays the bank-linking service: the Link screen the app opened hands [result] back. */
+    private fun linkScreenReturns(screen: Activity, result: LinkResult) {
+        val launched = shadowOf(screen).nextStartedActivityForResult!!
+        (screen as ComponentActivity).activityResultRegistry.dispatchResult(launched.requestCode, result)
+        AppHost.idle()
+    }
+
+    @Test
+    fun linkingAnAccountLetsTheMemberEnrollInAnOffer() {
+        val screen = moreOffers()
+        shows(screen, "Northside Books", "Harbor Coffee")
+        assertFalse(AppHost.texts(screen).any { it.contains("Other Program Store") })
+
+        AppHost.tap(screen, "Enroll")
+        AppHost.tap(screen, "Okay")
+        val account = LinkAccount("acc-chk-0001", "Everyday Checking", "0001", LinkAccountSubtype.DEPOSITORY.CHECKING, null, null)
+        val institution = LinkInstitution("ins_109508", "First Lakeshore Bank")
+        linkScreenReturns(screen, LinkSuccess("public-sandbox-5c1e", LinkSuccessMetadata(institution, listOf(account), "session-1", "{}")))
+        assertEquals("Successfully linked account", ShadowToast.getTextOfLatestToast())
+        val linked = clo().getAsJsonArray("institutions").single().asJsonObject
+        assertEquals("ins_109508", linked.str("InstitutionId"))
+
+        AppHost.tap(screen, "Enroll")
+        assertTrue(clo().getAsJsonObject("enrolled").has("CL-102"))
+        shows(screen, "Enrolled")
+        AppHost.tap(screen, "My offers")
+        shows(screen, "Northside Books", "1/3 goal")
+    }
+
+    @Test
+    fun enrollingWithNoLinkedAccountOnlyAsksToLinkOne() {
+        val screen = moreOffers()
+        AppHost.tap(screen, "Enroll")
+        shows(screen, "Link account")
+        AppHost.tap(screen, "Okay")
+        linkScreenReturns(screen, LinkExit())
+
+        assertFalse("CloUserToken" in actions())
+        assertFalse("RegMpxOffer" in actions())
+        assertEquals(0, clo().getAsJsonObject("enrolled")?.size() ?: 0)
+    }
+
+    @Test
+    fun aDemoOfferOpensWithItsDetailsTripAndLocation() {
+        signedIn()
+        val demo = runBlocking { MileagePlusAPIV3.cloDemoApi().await() }.response as CLODemoApiResponse
+        val intent = CLOOfferDetailActivity.intent(ApplicationProvider.getApplicationContext(), demo.offers!!.first(), demo)
+        val screen = AppHost.launch(CLOOfferDetailActivity::class.java, intent)
+        shows(screen, "Lakeside Grill", "ORD", "SFO")
+
+        AppHost.tap(screen, "Store location")
+        shows(screen, "300 Lake St, Chicago, IL 60601")
+    }
+}
