@@ -86,7 +86,7 @@ fun ImageGallery(
                 TextTitle(
                     text = "${state.currentPage + 1} of ${images.size}",
                     fontSize = 12,
-                    fontColor = appColorWhite,
+                    color = appColorWhite,
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .padding(bottom = 15.dp),
