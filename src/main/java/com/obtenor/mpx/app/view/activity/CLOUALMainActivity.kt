@@ -20,6 +20,7 @@ import com.obtenor.mpx.app.constant.DISPATCHER_MAIN
 import com.obtenor.mpx.app.databinding.ActionbarHomeTitleBinding
 import com.obtenor.mpx.app.databinding.ActivityCloUalMainBinding
 import com.obtenor.mpx.app.enum_.ProgramTypeV3
+import com.obtenor.mpx.app.extension.isEnrolled
 import com.obtenor.mpx.app.extension.toast
 import com.obtenor.mpx.app.helper.getColorStr
 import com.obtenor.mpx.app.helper.getProgramColor
@@ -291,5 +292,11 @@ class CLOUALMainActivity : BaseActivity() {
     }
 
     private fun onIntentResult(data: Intent?) {
+        // The detail screen's Enroll comes back here and enrolls as the list's Enroll does.
+        val offerId = data?.getStringExtra("CLOOfferId") ?: return
+        val offer = viewModel.offers.value?.firstOrNull { it.offerId == offerId } ?: return
+        if (data.getBooleanExtra("CLODidEnrollInOffer", false) && !offer.isEnrolled()) {
+            if (viewModel.plaidHasLinkedAccount.value == true) viewModel.enrollOffer(offerId) else checkForPlaidLinkedAccount()
+        }
     }
 }
