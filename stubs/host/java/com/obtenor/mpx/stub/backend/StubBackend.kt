@@ -39,6 +39,7 @@ val operations: Map<String, Operation> = listOf(
     diningOperations,
     shoppingOperations,
     hotelOperations,
+    cloOperations,
 ).fold(mapOf()) { all, area -> all + area }
 
 /**

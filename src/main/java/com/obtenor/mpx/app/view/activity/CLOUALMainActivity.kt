@@ -20,6 +20,7 @@ import com.obtenor.mpx.app.constant.DISPATCHER_MAIN
 import com.obtenor.mpx.app.databinding.ActionbarHomeTitleBinding
 import com.obtenor.mpx.app.databinding.ActivityCloUalMainBinding
 import com.obtenor.mpx.app.enum_.ProgramTypeV3
+import com.obtenor.mpx.app.extension.isEnrolled
 import com.obtenor.mpx.app.extension.toast
 import com.obtenor.mpx.app.helper.getColorStr
 import com.obtenor.mpx.app.helper.getProgramColor
@@ -49,11 +50,9 @@ class CLOUALMainActivity : BaseActivity() {
 
     private val viewModel: CLOUALMainViewModel by viewModels()
 
-    private val programColor = getProgramColor(ProgramTypeV3.MoreOffers.type)
+    override val programColor = getProgramColor(ProgramTypeV3.MoreOffers.type)
 
     private var plaidLinkToken: String? = null
-
-    override fun getProgramColor() = programColor
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,8 +96,8 @@ class CLOUALMainActivity : BaseActivity() {
                     dialogHelper.showOkCancelDialog(
                         "Link account",
                         "To access exclusive offers in this program, you will need to connect one or more of your financial accounts.",
-                        cancelText = "Not now",
-                        onConfirmClickListener = {
+                        cancel = "Not now",
+                        cb = {
                             plaidLinkAccount()
                         }
                     )
@@ -213,7 +212,7 @@ class CLOUALMainActivity : BaseActivity() {
                     "Please make sure your device is online and try again.",
                     "Retry",
                     "Cancel",
-                    onConfirmClickListener = {
+                    cb = {
                         initialize()
                     }
                 )
@@ -240,23 +239,23 @@ class CLOUALMainActivity : BaseActivity() {
                     offerHistory,
                     rewardHistory,
                     accounts,
-                    onOfferClick = { offer -> onOfferClick(offer) },
-                    onOfferEnrollClick = { offer ->
+                    onOfferItemClick = { offer -> onOfferClick(offer) },
+                    onEnrolled = { offer ->
                         if (plaidHasLinkedAccount == true) {
                             viewModel.enrollOffer(offer.offerId)
                         } else {
                             checkForPlaidLinkedAccount()
                         }
                     },
-                    onTermsClick = { showLegal("https://assets.rewards-app.example/v2/legals/termsandconditions.html", getStr(R.string.clo_terms_title)) },
+                    onCLOTermsClick = { showLegal("https://assets.rewards-app.example/v2/legals/termsandconditions.html", getStr(R.string.clo_terms_title)) },
                     onPrivacyClick = { showLegal("https://assets.rewards-app.example/v2/legals/privacypolicy.html", getString(R.string.mp_privacy_policy)) },
-                    onAccountLinkClick = { plaidLinkAccount() },
-                    onAccountDeleteClick = { account ->
+                    onEnrollAccountClick = { plaidLinkAccount() },
+                    onDeleteAccountClick = { account ->
                         dialogHelper.showOkCancelDialog(
                             "Delete ${account.name} ending in ${account.mask}?",
                             "You will not be awarded miles for unlinked accounts. You can always add accounts at any time.",
                             "Delete",
-                            onConfirmClickListener = {
+                            cb = {
                                 viewModel.deleteAccount(account)
                             })
 
@@ -293,5 +292,11 @@ class CLOUALMainActivity : BaseActivity() {
     }
 
     private fun onIntentResult(data: Intent?) {
+        // The detail screen's Enroll comes back here and enrolls as the list's Enroll does.
+        val offerId = data?.getStringExtra("CLOOfferId") ?: return
+        val offer = viewModel.offers.value?.firstOrNull { it.offerId == offerId } ?: return
+        if (data.getBooleanExtra("CLODidEnrollInOffer", false) && !offer.isEnrolled()) {
+            if (viewModel.plaidHasLinkedAccount.value == true) viewModel.enrollOffer(offerId) else checkForPlaidLinkedAccount()
+        }
     }
 }
