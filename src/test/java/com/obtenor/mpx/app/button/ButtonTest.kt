@@ -11,7 +11,7 @@ import com.obtenor.mpx.app.view.activity.ButtonMainActivity
 import com.obtenor.mpx.app.view.activity.ButtonMerchantDetailActivity
 import com.obtenor.mpx.stub.backend.str
 import com.obtenor.mpx.stub.host.AppHost
-import com.obtenor.mpx.stub.host.HostRunner
+import org.robolectric.RobolectricTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /** J1-J4: the featured partner apps from the home screen's tile, against the stand-in backend. */
-@RunWith(HostRunner::class)
+@RunWith(RobolectricTestRunner::class)
 class ButtonTest {
     private fun actions() = AppHost.backend.received.map { it.getAsJsonObject("Payload").str("action") }
 

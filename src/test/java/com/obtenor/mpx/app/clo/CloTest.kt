@@ -11,7 +11,7 @@ import com.obtenor.mpx.app.view.activity.CLOOfferDetailActivity
 import com.obtenor.mpx.app.view.activity.CLOUALMainActivity
 import com.obtenor.mpx.stub.backend.str
 import com.obtenor.mpx.stub.host.AppHost
-import com.obtenor.mpx.stub.host.HostRunner
+import org.robolectric.RobolectricTestRunner
 import com.plaid.link.result.LinkAccount
 import com.plaid.link.result.LinkAccountSubtype
 import com.plaid.link.result.LinkExit
@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** H1-H2: the card-linked offers and the demo offers, against the stand-in backend. */
-@RunWith(HostRunner::class)
+@RunWith(RobolectricTestRunner::class)
 class CloTest {
     private val member: JsonObject get() = AppHost.backend.memberByNumber("XY100200")!!
     private fun clo() = member.getAsJsonObject("clo") ?: JsonObject()

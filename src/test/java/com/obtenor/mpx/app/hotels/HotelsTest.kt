@@ -8,7 +8,7 @@ import com.obtenor.mpx.app.view.activity.PPNSearchLocationActivity
 import com.obtenor.mpx.stub.backend.jsonOf
 import com.obtenor.mpx.stub.backend.str
 import com.obtenor.mpx.stub.host.AppHost
-import com.obtenor.mpx.stub.host.HostRunner
+import org.robolectric.RobolectricTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /** G1, G6: hotel search and reservations from the home screen's tile, against the stand-in backend. */
-@RunWith(HostRunner::class)
+@RunWith(RobolectricTestRunner::class)
 class HotelsTest {
     private fun calls(action: String) = AppHost.backend.received.map { it.getAsJsonObject("Payload") }.filter { it.str("action") == action }
 

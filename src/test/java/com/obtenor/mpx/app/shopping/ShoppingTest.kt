@@ -16,7 +16,7 @@ import com.obtenor.mpx.app.view.activity.ShoppingStoreDetailActivity
 import com.obtenor.mpx.stub.backend.jsonOf
 import com.obtenor.mpx.stub.backend.str
 import com.obtenor.mpx.stub.host.AppHost
-import com.obtenor.mpx.stub.host.HostRunner
+import org.robolectric.RobolectricTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /** F1-F4 and K: the shopping portal from the home screen's tile, against the stand-in backend. */
-@RunWith(HostRunner::class)
+@RunWith(RobolectricTestRunner::class)
 class ShoppingTest {
     private val member: JsonObject get() = AppHost.backend.memberByNumber(Start.MEMBER)!!
     private fun actions() = AppHost.backend.received.map { it.getAsJsonObject("Payload").str("action") }

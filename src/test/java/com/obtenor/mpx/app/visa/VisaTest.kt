@@ -23,11 +23,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.obtenor.mpx.stub.host.HostRunner
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** I1-I6: the Visa card offers, from the join screen the app starts, against the stand-in backend. */
-@RunWith(HostRunner::class)
+@RunWith(RobolectricTestRunner::class)
 class VisaTest {
     private val member: JsonObject get() = AppHost.backend.memberByNumber(Start.MEMBER)!!
     private fun actions() = AppHost.backend.received.map { it.getAsJsonObject("Payload").str("action") }

@@ -49,7 +49,7 @@ object AppHost {
         }
     }
 
-    /** Each test starts with the backend as seeded (HostRunner calls this). */
+    /** Each test starts with the backend as seeded (StandInsPlugin calls this). */
     fun reset() = backend.reset()
 
     /** Lets the main looper run, with the clock, while the app's background calls finish. */
@@ -66,8 +66,6 @@ object AppHost {
 
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
         backend
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        if (connectivity !== onlineSetFor) online(true)
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         if (connectivity !== onlineSetFor) {
             online(true)

@@ -1,4 +1,4 @@
-// Stand-in wiring for Robolectric's own runner (HostRunner does the same): before each test's
+// Stand-in wiring for Robolectric's runner: before each test's
 // application is created (MPXApplication opens the encrypted preferences at once), installs the
 // device-service stand-ins that are not shadows (the in-memory Android key store) and sets the
 // stand-in backend back to its seed. Registered through META-INF/services.

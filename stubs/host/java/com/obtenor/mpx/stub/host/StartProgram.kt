@@ -8,8 +8,9 @@ import android.app.Activity
 import com.obtenor.mpx.app.R
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
-@RunWith(HostRunner::class)
+@RunWith(RobolectricTestRunner::class)
 class StartProgram {
     @Test
     fun start() {
