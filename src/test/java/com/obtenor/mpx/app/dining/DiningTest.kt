@@ -68,7 +68,7 @@ class DiningTest {
         AppHost.tap(profile, "Continue")
         return AppHost.awaitNext(profile)!!.also {
             assertEquals(DiningJoinFOPActivity::class.java, it.javaClass)
-            it.findViewById<CheckBox>(R.id.termsCheckBox).isChecked = true
+            it.findViewById<CheckBox>(R.id.termsCheckBox)!!.isChecked = true
         }
     }
 
@@ -103,7 +103,7 @@ class DiningTest {
         assertTrue(AppHost.backend.state.getAsJsonObject("dining").getAsJsonArray("events").any {
             it.asJsonObject.str("eventType") == "click" && it.asJsonObject.str("merchantId") == "5001"
         })
-        detail.findViewById<android.view.View>(R.id.goToReviewsButton).performClick()
+        detail.findViewById<android.view.View>(R.id.goToReviewsButton)!!.performClick()
         val reviews = AppHost.next(detail)!!
         assertEquals(DiningReviewsActivity::class.java, reviews.javaClass)
         shows(reviews, "Great view and a perfect steak.")
