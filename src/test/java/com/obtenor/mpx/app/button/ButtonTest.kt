@@ -40,7 +40,7 @@ class ButtonTest {
     }
 
     private fun tab(screen: Activity, id: Int) {
-        screen.findViewById<View>(id).performClick()
+        screen.findViewById<View>(id)!!.performClick()
         AppHost.idle()
     }
 
@@ -78,12 +78,12 @@ class ButtonTest {
         tab(main, R.id.tabButton3)
         listOf(R.id.merchantNameEditText to "City Rides", R.id.orderDateEditText to "12/01/2026",
             R.id.orderNumberEditText to "A-1", R.id.orderAmountEditText to "24.00").forEach { (id, text) ->
-            main.findViewById<EditText>(id).setText(text)
+            main.findViewById<EditText>(id)!!.setText(text)
         }
         AppHost.tap(main, "Submit")
         assertFalse(actions().contains("contactUs"))
-        assertEquals("The message is required.", main.findViewById<EditText>(R.id.messageEditText).error?.toString())
-        main.findViewById<EditText>(R.id.messageEditText).setText("Miles missing for my ride")
+        assertEquals("The message is required.", main.findViewById<EditText>(R.id.messageEditText)!!.error?.toString())
+        main.findViewById<EditText>(R.id.messageEditText)!!.setText("Miles missing for my ride")
         AppHost.tap(main, "Submit")
         val inquiry = AppHost.backend.state.getAsJsonObject("button").getAsJsonArray("inquiries").single().asJsonObject
         assertEquals("Miles missing for my ride", inquiry.str("message"))

@@ -58,7 +58,7 @@ class VisaTest {
     }
 
     private fun tab(screen: Activity, id: Int) {
-        screen.findViewById<View>(id).performClick()
+        screen.findViewById<View>(id)!!.performClick()
         AppHost.idle()
     }
 
@@ -104,7 +104,7 @@ class VisaTest {
         tab(main, R.id.tabButtonContactUs)
         AppHost.tap(main, "Submit")
         assertFalse(actions().contains("submitSupportRequest"))
-        main.findViewById<EditText>(R.id.messageEditText).setText("My offer did not post")
+        main.findViewById<EditText>(R.id.messageEditText)!!.setText("My offer did not post")
         AppHost.tap(main, "Submit")
         assertTrue(actions().contains("submitSupportRequest"))
     }
@@ -115,7 +115,7 @@ class VisaTest {
         val offer = Gson().fromJson(AppHost.backend.state.getAsJsonObject("visa").getAsJsonArray("offers")[0], Offer::class.java)
         val detail = AppHost.launch(VisaOfferDetailActivity::class.java, Intent().putExtra("VisaOffer", offer))
         shows(detail, "Corner Cafe")
-        detail.findViewById<View>(R.id.actionBarFavoriteButton).performClick()
+        detail.findViewById<View>(R.id.actionBarFavoriteButton)!!.performClick()
         AppHost.idle()
         assertTrue(member.getAsJsonArray("favorites").any { it.asJsonObject.str("id") == "VO-1" })
     }

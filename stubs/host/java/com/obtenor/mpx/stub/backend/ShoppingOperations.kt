@@ -170,7 +170,7 @@ private fun contactUs(call: Call): JsonObject {
     val member = call.memberByCustomerId()
     val inquiry = jsonOf("memberID" to member.str("memberID"), "program" to call.required("program"))
     listOf("merchant", "message", "orderDate", "orderNo", "orderAmount").forEach { inquiry.addProperty(it, call.required(it)) }
-    state.section("button").array("inquiries").add(inquiry)
+    call.state.section("button").array("inquiries").add(inquiry)
     return jsonOf("result" to "success")
 }
 
