@@ -109,6 +109,6 @@ class ShoppingTest {
     fun hmsShowsItsTabs() {
         Start.home()
         val hms = AppHost.launch(HMSMainActivity::class.java)
-        shows(hms, "Nearby", "Current Orders", "Reward History", "Contact Us")
+        shows(hms, "Nearby", "Orders", "History", "Contact Us")
     }
 }
