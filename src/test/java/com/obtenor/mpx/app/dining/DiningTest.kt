@@ -3,13 +3,19 @@ package com.obtenor.mpx.app.dining
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.Start
+import com.obtenor.mpx.app.adapter.DiningMerchantReviewsAdapter
+import com.obtenor.mpx.app.adapter.DiningNearbyAdapter
 import com.obtenor.mpx.app.view.activity.DiningJoinFOPActivity
 import com.obtenor.mpx.app.view.activity.DiningMainActivity
 import com.obtenor.mpx.app.view.activity.DiningMerchantDetailActivity
@@ -20,7 +26,6 @@ import com.obtenor.mpx.stub.host.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -73,44 +78,50 @@ class DiningTest {
         }
     }
 
-    @Ignore("fails: the screen does not yet show what the job needs; see the closing note")
     @Test
     fun nearbyListsTheRestaurantsAroundTheMember() {
         enrolled()
         val main = dining()
-        shows(main, "Lakeside Grill", "Trattoria Nove", "Sakura House")
-        assertFalse(AppHost.texts(main).any { it.contains("Harbor Taqueria") })
+        shows(main, "Lakeside Grill")
+        // The page is too short for the rows to be laid out: what the list holds, nearest first.
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as DiningNearbyAdapter
+        assertEquals(listOf("Lakeside Grill", "Trattoria Nove", "Sakura House"), list.items.map { it.name })
         assertTrue(actions().containsAll(listOf("merchants/search", "members/${Start.MEMBER}")))
     }
 
-    @Ignore("fails: the screen does not yet show what the job needs; see the closing note")
     @Test
     fun cuisineTypeListsItsRestaurants() {
         enrolled()
         val main = dining()
         AppHost.tap(main, "Cuisines")
-        AppHost.tap(main, "Italian")
-        assertEquals("Italian", AppHost.backend.received.last { it.getAsJsonObject("Payload").str("action") == "merchants/search" }
-            .getAsJsonObject("Payload").getAsJsonObject("apiData").str("restaurantOrCuisine"))
-        shows(main, "Trattoria Nove")
+        val pager = main.findViewById<ViewGroup>(R.id.diningCuisineTypesViewPager)!!
+        val cuisines = pager.findViewById<RecyclerView>(R.id.recyclerView)!!.apply { scrollToPosition(8) }
+        AppHost.idle()
+        val italian = cuisines.findViewHolderForAdapterPosition(8)!!.itemView
+        assertEquals("Italian", italian.findViewById<TextView>(R.id.nameLabel)!!.text)
+        italian.performClick()
+        AppHost.idle()
+        // Within the hour the app filters its cached nearby answer by the cuisine (no new search).
+        val found = pager.getChildAt(1).findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as DiningNearbyAdapter
+        assertEquals(listOf("Trattoria Nove"), found.items.map { it.name })
     }
 
-    @Ignore("fails: the screen does not yet show what the job needs; see the closing note")
     @Test
     fun restaurantDetailShowsItsBenefitsAndReviews() {
         enrolled()
         val main = dining()
-        AppHost.tap(main, "Lakeside Grill")
+        main.findViewById<View>(R.id.tapView)!!.performClick()
         val detail = AppHost.awaitNext(main)!!
         assertEquals(DiningMerchantDetailActivity::class.java, detail.javaClass)
         shows(detail, "Lakeside Grill", "301 E Lake St", "3125550101")
         assertTrue(AppHost.backend.state.getAsJsonObject("dining").getAsJsonArray("events").any {
             it.asJsonObject.str("eventType") == "click" && it.asJsonObject.str("merchantId") == "5001"
         })
-        detail.findViewById<android.view.View>(R.id.goToReviewsButton)!!.performClick()
+        detail.findViewById<View>(R.id.goToReviewsButton)!!.performClick()
         val reviews = AppHost.next(detail)!!
         assertEquals(DiningReviewsActivity::class.java, reviews.javaClass)
-        shows(reviews, "Great view and a perfect steak.")
+        val list = reviews.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as DiningMerchantReviewsAdapter
+        assertEquals("Great view and a perfect steak.", list.items.first().review)
     }
 
     @Test

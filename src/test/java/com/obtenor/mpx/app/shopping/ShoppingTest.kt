@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -57,7 +56,6 @@ class ShoppingTest {
         assertFalse(AppHost.texts(main).contains("Save"))
     }
 
-    @Ignore("fails: the screen does not yet show what the job needs; see the closing note")
     @Test
     fun tabsShowExtraMilesOffersAndStores() {
         val main = shopping()
@@ -70,7 +68,6 @@ class ShoppingTest {
         assertTrue(groups.containsAll(listOf("3410", "6711", "428")))
     }
 
-    @Ignore("fails: the screen does not yet show what the job needs; see the closing note")
     @Test
     fun shopNowOpensTheStoreWithTheMembersToken() {
         val main = shopping()
@@ -98,7 +95,6 @@ class ShoppingTest {
         assertTrue(shadowOf(page).lastLoadedUrl.contains("offlineAuthCode=$code"))
     }
 
-    @Ignore("fails: the screen does not yet show what the job needs; see the closing note")
     @Test
     fun storeDeepLinkOpensTheStore() {
         member.add("shopping", jsonOf("properties" to JsonArray()))
