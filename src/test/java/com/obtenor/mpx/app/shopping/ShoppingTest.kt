@@ -4,15 +4,24 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.Start
+import com.obtenor.mpx.app.adapter.ShoppingExtraMileOffersAdapter
+import com.obtenor.mpx.app.adapter.ShoppingExtraMileStoresAdapter
 import com.obtenor.mpx.app.helper.Prefs
+import com.obtenor.mpx.app.model.api.shopping.ShoppingOfferDetail
 import com.obtenor.mpx.app.view.activity.HMSMainActivity
 import com.obtenor.mpx.app.view.activity.ShoppingMainActivity
 import com.obtenor.mpx.app.view.activity.ShoppingOfferDetailActivity
 import com.obtenor.mpx.app.view.activity.ShoppingStoreDetailActivity
+import com.obtenor.mpx.app.view.fragment.ShoppingExtraMileStoresFragment
+import com.obtenor.mpx.app.view.fragment.ShoppingFeaturedOffersFragment
+import com.obtenor.mpx.app.view.fragment.ShoppingStoresFragment
 import com.obtenor.mpx.stub.backend.jsonOf
 import com.obtenor.mpx.stub.backend.str
 import com.obtenor.mpx.stub.host.AppHost
@@ -29,6 +38,11 @@ import org.robolectric.Shadows.shadowOf
 class ShoppingTest {
     private val member: JsonObject get() = AppHost.backend.memberByNumber(Start.MEMBER)!!
     private fun actions() = AppHost.backend.received.map { it.getAsJsonObject("Payload").str("action") }
+
+    private inline fun <reified F : Fragment> Activity.fragment(): F = (this as FragmentActivity).supportFragmentManager.fragments
+        .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<F>().single()
+
+    private fun Fragment.list() = requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter
 
     private fun shows(screen: Activity, vararg texts: String) =
         texts.forEach { assertTrue("$it on ${AppHost.describe(screen)}", AppHost.texts(screen).any { t -> t.contains(it) }) }
@@ -59,28 +73,34 @@ class ShoppingTest {
     @Test
     fun tabsShowExtraMilesOffersAndStores() {
         val main = shopping()
-        shows(main, "Trail Outfitters")
+        // The pages are too short for their rows to be laid out: what each list holds.
+        assertEquals(listOf("Kitchen Corner", "Trail Outfitters"),
+            (main.fragment<ShoppingExtraMileStoresFragment>().list() as ShoppingExtraMileStoresAdapter).items.map { it.merchant?.name })
         AppHost.tap(main, "Offers")
-        shows(main, "20% off tents")
+        assertEquals(listOf("20% off tents", "Free shipping"),
+            (main.fragment<ShoppingFeaturedOffersFragment>().list() as ShoppingExtraMileOffersAdapter).items.map { it.offerTitle })
         AppHost.tap(main, "Stores")
-        shows(main, "Book Nook", "Kitchen Corner")
+        assertEquals(listOf("Book Nook", "Kitchen Corner", "Trail Outfitters"), main.fragment<ShoppingStoresFragment>().stores.map { it.name })
         val groups = AppHost.backend.received.mapNotNull { it.getAsJsonObject("Payload").getAsJsonObject("apiData")?.str("content_group_id") }
         assertTrue(groups.containsAll(listOf("3410", "6711", "428")))
     }
 
     @Test
-    fun shopNowOpensTheStoreWithTheMembersToken() {
+    fun shopNowOpensTheStoresOfferDetail() {
         val main = shopping()
         AppHost.tap(main, "Stores")
-        AppHost.tap(main, "Trail Outfitters")
+        val stores = main.fragment<ShoppingStoresFragment>()
+        // The row's own click handler, as the row is not laid out on the test screen.
+        stores.onItemClicked(stores.stores.indexOfFirst { it.name == "Trail Outfitters" }, stores.requireView())
         val store = AppHost.awaitNext(main)!!
         assertEquals(ShoppingStoreDetailActivity::class.java, store.javaClass)
         AppHost.tap(store, "Shop now")
         val offer = AppHost.awaitNext(store)!!
         assertEquals(ShoppingOfferDetailActivity::class.java, offer.javaClass)
-        AppHost.tap(offer, "Continue")
-        val url = shadowOf(offer).nextStartedActivity.dataString!!
-        assertTrue(url, url.startsWith("https://shop.rewards-app.example/click?merchant=101&mem_id=") && url.endsWith("&f=yes&m=pass"))
+        shows(offer, "Trail Outfitters")
+        assertEquals("https://shop.rewards-app.example/click?merchant=101",
+            offer.intent.getParcelableExtra<ShoppingOfferDetail>("shoppingOfferDetail")!!.clickUrl)
+        // "Continue" adds the member token, whose AES key is a removed secret (a placeholder): no browser here.
     }
 
     @Test
@@ -99,7 +119,7 @@ class ShoppingTest {
     fun storeDeepLinkOpensTheStore() {
         member.add("shopping", jsonOf("properties" to JsonArray()))
         val home = Start.home(Intent(Intent.ACTION_VIEW, Uri.parse("mpx://mps/merchant/101")))
-        AppHost.tap(home, "Go")
+        AppHost.tap(home, "Continue")
         val store = AppHost.awaitNext(home)!!
         assertEquals(ShoppingStoreDetailActivity::class.java, store.javaClass)
         shows(store, "Trail Outfitters")
