@@ -6,7 +6,6 @@ import com.obtenor.mpx.stub.backend.str
 import com.obtenor.mpx.stub.host.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,7 +34,6 @@ class AccountTest {
         assertTrue(shadowOf(legal.findViewById<android.webkit.WebView>(R.id.webView)!!).lastLoadedUrl.orEmpty().startsWith("https://"))
     }
 
-    @Ignore("fails: the test taps \"Save\"; the merged card form shows its submit button as \"Add\"")
     @Test
     fun cardFormRefusesAnEmptyNameThenAddsTheCard() {
         Start.home()
@@ -43,12 +41,12 @@ class AccountTest {
         AppHost.type(form, "ccNumberEditText", "4111 1111 1111 1111")
         AppHost.type(form, "cvvEditText", "123")
         AppHost.type(form, "expirationDateEditText", "09/30")
-        AppHost.tap(form, "Save")
+        AppHost.tap(form, "Add")
         assertEquals("Name is required", form.findViewById<android.widget.EditText>(R.id.nameEditText)!!.error?.toString())
         assertEquals(1, member().getAsJsonArray("fops").size())
 
         AppHost.type(form, "nameEditText", "Dana K Reyes")
-        AppHost.tap(form, "Save")
+        AppHost.tap(form, "Add")
         AppHost.idle(2000)
         val added = member().getAsJsonArray("fops").map { it.asJsonObject }.last()
         assertEquals("XXXXXXXXXXXX1111", added.str("maskedCardNumber"))

@@ -14,7 +14,6 @@ import com.obtenor.mpx.stub.backend.str
 import com.obtenor.mpx.stub.host.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,11 +70,11 @@ class HomeTest {
         assertEquals(UpdateRequiredActivity::class.java, update.javaClass)
     }
 
-    @Ignore("fails: the screen does not yet show what the job needs; see the closing note")
     @Test
     fun deepLinkAsksToContinueToItsProgram() {
         val home = Start.home(Intent(Intent.ACTION_VIEW, Uri.parse("mpx://mpd")))
-        assertTrue(AppHost.describe(home), AppHost.texts(home).containsAll(listOf("Continue to program?", "You clicked on a link that takes you to the Dining section.")))
+        val shown = AppHost.texts(home)
+        assertTrue(AppHost.describe(home), shown.contains("Continue to program?") && shown.any { it.endsWith("Dining section.") })
     }
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** B1-B3: sign-in on the stand-in's page, a refused stored sign-in, sign-out. */
+/** B1-B3: sign-in on the stand-in's page, a refused stored sign-in (CR111), sign-out. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
@@ -31,6 +31,14 @@ class SignInTest {
         assertEquals(Start.MEMBER, Prefs.memberID)
         val actions = AppHost.backend.received.map { it.getAsJsonObject("Payload").str("action") }
         assertTrue(actions.containsAll(listOf("getProfile_v2", "getBalance", "getFOPList")))
+    }
+
+    @Test
+    fun refusedStoredSignInSendsTheMemberBackToSignIn() {
+        Start.home()
+        AppHost.backend.state.getAsJsonObject("authCodes").let { codes -> codes.keySet().toList().forEach { codes.remove(it) } }
+        assertEquals(SSOLoginActivity::class.java, Start.afterSplash().javaClass)
+        assertNull(Prefs.offlineAuthCode)
     }
 
     @Test

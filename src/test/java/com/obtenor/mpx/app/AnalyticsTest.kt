@@ -1,0 +1,35 @@
+package com.obtenor.mpx.app
+
+import com.google.gson.JsonParser
+import com.obtenor.mpx.stub.backend.obj
+import com.obtenor.mpx.stub.backend.str
+import com.obtenor.mpx.stub.host.AppHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** O and the two analytics SDKs: what their collectors receive from the running app. */
+@RunWith(RobolectricTestRunner::class)
+class AnalyticsTest {
+
+    private fun bodies(collector: String) = AppHost.backend.collected
+        .filter { it.path == "/collector/$collector" }.map { JsonParser.parseString(it.body).asJsonObject }
+
+    @Test
+    fun signInEventReachesTheLanvoTroCollector() {
+        Start.home()
+        val login = bodies("lanvotro").first { it.get("id").asInt == 134 }
+        assertEquals(listOf(Start.MEMBER, "Login"), listOf(login.str("value"), login.str("type")))
+        assertTrue(login.str("sessionId").orEmpty().isNotEmpty())
+    }
+
+    @Test
+    fun aResumedScreenGivesJalvafenAScreenSession() {
+        Start.afterSplash()
+        val session = bodies("jalvafen").first().obj("form_session")
+        assertEquals("view.activity.SplashActivity", session.str("screen_name"))
+        assertTrue(session.get("screen_start_timestamp").asLong > 0)
+    }
+}
