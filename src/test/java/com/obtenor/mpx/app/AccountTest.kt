@@ -1,5 +1,7 @@
 package com.obtenor.mpx.app
 
+import androidx.appcompat.widget.SearchView
+import com.obtenor.mpx.app.view.activity.AccountContactActivity
 import com.obtenor.mpx.app.view.activity.MPAddEditFOPActivity
 import com.obtenor.mpx.app.view.activity.MPLegalActivity
 import com.obtenor.mpx.stub.backend.str
@@ -11,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** C1-C5: account summary, legal pages, favorites, cards with billing address and phone. */
+/** C1-C5, C7: account summary, contact-us hub, legal pages, favorites, cards, universal search. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
 
@@ -23,6 +25,39 @@ class AccountTest {
         Start.tab(home, R.id.navigation_account)
         val shown = AppHost.texts(home)
         assertTrue(AppHost.describe(home), shown.containsAll(listOf("Dana Reyes", Start.MEMBER, "52,340")))
+    }
+
+    @Test
+    fun contactHubListsTheProgramsThatAreOn() {
+        val home = Start.home()
+        Start.tab(home, R.id.navigation_account)
+        AppHost.tap(home, "Contact Us")
+        AppHost.idle()
+        AppHost.tap(home, "Dining")
+        val contact = AppHost.awaitNext(home)!!
+        assertEquals(AccountContactActivity::class.java, contact.javaClass)
+        assertEquals("MPD", contact.intent.getStringExtra("programType"))
+    }
+
+    @Test
+    fun favoritesTabShowsTheMembersFavorites() {
+        val home = Start.home()
+        Start.tab(home, R.id.navigation_favorites)
+        AppHost.idle(2000)
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Coffee House"))
+    }
+
+    @Test
+    fun searchFindsCachedMerchantsByName() {
+        val home = Start.home()
+        Start.tab(home, R.id.navigation_search)
+        val search = home.findViewById<SearchView>(R.id.searchBar)!!
+        search.setQuery("coffee", false)
+        AppHost.idle()
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Coffee House"))
+        search.setQuery("no such merchant", false)
+        AppHost.idle()
+        assertTrue(AppHost.describe(home), "Coffee House" !in AppHost.texts(home))
     }
 
     @Test

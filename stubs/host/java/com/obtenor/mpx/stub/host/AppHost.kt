@@ -98,10 +98,14 @@ object AppHost {
         return launch(type, intent)
     }
 
-    /** Waits until [from] starts a screen, following the app's timers. */
+    /**
+     * Waits until [from] starts a screen, following the app's timers; at least [millis] of the
+     * app's time and as much real time, for the backend's answers on a busy machine.
+     */
     fun awaitNext(from: Activity, millis: Long = 8000): Activity? {
         var waited = 0L
-        while (waited < millis) {
+        val realEnd = System.currentTimeMillis() + millis
+        while (waited < millis || System.currentTimeMillis() < realEnd) {
             next(from)?.let { return it }
             idle(250)
             waited += 250
