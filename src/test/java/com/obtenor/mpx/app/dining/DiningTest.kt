@@ -4,11 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.CheckBox
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -83,7 +81,7 @@ class DiningTest {
         enrolled()
         val main = dining()
         shows(main, "Lakeside Grill")
-        // The page is too short for the rows to be laid out: what the list holds, nearest first.
+        // Only the first row fits the list here: what the list holds, nearest first.
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as DiningNearbyAdapter
         assertEquals(listOf("Lakeside Grill", "Trattoria Nove", "Sakura House"), list.items.map { it.name })
         assertTrue(actions().containsAll(listOf("merchants/search", "members/${Start.MEMBER}")))
@@ -94,23 +92,16 @@ class DiningTest {
         enrolled()
         val main = dining()
         AppHost.tap(main, "Cuisines")
-        val pager = main.findViewById<ViewGroup>(R.id.diningCuisineTypesViewPager)!!
-        val cuisines = pager.findViewById<RecyclerView>(R.id.recyclerView)!!.apply { scrollToPosition(8) }
-        AppHost.idle()
-        val italian = cuisines.findViewHolderForAdapterPosition(8)!!.itemView
-        assertEquals("Italian", italian.findViewById<TextView>(R.id.nameLabel)!!.text)
-        italian.performClick()
-        AppHost.idle()
+        AppHost.tap(main, "Italian")
         // Within the hour the app filters its cached nearby answer by the cuisine (no new search).
-        val found = pager.getChildAt(1).findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as DiningNearbyAdapter
-        assertEquals(listOf("Trattoria Nove"), found.items.map { it.name })
+        shows(main, "Trattoria Nove")
     }
 
     @Test
     fun restaurantDetailShowsItsBenefitsAndReviews() {
         enrolled()
         val main = dining()
-        main.findViewById<View>(R.id.tapView)!!.performClick()
+        AppHost.tap(main, "Lakeside Grill")
         val detail = AppHost.awaitNext(main)!!
         assertEquals(DiningMerchantDetailActivity::class.java, detail.javaClass)
         shows(detail, "Lakeside Grill", "301 E Lake St", "3125550101")

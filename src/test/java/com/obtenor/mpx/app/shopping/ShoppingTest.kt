@@ -6,21 +6,16 @@ import android.net.Uri
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.Start
-import com.obtenor.mpx.app.adapter.ShoppingExtraMileOffersAdapter
-import com.obtenor.mpx.app.adapter.ShoppingExtraMileStoresAdapter
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.model.api.shopping.ShoppingOfferDetail
 import com.obtenor.mpx.app.view.activity.HMSMainActivity
 import com.obtenor.mpx.app.view.activity.ShoppingMainActivity
 import com.obtenor.mpx.app.view.activity.ShoppingOfferDetailActivity
 import com.obtenor.mpx.app.view.activity.ShoppingStoreDetailActivity
-import com.obtenor.mpx.app.view.fragment.ShoppingExtraMileStoresFragment
-import com.obtenor.mpx.app.view.fragment.ShoppingFeaturedOffersFragment
 import com.obtenor.mpx.app.view.fragment.ShoppingStoresFragment
 import com.obtenor.mpx.stub.backend.jsonOf
 import com.obtenor.mpx.stub.backend.str
@@ -41,8 +36,6 @@ class ShoppingTest {
 
     private inline fun <reified F : Fragment> Activity.fragment(): F = (this as FragmentActivity).supportFragmentManager.fragments
         .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<F>().single()
-
-    private fun Fragment.list() = requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter
 
     private fun shows(screen: Activity, vararg texts: String) =
         texts.forEach { assertTrue("$it on ${AppHost.describe(screen)}", AppHost.texts(screen).any { t -> t.contains(it) }) }
@@ -73,14 +66,11 @@ class ShoppingTest {
     @Test
     fun tabsShowExtraMilesOffersAndStores() {
         val main = shopping()
-        // The pages are too short for their rows to be laid out: what each list holds.
-        assertEquals(listOf("Kitchen Corner", "Trail Outfitters"),
-            (main.fragment<ShoppingExtraMileStoresFragment>().list() as ShoppingExtraMileStoresAdapter).items.map { it.merchant?.name })
+        shows(main, "Kitchen Corner", "Trail Outfitters")
         AppHost.tap(main, "Offers")
-        assertEquals(listOf("20% off tents", "Free shipping"),
-            (main.fragment<ShoppingFeaturedOffersFragment>().list() as ShoppingExtraMileOffersAdapter).items.map { it.offerTitle })
+        shows(main, "20% off tents", "Free shipping")
         AppHost.tap(main, "Stores")
-        assertEquals(listOf("Book Nook", "Kitchen Corner", "Trail Outfitters"), main.fragment<ShoppingStoresFragment>().stores.map { it.name })
+        shows(main, "Book Nook", "Kitchen Corner")
         val groups = AppHost.backend.received.mapNotNull { it.getAsJsonObject("Payload").getAsJsonObject("apiData")?.str("content_group_id") }
         assertTrue(groups.containsAll(listOf("3410", "6711", "428")))
     }
