@@ -43,20 +43,20 @@ class ProgramListAdapter(
 
             with(binding) {
 
-                mplog("*** Program: ${program.programType.type} state: ${program.state}")
+                mplog("*** Program: ${program.programType.type} state: ${program.programState}")
 
                 // A program counts as active only when its state equals ProgramState.ON.value. Any
                 // other value, including an unexpected one, renders as unavailable.
-                val programState = program.state == ProgramState.ON.value
+                val programState = program.programState == ProgramState.ON.value
 
                 // Each load targets the recycled view, so Glide replaces whatever request that
                 // view had before.
                 glide
-                    .load(program.imageSrc)
+                    .load(program.image)
                     .into(logoImage)
 
                 glide
-                    .load(program.iconImageSrc)
+                    .load(program.legendImage)
                     .into(distanceIcon)
 
                 offerDescriptionLabel.text = program.name.fromHtml()
@@ -78,19 +78,19 @@ class ProgramListAdapter(
                 // Inactive programs are drawn at half opacity across the whole cell.
                 itemCell.alpha = if(programState) 1.0F else 0.5F
 
-                // detail1 wins whenever it is non-null, even if empty. detail2 is used only when
-                // detail1 is null, and the text is blank when both are null.
-                bottomLabel.text = program.detail1 ?: program.detail2 ?: ""
+                // listDescription wins whenever it is non-null, even if empty. detail2 is used only
+                // when listDescription is null, and the text is blank when both are null.
+                bottomLabel.text = program.listDescription ?: program.detail2 ?: ""
 
                 // The icon follows whether any bottom text exists, regardless of program state.
                 distanceIcon.setVisible(bottomLabel.text.isNotEmpty())
 
-                mplog("${program.programType.type} isLoading: ${program.isLoading}")
+                mplog("${program.programType.type} isLoading: ${program.notPartner}")
 
                 // The spinner shows only for active programs, so an inactive program still marked
                 // as loading shows none.
                 loading.setVisible(
-                    program.isLoading &&
+                    program.notPartner &&
                     programState)
 
                 // Inactive programs hide the detail row even when they have text.

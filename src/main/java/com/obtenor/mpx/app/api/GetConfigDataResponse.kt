@@ -41,7 +41,7 @@ suspend fun getConfigDataResponse(): APIResponse<GetConfigData> {
     )
 
     val type = APIType.Main
-    val cacheLength = MileagePlusAPIV3.cacheTimeNone
+    val cacheLength = MileagePlusAPIV3.cacheTimeDefault
     val transactionID = generateUUID()
 
     val request = MPAPIRequestV2(

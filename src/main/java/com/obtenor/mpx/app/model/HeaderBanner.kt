@@ -21,6 +21,8 @@ data class HeaderBanner(
     val externalURL: String? = null,
     val overlayURL: String? = null,
     val overlayText: String? = null,
+    val overlayHeight: String? = null,
+    val overlayEvent: String? = null,
     val bannerId: String? = null,
     val priority: Int? = null,
     val isAutoOverlay: Boolean? = null,

@@ -12,10 +12,10 @@ data class Program(
     var programType: ProgramType = ProgramType.Account,
     var name: String = "",
     var description: SpannableString = SpannableString(""),
-    val imageSrc: Int = R.drawable.default_placeholder,
-    var detail1: SpannableString? = null,
+    val image: Int = R.drawable.default_placeholder,
+    var listDescription: SpannableString? = null,
     var detail2: SpannableString? = null,
-    var isLoading: Boolean = false,
-    var state: String = ProgramState.OFF.value, // OFF
-    var iconImageSrc: Int = R.drawable.mapdistance
+    var notPartner: Boolean = false,
+    var programState: String = ProgramState.OFF.value, // OFF
+    var legendImage: Int = R.drawable.mapdistance
 )

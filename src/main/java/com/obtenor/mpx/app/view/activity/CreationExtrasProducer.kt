@@ -18,7 +18,7 @@ class CreationExtrasProducer(
         return if (factoryPromise != null) {
             factoryPromise
         } else {
-            activity.getDefaultViewModelCreationExtras()
+            activity.defaultViewModelCreationExtras
         }
     }
 }

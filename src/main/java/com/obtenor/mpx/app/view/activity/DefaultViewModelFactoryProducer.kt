@@ -11,5 +11,5 @@ class DefaultViewModelFactoryProducer(
      * Reads the factory on every call rather than caching it at construction.
      */
     override operator fun invoke(): ViewModelProvider.Factory =
-        activity.getDefaultViewModelProviderFactory()
+        activity.defaultViewModelProviderFactory
 }

@@ -41,7 +41,7 @@ class LocationPermissionActivity : BaseActivity() {
     fun getLocation() {
         // Both outcomes lead to goNext, so a missing location never blocks the flow; the log reads
         // the values stored in Prefs.
-        getUserLocation().getLocation { location, _ ->
+        userLocation.getLocation { location, _ ->
             if (location != null) {
                 mplog("*** Your location is: ${Prefs.latitude}, ${Prefs.longitude}")
                 goNext()
@@ -57,7 +57,7 @@ class LocationPermissionActivity : BaseActivity() {
      * LENGTH_INDEFINITE keeps it shown until dismissed.
      */
     private fun showSnackbar(mainTextStringId: Int, actionStringId: Int = 0, listener: View.OnClickListener? = null) {
-        val snackbar = Snackbar.make(this.findViewById(android.R.id.content), getString(mainTextStringId), Snackbar.LENGTH_INDEFINITE)
+        val snackbar = Snackbar.make(this.findViewById<View>(android.R.id.content)!!, getString(mainTextStringId), Snackbar.LENGTH_INDEFINITE)
         if (actionStringId != 0 && listener != null)
             snackbar.setAction(getString(actionStringId), listener)
         snackbar.show()

@@ -92,7 +92,7 @@ class MainActivity : BaseActivity() {
      */
     private val binding: ActivityMainBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityMainBinding.inflate(layoutInflater) }
 
-    private var snsAction: String? = null
+    internal var snsAction: String? = null
     private var snsParameter: String? = null
     private var snsParameter2: String? = null
     private var snsParameter3: String? = null
@@ -103,7 +103,7 @@ class MainActivity : BaseActivity() {
     private var programs: MutableList<Program> = mutableListOf()
     private var featuredMerchants: MutableList<ProgramMerchant> = mutableListOf()
     private var getMerchantsByCategoryResult: GetMerchantsByCategory? = null
-    private var getOffers: VCNGetOffers? = null
+    internal var getOffers: VCNGetOffers? = null
     private var diningNearby: DiningNearby? = null
     private var getAllStoresOffers: GetAllStoresOffers? = null
     private var shoppingGetExtraMilesStores: ShoppingExtraMilesStores? = null
@@ -141,7 +141,7 @@ class MainActivity : BaseActivity() {
         mplog("*** MainActivity.onCreate ***")
         mplog("*****************************")
         // Only whether offlineAuthCode is set is logged, never its value.
-        mplog("isSignedIn: $isSignedIn memberID: ${Prefs.memberID} customerId: ${Prefs.customerId} offlineAuthCode: ${if (Prefs.offlineAuthCode != null) "<set>" else null}")
+        mplog("isSignedIn: ${isSignedIn()} memberID: ${Prefs.memberID} customerId: ${Prefs.customerId} offlineAuthCode: ${if (Prefs.offlineAuthCode != null) "<set>" else null}")
         mplog("vcnEnrolled: ${Prefs.vcnEnrolled} vcnGotBonus: ${Prefs.vcnGotBonus} vcnEnrolledCards: ${Prefs.vcnEnrolledCards}")
         mplog("snsAction: $snsAction snsParameter: $snsParameter snsParameter2: ${snsParameter2 ?: ""} snsParamete3r: ${snsParameter3 ?: ""} snsTitle: $snsTitle  snsMessage: $snsMessage")
         mplog("deviceId: ${Prefs.deviceId}")
@@ -187,7 +187,7 @@ class MainActivity : BaseActivity() {
         // the WebView on the banner.
         binding.webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-                this@MainActivity.loadInBrowser(request.url.toString())
+                loadInBrowser(this@MainActivity, request.url.toString())
                 return true
             }
 
@@ -250,17 +250,17 @@ class MainActivity : BaseActivity() {
 
     private fun checkGoogleAdId() {
         if (Prefs.googleAdId == null) {
-            GlobalScope.launch(DISPATCHER_MAIN) { registerGoogleAdId() }
+            GlobalScope.launch(DISPATCHER_MAIN) { com.obtenor.mpx.app.view.activity.checkGoogleAdId() }
         }
     }
 
     private fun getLocation() {
         // initialize runs whether or not a location was found. The location update is posted to
         // the main dispatcher separately and is not awaited.
-        getUserLocation().getLocation { location, didFindLocation ->
+        userLocation.getLocation { location, didFindLocation ->
             mplog("*** New location: ${location?.latitude},${location?.longitude}")
             GlobalScope.launch(DISPATCHER_MAIN) {
-                updateLocation(location)
+                updateUserLocation(location)
             }
 
             initialize()
@@ -305,7 +305,7 @@ class MainActivity : BaseActivity() {
             // Offline stops initialization here. Retry calls initialize again from the start, and
             // Cancel leaves the screen as it is.
             if (!isOnline) {
-                if (this@MainActivity.isActive()) {
+                if (this@MainActivity.isActive) {
                     dialogHelper.showOkCancelDialog(
                         "Device is offline",
                         "Please make sure your device is online and try again.",
@@ -324,7 +324,7 @@ class MainActivity : BaseActivity() {
             val mpxV2 = response?.mpxV2
             // Without the config, the only dialog action closes the activity.
             if (mpxV2 == null) {
-                if (this@MainActivity.isActive()) {
+                if (this@MainActivity.isActive) {
                     mplog("[ERROR] Could not load app configurations file.")
                     dialogHelper.showOkDialog(
                         "Error",
@@ -336,7 +336,7 @@ class MainActivity : BaseActivity() {
 
             // The activity can be closed while the config request is pending, so nothing touches
             // the views after that.
-            if (!this@MainActivity.isActive()) return@launch
+            if (!this@MainActivity.isActive) return@launch
 
             mplog("*** currentBuild: ${mpxV2.currentBuild}")
             mplog("*** minimumBuild: ${mpxV2.minimumBuild}")
@@ -462,7 +462,7 @@ class MainActivity : BaseActivity() {
 
     internal fun handleSNS() {
         mplog("handleSNS")
-        if (isActivityVisible()) {
+        if (isActivityVisible) {
 
             mplog("*** handleSNS execute ***")
 
@@ -583,7 +583,7 @@ class MainActivity : BaseActivity() {
 
         // An empty header list is replaced by a single default banner so the pager is never empty.
         if (data.isEmpty()) {
-            allData.add(HeaderBanner(image = R.drawable.home_bg1, program = ProgramType.EGiftCard.type))
+            allData.add(HeaderBanner(imageDrawable = R.drawable.home_bg1, program = ProgramType.EGiftCard.type))
         } else {
             allData.addAll(data)
         }
@@ -646,7 +646,7 @@ class MainActivity : BaseActivity() {
 
                 // load merchant logos
                 getMerchantsByCategoryResult?.merchants?.forEach {
-                    glideAppContext.load(it.merchant.merchantIdentifier.getMerchantLogoUrl()).submit()
+                    glideAppContext.load(getMerchantLogoUrl(it.merchant.merchantIdentifier)).submit()
                 }
 
                 // load balance
@@ -1146,7 +1146,7 @@ class MainActivity : BaseActivity() {
 
             // Without a dispatcher, GlobalScope.launch runs on Dispatchers.Default, off the main
             // thread.
-            GlobalScope.launch { logProgramClick(program) }
+            GlobalScope.launch { updateProgramUserData(program) }
 
         } catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()
@@ -1177,7 +1177,7 @@ class MainActivity : BaseActivity() {
         if (!evt.onCancel) {
             // open external url
             evt.headerBanner?.externalURL?.let {
-                if (it != "") loadInBrowser(it)
+                if (it != "") loadInBrowser(this, it)
             }
         }
 
@@ -1199,7 +1199,7 @@ class MainActivity : BaseActivity() {
                             this@MainActivity.removeAllFragments(R.id.overlayContainer)
                             binding.overlayContainer.setVisible(false)
                             evt.headerBanner?.bannerId?.let {
-                                GlobalScope.launch { remindOverlayNextTime(it) }
+                                GlobalScope.launch { notifyOverlayDisplayed(it) }
                             }
                         }
                         OverlaySpecialBannerShowAgainAction.DO_NOT_SHOW_AGAIN -> {
@@ -1207,7 +1207,7 @@ class MainActivity : BaseActivity() {
                             this@MainActivity.removeAllFragments(R.id.overlayContainer)
                             binding.overlayContainer.setVisible(false)
                             evt.headerBanner?.bannerId?.let {
-                                GlobalScope.launch { suppressOverlayBanner(it) }
+                                GlobalScope.launch { disableAutoOverlay(it) }
                             }
                         }
                         OverlaySpecialBannerShowAgainAction.CANCEL -> {
@@ -1263,7 +1263,7 @@ class MainActivity : BaseActivity() {
             didAutoOverlayFromSpecialBanner = false
             displaySpecialOverlayBanner(headerBanner)
         } else if (headerBanner.externalURL != null) {
-            loadInBrowser(headerBanner.externalURL)
+            loadInBrowser(this, headerBanner.externalURL)
         } else if (headerBanner.program != null) {
             goTo(headerBanner.program, id = headerBanner.merchantId, categoryId = headerBanner.categoryId)
         }
@@ -1278,7 +1278,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun displayOverlayBanner(headerBanner: HeaderBanner) {
-        if (this@MainActivity.isActive()) {
+        if (this@MainActivity.isActive) {
             // display overlay fragment
             binding.overlayContainer.setVisible(true)
             this.addFragment(OverlayBannerFragment.newInstance(headerBanner), R.id.overlayContainer)
@@ -1286,7 +1286,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun displaySpecialOverlayBanner(headerBanner: HeaderBanner) {
-        if (this@MainActivity.isActive()) {
+        if (this@MainActivity.isActive) {
             // display overlay fragment
             binding.overlayContainer.setVisible(true)
             this.addFragment(OverlaySpecialBannerFragment.newInstance(headerBanner), R.id.overlayContainer)
@@ -1296,7 +1296,7 @@ class MainActivity : BaseActivity() {
     fun goTo(program: String, name: String? = null, id: String? = null, categoryId: String? = null) {
         // Navigation is dropped while the activity isn't active. The OFF checks below show a
         // message, while REMOVE is not checked here.
-        if (this@MainActivity.isActive()) {
+        if (this@MainActivity.isActive) {
             mplog("goTo => program:$program name:$name id:$id categoryId:$categoryId ")
 
             when (program) {
@@ -1508,7 +1508,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun goToButton(id: String? = null) {
-        GlobalScope.launch(DISPATCHER_MAIN) { openButtonPage(id) }
+        GlobalScope.launch(DISPATCHER_MAIN) { goToButton(id, this@MainActivity) }
     }
 
     private fun goToCategory(categoryId: String) {

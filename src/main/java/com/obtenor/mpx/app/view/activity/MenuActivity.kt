@@ -34,7 +34,7 @@ class MenuActivity : BaseActivity(), OnItemClickListener {
         ActivityMenuBinding.inflate(layoutInflater)
     }
 
-    val menuButtonList = MenuButtonItem.getMenuButtonItems()
+    val menuButtonList = MenuButtonItem.menuButtonItems
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,11 +1,19 @@
 package com.obtenor.mpx.app.view.activity
 
 /**
- * Usable as a () -> Unit callback that re-runs initialize() on the activity.
+ * Usable as a () -> Unit callback that re-runs initialize() on the activity
+ * (MainActivity or PPNMainActivity).
  */
-class ReinitializeAction(private val activity: MainActivity) : Function0<Unit> {
+class ReinitializeAction private constructor(private val initialize: () -> Unit) : Function0<Unit> {
 
+	constructor(activity: MainActivity) : this(activity::initialize)
+
+	constructor(activity: PPNMainActivity) : this(activity::initialize)
+
+	/**
+	 * Each call reruns initialize on the same captured activity.
+	 */
 	override fun invoke() {
-		activity.initialize()
+		initialize()
 	}
 }

@@ -27,11 +27,10 @@ class TestActivity : BaseActivity() {
     //endregion
 
     //region BaseActivity methods
-    private val programColor = getProgramColor(ProgramTypeV3.None.type)
     /**
-     * Resolved once when the activity is constructed; every later call returns the same value.
+     * Resolved once when the activity is constructed; every later read returns the same value.
      */
-    override fun getProgramColor(): String = programColor
+    override val programColor = getProgramColor(ProgramTypeV3.None.type)
     //endregion
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,5 +11,5 @@ class ViewModelStoreProducer(
      * Resolved on each call, so view models live in the activity's own store.
      */
     override operator fun invoke(): ViewModelStore =
-        activity.getViewModelStore()
+        activity.viewModelStore
 }

@@ -48,9 +48,9 @@ fun MainItemsGrid(
                         MainItemCell(
                             mainItem = mainItem,
                             viewModel = viewModel,
-                            onItemClick = { onMainItemClick(it) },
-                            onInfoClick = { uri -> },
-                            onSettingsClick = { onInfoIconClick(it) },
+                            onClick = { onMainItemClick(it) },
+                            onClickDeeplink = { uri -> },
+                            onInfoIconClick = { onInfoIconClick(it) },
                             onPageFinished = { onPageFinished(it) }
                         )
                     }
@@ -64,9 +64,9 @@ fun MainItemsGrid(
                         MainItemCell(
                             mainItem = mainItem,
                             viewModel = viewModel,
-                            onItemClick = { onMainItemClick(it) },
-                            onInfoClick = { },
-                            onSettingsClick = { onInfoIconClick(it) },
+                            onClick = { onMainItemClick(it) },
+                            onClickDeeplink = { },
+                            onInfoIconClick = { onInfoIconClick(it) },
                             onPageFinished = { onPageFinished(it) }
                         )
                     }
