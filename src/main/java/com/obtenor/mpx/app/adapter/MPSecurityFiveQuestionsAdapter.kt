@@ -7,7 +7,7 @@ import com.obtenor.mpx.app.databinding.CellSecurityQuestionBinding
 import com.obtenor.mpx.app.extension.isNullOrEmptyData
 import com.obtenor.mpx.app.model.api.mpx.Question
 
-class MPSecurityFiveQuestionsAdapter(val items: MutableList<Question>)
+class MPSecurityFiveQuestionsAdapter(val items: MutableList<Question?>)
 : RecyclerView.Adapter<MPSecurityFiveQuestionsAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MPSecurityFiveQuestionsAdapter.ViewHolder {
@@ -40,7 +40,7 @@ class MPSecurityFiveQuestionsAdapter(val items: MutableList<Question>)
     /**
      * Replaces every row; placeholder numbers follow the new positions.
      */
-    fun load(newItems: List<Question>) {
+    fun load(newItems: List<Question?>) {
         items.clear()
         items.addAll(newItems)
         notifyDataSetChanged()

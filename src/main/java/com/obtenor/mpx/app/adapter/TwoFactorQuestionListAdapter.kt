@@ -36,12 +36,12 @@ class TwoFactorQuestionListAdapter(
                 holder.binding.run {
                     // The placeholder number is 1-based: position 0 shows "Security Question 1".
                     questionLabel.text =
-                            if (!isNullOrEmptyData(item?.questionText)) item?.questionText
+                            if (!item?.questionText.isNullOrEmptyData()) item?.questionText
                                     ?: ""
                             else "Security Question ${position.plus(1)}"
                     // An entry with no answer shows "Select an answer".
                     answerLabel.text =
-                            if (!isNullOrEmptyData(item?.answerText)) item?.answerText
+                            if (!item?.answerText.isNullOrEmptyData()) item?.answerText
                                     ?: ""
                             else "Select an answer"
                 }

@@ -393,7 +393,7 @@ object MileagePlusAPIV3 {
         }
     }
 
-    suspend fun enrollAccount(params: Map<String, Any>, deviceId: String): Deferred<APIResponse<EnrollAccount>> = GlobalScope.async(DISPATCHER_IO) {
+    suspend fun enrollAccount(params: Map<String, Any>, deviceId: String?): Deferred<APIResponse<EnrollAccount>> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.ENROLL_ACCOUNT_API, EnrollAccount::class.java, cacheTimeNone, APIType.GetToken, null) {
             // deviceId goes first to the client, ahead of params.
             apiClient.enrollAccountAsync(deviceId, params)

@@ -40,6 +40,7 @@ val operations: Map<String, Operation> = listOf(
     shoppingOperations,
     hotelOperations,
     cloOperations,
+    legacyOperations,
 ).fold(mapOf()) { all, area -> all + area }
 
 /**

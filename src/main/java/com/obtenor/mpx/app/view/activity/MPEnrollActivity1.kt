@@ -133,7 +133,7 @@ class MPEnrollActivity1 : BaseActivity() {
             if (canSubmit()) {
                 GlobalScope.launch(DISPATCHER_MAIN) {
                     dialogHelper.showProgress(message = "Checking address")
-                    val verifyProfileAddressRequest = mutableMapOf<String, String?>(
+                    val verifyProfileAddressRequest = mutableMapOf<String, Any>(
                         "addressLine1" to binding.addressLine1EditText.getString(),
                         "addressLine2" to binding.addressLine2EditText.getString(),
                         "city" to binding.cityEditText.getString(),
@@ -158,8 +158,8 @@ class MPEnrollActivity1 : BaseActivity() {
                         dialogHelper.showOkCancelDialog2(
                             title = "Would you like to use this suggested address?",
                             message = "${if (cleansedAddress.addressLine1?.isNotEmpty() == true) "${cleansedAddress.addressLine1}<br>" else ""}${if (cleansedAddress.addressLine2?.isNotEmpty() == true) "${cleansedAddress.addressLine2}<br>" else ""}${cleansedAddress.city}, ${cleansedAddress.state} ${cleansedAddress.postalCode}",
-                            okText = "Yes",
-                            cancelText = "No"
+                            okay = "Yes",
+                            cancel = "No"
                         ) { isYes ->
                             mplog("isYes: $isYes")
                             // Suggested fields overwrite the form only where they are non-null.

@@ -291,7 +291,7 @@ class MPEnrollActivity2 : BaseActivity(), OnItemClickListener {
 
     private fun submit() {
         @Suppress("DEPRECATION")
-        hideKeyboard()
+        hideKeyboard(this)
         if (canSubmit()) {
             try {
                 // The password is encrypted once and the same ciphertext fills both fields. A null
@@ -475,12 +475,12 @@ class MPEnrollActivity2 : BaseActivity(), OnItemClickListener {
                             // fields carry the plain keys and the descriptions carry the display
                             // text.
                             val question = Question(
-                                questionKey = encryptedQuestionKey,
-                                answerKey = encryptedAnswerKey,
-                                questionKeyCode = securityQuestion.questionKey,
-                                answerKeyCode = answer.answerKey,
-                                questionKeyDescription = securityQuestion.questionText,
-                                answerKeyDescription = answer.answerText,
+                                questionKeyEncrypted = encryptedQuestionKey,
+                                answerKeyEncrypted = encryptedAnswerKey,
+                                questionKey = securityQuestion.questionKey,
+                                answerKey = answer.answerKey ?: "",
+                                questionText = securityQuestion.questionText,
+                                answerText = answer.answerText ?: "",
                             )
                             // The adapter is reloaded only when the request accepts the question.
                             // It always gets a fresh copy of the list.
@@ -504,14 +504,14 @@ class MPEnrollActivity2 : BaseActivity(), OnItemClickListener {
      */
     private fun getUnselectedSecurityQuestions(position: Int): List<SecurityQuestion> {
         val unselectedQuestions: MutableList<SecurityQuestion> = mutableListOf()
-        val selectedQuestionKeys = enrollAccountRequest.selectQuestionKeys
+        val selectedQuestionKeys = enrollAccountRequest.getSelectQuestionKeys()
         try {
             // A row with no selection yet, or one past the end of selectQuestionKeys, adds no
             // leading entry. The exception is swallowed so the unselected questions are still
             // listed.
             selectedQuestionKeys[position]?.run {
                 getSecurityQuestionByQuestionKey(this)?.run {
-                    selectedQuestion = true
+                    isSelectedQuestion = true
                     unselectedQuestions.add(this)
                 }
             }
@@ -520,7 +520,7 @@ class MPEnrollActivity2 : BaseActivity(), OnItemClickListener {
         for (i in 0 until securityQuestions.size) {
             securityQuestions[i].run {
                 if (!selectedQuestionKeys.contains(this.questionKey)) {
-                    this.selectedQuestion = false
+                    this.isSelectedQuestion = false
                     unselectedQuestions.add(this)
                 }
             }

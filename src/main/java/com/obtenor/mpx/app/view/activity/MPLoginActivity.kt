@@ -280,7 +280,7 @@ class MPLoginActivity : BaseActivity(), BiometricHelperListener {
                                 MPTwoFactorAuthenticationTwoQuestionsActivity::class.java,
                                 arrayOf(
                                     "validateAccount_v2" to account,
-                                    "getAllSecurityQuestions" to response.response,
+                                    "getSecurityQuestions" to response.response,
                                     "sessionToken" to response.response?.sessionToken,
                                     "passwordEncrypted" to encryptedPassword,
                                     "userFingerprintIsChecked" to binding.useBiometricAuthenticationCheckBox.isChecked
@@ -330,7 +330,7 @@ class MPLoginActivity : BaseActivity(), BiometricHelperListener {
             dialogHelper.showProgress(message = "Please wait...")
             onPostLogin().await()
             dialogHelper.hideProgress()
-            Prefs.onLogin = true
+            Prefs.isOnLogin = true
             startActivity(
                 AnkoInternals.createIntent(
                     this@MPLoginActivity,

@@ -35,7 +35,7 @@ class MPSecurityUpdateSelectAnswerActivity : BaseActivity(),
     lateinit var securityQuestions: SecurityQuestions
     lateinit var adapter: MPSecurityUpdateAnswerAdapter
     lateinit var questionList: List<SecurityQuestion>
-    lateinit var answerList: List<Answer>
+    lateinit var answerList: MutableList<Answer>
     var questionPosition: Int = 0
     var securityQuestionIndex: Int = 0
     override fun onCreate(savedInstanceState: Bundle?) {

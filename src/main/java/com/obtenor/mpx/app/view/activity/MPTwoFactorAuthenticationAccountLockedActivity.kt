@@ -29,12 +29,12 @@ class MPTwoFactorAuthenticationAccountLockedActivity : AppCompatActivity() {
             // Without LinkMovementMethod the anchor in the HTML text is styled as a link but
             // tapping it does nothing.
             messageLabel.movementMethod = LinkMovementMethod.getInstance()
-            messageLabel.text = fromHtml(
+            messageLabel.text = (
                 "The answers you provided were incorrect, so your account is locked.<br /><br />" +
                         "We've sent an account reset email to your primary email address.<br /><br />" +
                         "Please select the link in that email to reset your account.<br /><br />" +
                         "If you no longer have access to your primary email address or don't receive the email, please call the <a href=\"https://www.airline.example/contact/service-center\">MileagePlus Service Center</a>. Once you have reset your account, you will be able to log into MileagePlus X."
-            )
+            ).fromHtml()
             cancelButton.setOnClickListener {
                 // CLEAR_TOP finishes every screen above an existing login screen in the task, this
                 // one included, instead of stacking a second login screen.

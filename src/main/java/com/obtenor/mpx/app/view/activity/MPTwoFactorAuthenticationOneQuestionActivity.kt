@@ -37,7 +37,7 @@ import java.util.Locale
 
 class MPTwoFactorAuthenticationOneQuestionActivity : BaseActivity(), OnItemClickListener {
 
-    override val programColor: String = ProgramTypeV3.None.type.getProgramColor()
+    override val programColor: String = getProgramColor(ProgramTypeV3.None.type)
     var sessionToken:String? = null
     var encryptedPassword:String? = null
     var useFingerprintIsChecked = false
@@ -203,8 +203,8 @@ class MPTwoFactorAuthenticationOneQuestionActivity : BaseActivity(), OnItemClick
                 val question = questionsToSubmit[questionIndex]
                 // toMutableList copies only the list, so the adapter holds these same Question
                 // objects; updating this one and notifying its position refreshes that row.
-                question.addAnswerKey(it.answerKey)
-                question.answerText = it.answerText
+                question.addAnswerKey(it.answerKey ?: "")
+                question.answerText = it.answerText ?: ""
                 adapter.notifyItemChanged(questionIndex)
             }
         } catch (e: IndexOutOfBoundsException) {

@@ -114,7 +114,7 @@ class MPTwoFactorAuthenticationTwoQuestionsActivity : BaseActivity(), OnItemClic
                 // toMutableList makes a new list that holds the same Question instances. Answers
                 // written through questionsToSubmit therefore show in the adapter after
                 // notifyItemChanged.
-                adapter = TwoFactorQuestionListAdapter(dataSet = questionsToSubmit.toMutableList())
+                adapter = TwoFactorQuestionListAdapter(items = questionsToSubmit.toMutableList())
                 binding.recyclerView.layoutManager = LinearLayoutManager(this@MPTwoFactorAuthenticationTwoQuestionsActivity)
                 binding.recyclerView.adapter = adapter
                 binding.recyclerView.addItemDecoration(DividerItemDecoration(this@MPTwoFactorAuthenticationTwoQuestionsActivity, DividerItemDecoration.VERTICAL))
@@ -257,8 +257,8 @@ class MPTwoFactorAuthenticationTwoQuestionsActivity : BaseActivity(), OnItemClic
                     // This changes the shared Question instance, so the adapter's copy of the list
                     // sees the update.
                     questionsToSubmit[position].apply {
-                        addAnswerKey(answer.answerKey)
-                        answerText = answer.answerText
+                        addAnswerKey(answer.answerKey ?: "")
+                        answerText = answer.answerText ?: ""
                     }
 
                     adapter.notifyItemChanged(position)

@@ -1,0 +1,144 @@
+package com.obtenor.mpx.app.legacy
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.obtenor.mpx.app.R
+import com.obtenor.mpx.app.Start
+import com.obtenor.mpx.app.api.MileagePlusAPIV3
+import com.obtenor.mpx.app.helper.Prefs
+import com.obtenor.mpx.app.helper.getDeviceIdMPX
+import com.obtenor.mpx.app.view.activity.MPEnrollWelcomeActivity
+import com.obtenor.mpx.app.view.activity.MPLoginActivity
+import com.obtenor.mpx.app.view.activity.MainActivityV3
+import com.obtenor.mpx.stub.backend.str
+import com.obtenor.mpx.stub.host.AppHost
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** B4-B6: the legacy password sign-in, its security questions and the enrollment, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class LegacySignInTest {
+    private val legacy: JsonObject get() = AppHost.backend.state.getAsJsonObject("legacy")
+    private val member: JsonObject get() = legacy.getAsJsonObject("members").getAsJsonObject(Start.MEMBER)
+
+    private fun signIn(login: Activity, password: String) {
+        AppHost.type(login, "usernameEditText", Start.MEMBER)
+        AppHost.type(login, "passwordEditText", password)
+        AppHost.tap(login, "Sign in")
+        AppHost.idle(3000)
+    }
+
+    /** The Intent of the screen [from] starts, once it has. */
+    private fun started(from: Activity): Intent {
+        repeat(16) { if (shadowOf(from).peekNextStartedActivity() == null) AppHost.idle(500) }
+        return shadowOf(from).nextStartedActivity!!
+    }
+
+    /**
+     * Taps row [row] of the screen's list, plays each screen that opens for a result (on an
+     * answer list, the answer [answer] gives for its question, else the first row) and hands its
+     * result back.
+     */
+    private fun pick(screen: Activity, row: Int, answer: (String) -> String? = { null }) {
+        screen.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        AppHost.idle(300)
+        val opened = shadowOf(screen).nextStartedActivityForResult ?: return
+        val child = AppHost.launch(Class.forName(opened.intent.component!!.className).asSubclass(Activity::class.java), opened.intent)
+        child.findViewById<TextView?>(R.id.questionLabel)?.text?.toString()?.let(answer)?.let { AppHost.tap(child, it) }
+            ?: pick(child, 0, answer)
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        AppHost.idle(300)
+    }
+
+    private fun shows(screen: Activity, text: String) {
+        repeat(16) { if (AppHost.texts(screen).none { it.contains(text) }) AppHost.idle(500) }
+        assertTrue("$text on ${AppHost.describe(screen)}", AppHost.texts(screen).any { it.contains(text) })
+    }
+
+    /** B4: a wrong password is refused; the right one, on a device the member trusts, signs in. */
+    @Test
+    fun passwordSignIn() {
+        val login = AppHost.launch(MPLoginActivity::class.java)
+        signIn(login, "Rewards-2025")
+        shows(login, login.getString(R.string.error_validate_account_default))
+        member.getAsJsonArray("trustedDevices").add(getDeviceIdMPX())
+        signIn(login, Start.PASSWORD)
+        assertEquals(MainActivityV3::class.java.name, started(login).component!!.className)
+        assertEquals(Start.MEMBER, Prefs.memberID)
+        assertTrue(Prefs.isOnLogin && !Prefs.offlineAuthCode.isNullOrEmpty())
+    }
+
+    /** B5: on a new device the member answers two security questions; the device is then trusted. */
+    @Test
+    fun securityQuestions() {
+        val login = AppHost.launch(MPLoginActivity::class.java)
+        signIn(login, Start.PASSWORD)
+        val intent = started(login)
+        val screen = AppHost.launch(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+        val catalog = legacy.getAsJsonArray("questions").map { it.asJsonObject }
+        fun answerTo(text: String): String? = catalog.first { it.str("QuestionText") == text }.let { question ->
+            val key = member.getAsJsonObject("answers").str(question.str("QuestionKey")!!)
+            question.getAsJsonArray("Answers").map { it.asJsonObject }.first { it.str("AnswerKey") == key }.str("AnswerText")
+        }
+        repeat(2) { pick(screen, it, ::answerTo) }
+        AppHost.tap(screen, "Continue")
+        assertEquals(MainActivityV3::class.java.name, started(screen).component!!.className)
+        assertTrue(member.getAsJsonArray("trustedDevices").any { it.asString == getDeviceIdMPX() })
+        assertTrue(!Prefs.offlineAuthCode.isNullOrEmpty())
+    }
+
+    /** B6: enrollment; the strength check refuses a weak password, a strong one enrolls a member who can sign in. */
+    @Test
+    fun enrollment() {
+        val welcome = AppHost.launch(MPEnrollWelcomeActivity::class.java)
+        AppHost.tap(welcome, "Add visa card")
+        val form = AppHost.next(welcome)!!
+        mapOf(
+            "firstNameEditText" to "Ana", "lastNameEditText" to "Lind", "addressLine1EditText" to "10 Main St",
+            "cityEditText" to "Chicago", "stateEditText" to "IL", "zipEditText" to "60601",
+            "phoneEditText" to "3125550100", "emailEditText" to "ana.lind@example.com",
+        ).forEach { (field, value) -> AppHost.type(form, field, value) }
+        form.findViewById<Spinner>(R.id.titlesSpinner).setSelection(2)
+        AppHost.tap(form, "Female")
+        AppHost.tap(form, "Home")
+        form.findViewById<TextView>(R.id.dobEditText).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+            updateDate(1990, 2, 7)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        AppHost.tap(form, "Continue")
+        AppHost.idle(2000)
+        AppHost.tap(form, "Yes")
+        val passwords = AppHost.next(form)!!
+        repeat(5) { pick(passwords, it) }
+        fun submit(password: String) {
+            AppHost.type(passwords, "passwordEditText", password)
+            AppHost.type(passwords, "passwordReenterEditText", password)
+            AppHost.idle(2000)
+            AppHost.tap(passwords, "Continue")
+            AppHost.idle(2000)
+        }
+        submit("weakpass1")
+        shows(passwords, "Weak")
+        shows(passwords, "This password is too weak")
+        ShadowDialog.getLatestDialog().dismiss()
+        submit("Miles&More-2027")
+        val welcomed = started(passwords)
+        val memberID = welcomed.getStringExtra("memberID")!!
+        assertEquals("Ana Lind", welcomed.getStringExtra("memberName"))
+        val account = runBlocking { MileagePlusAPIV3.validateAccount(memberID, "Miles&More-2027", false).await() }.response!!
+        assertTrue(account.deviceAuthenticated)
+    }
+}
