@@ -41,6 +41,7 @@ val operations: Map<String, Operation> = listOf(
     hotelOperations,
     cloOperations,
     legacyScreenOperations,
+    legacyOperations,
 ).fold(mapOf()) { all, area -> all + area }
 
 /**
