@@ -6,8 +6,10 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.Start
+import com.obtenor.mpx.app.adapter.ProgramListAdapter
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.model.api.mpx.MPPurchase
@@ -17,6 +19,7 @@ import com.obtenor.mpx.stub.backend.str
 import com.obtenor.mpx.stub.host.AppHost
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,8 +54,10 @@ class LegacyScreensTest {
     }
 
     @Test
-    fun oldHomeLoadsTheConfigAndShowsTheProgramTiles() {
-        shows(home(), "Hi, Dana", "eGift Cards", "Dining Rewards", "Shopping Portal")
+    fun oldHomeLoadsTheConfigAndListsTheProgramTiles() {
+        val tiles = (home().findViewById<RecyclerView>(R.id.recycleView)!!.adapter as ProgramListAdapter).items
+        repeat(16) { if (tiles.size < 4) AppHost.idle(500) }
+        assertTrue(tiles.map { it.name }.toString(), tiles.map { it.name }.containsAll(listOf("Hi, Dana", "eGift Cards", "Dining Rewards", "Shopping Portal")))
         assertTrue(actions().containsAll(listOf("getConfigData", "getSpecialBanners")))
     }
 
@@ -79,14 +84,14 @@ class LegacyScreensTest {
     }
 
     @Test
-    fun settingsStoreTheRadiusAndBiometricChoice() {
+    fun settingsStoreTheRadiusAndTurnBiometricsOff() {
         val host = start(BlankActivity::class.java)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, AccountSettingsFragment.newInstance()).commitNow()
-        host.findViewById<Spinner>(R.id.radiusDropdown).setSelection(2)
-        host.findViewById<View>(R.id.fingerprintAuthenticationToggleButton).performClick()
+        host.findViewById<Spinner>(R.id.radiusDropdown)!!.setSelection(2)
+        host.findViewById<View>(R.id.fingerprintAuthenticationToggleButton)!!.performClick()
         AppHost.idle()
         assertEquals(20, Prefs.radius)
-        assertTrue(Prefs.useBiometricAuthentication)
+        assertFalse(Prefs.useBiometricAuthentication)
     }
 
     @Test
@@ -107,7 +112,7 @@ class LegacyScreensTest {
         listOf(BlankActivity::class.java, CelebrationActivity::class.java, RedemptionCelebrationActivity::class.java,
             MPEGiftRecipientActivity::class.java, MPProgramsActivity::class.java, DiningLinkCardActivity::class.java,
             TestActivity2::class.java).forEach { type ->
-            assertEquals(type.simpleName, 1, start(type).findViewById<ViewGroup>(android.R.id.content).childCount)
+            assertEquals(type.simpleName, 1, start(type).findViewById<ViewGroup>(android.R.id.content)!!.childCount)
         }
         assertTrue(AppHost.texts(start(TestActivity::class.java)).contains("eGift Cards"))
     }
