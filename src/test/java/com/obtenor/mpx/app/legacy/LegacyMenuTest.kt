@@ -1,6 +1,8 @@
 package com.obtenor.mpx.app.legacy
 
 import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.Start
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.helper.Prefs
@@ -30,7 +32,8 @@ class LegacyMenuTest {
         runBlocking { MileagePlusAPIV3.getProfile().await() }
         val intent = Intent(RuntimeEnvironment.getApplication(), MenuActivity::class.java)
         val menu = AppHost.launch(MenuActivity::class.java, intent)
-        assertTrue(AppHost.describe(menu), AppHost.texts(menu).containsAll(listOf("Hello Dana", "52,340 miles", "Favorites", "Settings")))
+        assertTrue(AppHost.describe(menu), AppHost.texts(menu).containsAll(listOf("Hello Dana", "52,340 miles", "Sign out")))
+        assertEquals(5, menu.findViewById<RecyclerView>(R.id.menuButtonsRecycleView)!!.adapter!!.itemCount)
         AppHost.tap(menu, "Sign out")
         assertFalse(isSignedIn())
         assertTrue(menu.isFinishing)
