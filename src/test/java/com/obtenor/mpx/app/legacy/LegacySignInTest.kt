@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.widget.CheckBox
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,16 +12,19 @@ import com.google.gson.JsonObject
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.Start
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
+import com.obtenor.mpx.app.constant.bus
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.helper.getDeviceIdMPX
 import com.obtenor.mpx.app.view.activity.MPEnrollWelcomeActivity
 import com.obtenor.mpx.app.view.activity.MPLoginActivity
+import com.obtenor.mpx.app.view.activity.MPTwoFactorAuthenticationAccountLockedActivity
 import com.obtenor.mpx.app.view.activity.MainActivityV3
 import com.obtenor.mpx.stub.backend.str
 import com.obtenor.mpx.stub.host.AppHost
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,8 +36,20 @@ import org.robolectric.shadows.ShadowDialog
 class LegacySignInTest {
     private val legacy: JsonObject get() = AppHost.backend.state.getAsJsonObject("legacy")
     private val member: JsonObject get() = legacy.getAsJsonObject("members").getAsJsonObject(Start.MEMBER)
+    private val logins = mutableListOf<Activity>()
 
+    /**
+     * The sign-in screens a test leaves stop listening to the app's event bus, as onStop would
+     * have them (the bus outlives the test; a sign-in answer would reach them in the next one).
+     */
+    @After
+    fun close() = logins.forEach { runCatching { bus.unregister(it) } }
+
+    private fun login(): Activity = AppHost.launch(MPLoginActivity::class.java).also { logins += it }
+
+    /** Signs in with the password typed, the biometric sign-in left off. */
     private fun signIn(login: Activity, password: String) {
+        login.findViewById<CheckBox>(R.id.useBiometricAuthenticationCheckBox)!!.isChecked = false
         AppHost.type(login, "usernameEditText", Start.MEMBER)
         AppHost.type(login, "passwordEditText", password)
         AppHost.tap(login, "Sign in")
@@ -46,16 +62,22 @@ class LegacySignInTest {
         return shadowOf(from).nextStartedActivity!!
     }
 
+    private fun open(intent: Intent): Activity =
+        AppHost.launch(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+
     /**
      * Taps row [row] of the screen's list, plays each screen that opens for a result (on an
      * answer list, the answer [answer] gives for its question, else the first row) and hands its
      * result back.
      */
     private fun pick(screen: Activity, row: Int, answer: (String) -> String? = { null }) {
-        screen.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        // Robolectric lists each start twice (for a result or not): what came before is let go.
+        while (shadowOf(screen).nextStartedActivityForResult != null) continue
+        screen.findViewById<RecyclerView>(R.id.recyclerView)!!.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         AppHost.idle(300)
         val opened = shadowOf(screen).nextStartedActivityForResult ?: return
-        val child = AppHost.launch(Class.forName(opened.intent.component!!.className).asSubclass(Activity::class.java), opened.intent)
+        shadowOf(screen).nextStartedActivity
+        val child = open(opened.intent)
         child.findViewById<TextView?>(R.id.questionLabel)?.text?.toString()?.let(answer)?.let { AppHost.tap(child, it) }
             ?: pick(child, 0, answer)
         shadowOf(screen).receiveResult(opened.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
@@ -70,9 +92,9 @@ class LegacySignInTest {
     /** B4: a wrong password is refused; the right one, on a device the member trusts, signs in. */
     @Test
     fun passwordSignIn() {
-        val login = AppHost.launch(MPLoginActivity::class.java)
+        val login = login()
         signIn(login, "Rewards-2025")
-        shows(login, login.getString(R.string.error_validate_account_default))
+        shows(login, "The account number or password is incorrect.")
         member.getAsJsonArray("trustedDevices").add(getDeviceIdMPX())
         signIn(login, Start.PASSWORD)
         assertEquals(MainActivityV3::class.java.name, started(login).component!!.className)
@@ -83,10 +105,9 @@ class LegacySignInTest {
     /** B5: on a new device the member answers two security questions; the device is then trusted. */
     @Test
     fun securityQuestions() {
-        val login = AppHost.launch(MPLoginActivity::class.java)
+        val login = login()
         signIn(login, Start.PASSWORD)
-        val intent = started(login)
-        val screen = AppHost.launch(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+        val screen = open(started(login))
         val catalog = legacy.getAsJsonArray("questions").map { it.asJsonObject }
         fun answerTo(text: String): String? = catalog.first { it.str("QuestionText") == text }.let { question ->
             val key = member.getAsJsonObject("answers").str(question.str("QuestionKey")!!)
@@ -97,6 +118,26 @@ class LegacySignInTest {
         assertEquals(MainActivityV3::class.java.name, started(screen).component!!.className)
         assertTrue(member.getAsJsonArray("trustedDevices").any { it.asString == getDeviceIdMPX() })
         assertTrue(!Prefs.offlineAuthCode.isNullOrEmpty())
+    }
+
+    /**
+     * B5: a wrong answer brings one more question, a second one locks the account (the first
+     * answer of each question is not the member's), and a locked account cannot sign in.
+     */
+    @Test
+    fun wrongAnswersLock() {
+        val login = login()
+        signIn(login, Start.PASSWORD)
+        var screen = open(started(login))
+        for (rows in listOf(2, 1)) {
+            repeat(rows) { pick(screen, it) }
+            AppHost.tap(screen, "Continue")
+            screen = open(started(screen))
+        }
+        assertEquals(MPTwoFactorAuthenticationAccountLockedActivity::class.java, screen.javaClass)
+        val again = login()
+        signIn(again, Start.PASSWORD)
+        shows(again, "This account is locked.")
     }
 
     /** B6: enrollment; the strength check refuses a weak password, a strong one enrolls a member who can sign in. */
@@ -110,12 +151,12 @@ class LegacySignInTest {
             "cityEditText" to "Chicago", "stateEditText" to "IL", "zipEditText" to "60601",
             "phoneEditText" to "3125550100", "emailEditText" to "ana.lind@example.com",
         ).forEach { (field, value) -> AppHost.type(form, field, value) }
-        form.findViewById<Spinner>(R.id.titlesSpinner).setSelection(2)
+        form.findViewById<Spinner>(R.id.titlesSpinner)!!.setSelection(2)
         AppHost.tap(form, "Female")
         AppHost.tap(form, "Home")
-        form.findViewById<TextView>(R.id.dobEditText).performClick()
+        form.findViewById<TextView>(R.id.dobEditText)!!.performClick()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
-            updateDate(1990, 2, 7)
+            updateDate(1950, 2, 7)
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
         AppHost.tap(form, "Continue")

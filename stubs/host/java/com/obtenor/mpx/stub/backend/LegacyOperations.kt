@@ -79,8 +79,8 @@ private fun processAuthQuestions(call: Call): JsonObject {
     val legacy = call.legacy(memberID)
     val sent = listOf(1, 2).mapNotNull { n -> call.apiData.str("question$n")?.let { ualDecrypt(it) to ualDecrypt(call.apiData.str("answer$n")) } }
     val asking = session.array("asking").map { it.asString }
-    val right = sent.map { it.first }.sorted() == asking.sorted() &&
-        sent.all { (question, answer) -> answer != null && legacy.obj("answers").str(question!!) == answer }
+    val right = sent.map { it.first.orEmpty() }.sorted() == asking.sorted() &&
+        sent.all { (question, answer) -> answer != null && legacy.obj("answers").str(question.orEmpty()) == answer }
     val status = when {
         right -> "success"
         session.get("missed")?.asBoolean == true -> "locked"
