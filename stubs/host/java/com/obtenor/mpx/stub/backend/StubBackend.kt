@@ -40,6 +40,8 @@ val operations: Map<String, Operation> = listOf(
     shoppingOperations,
     hotelOperations,
     cloOperations,
+    legacyScreenOperations,
+    legacyOperations,
 ).fold(mapOf()) { all, area -> all + area }
 
 /**
