@@ -2,7 +2,7 @@ package com.obtenor.mpx.app.clo
 
 import android.app.Activity
 import androidx.activity.ComponentActivity
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonObject
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.helper.Prefs
@@ -98,7 +98,7 @@ class CloTest {
     fun aDemoOfferOpensWithItsDetailsTripAndLocation() {
         signedIn()
         val demo = runBlocking { MileagePlusAPIV3.cloDemoApi().await() }.response as CLODemoApiResponse
-        val intent = CLOOfferDetailActivity.intent(ApplicationProvider.getApplicationContext(), demo.offers!!.first(), demo)
+        val intent = CLOOfferDetailActivity.intent(RuntimeEnvironment.getApplication(), demo.offers!!.first(), demo)
         val screen = AppHost.launch(CLOOfferDetailActivity::class.java, intent)
         shows(screen, "Lakeside Grill", "ORD", "SFO")
 
