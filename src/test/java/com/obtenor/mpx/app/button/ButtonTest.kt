@@ -49,6 +49,7 @@ class ButtonTest {
         val main = featuredApps()
         assertTrue(actions().containsAll(listOf("enrollButton", "getButtonOffers")))
         shows(main, "City Rides", "Meal Kit Co")
+        assertTrue("miles/\$" in AppHost.texts(main))
     }
 
     @Test

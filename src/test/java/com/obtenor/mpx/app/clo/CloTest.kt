@@ -1,6 +1,7 @@
 package com.obtenor.mpx.app.clo
 
 import android.app.Activity
+import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonObject
@@ -46,10 +47,11 @@ class CloTest {
         runBlocking { MileagePlusAPIV3.getProfile().await() }
     }
 
-    /** More Offers as MainActivityV3.goToMoreOffers starts it. */
+    /** More Offers as MainActivityV3.goToMoreOffers starts it, on a phone (its screen has portrait mode), offers loaded. */
     private fun moreOffers(): Activity {
         signedIn()
-        return AppHost.launch(CLOUALMainActivity::class.java)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_SCREEN_PORTRAIT, true)
+        return AppHost.launch(CLOUALMainActivity::class.java).also { s -> repeat(20) { if ("Enroll" !in AppHost.texts(s)) AppHost.idle(250) } }
     }
 
     /** Plays the bank-linking service: the Link screen the app opened hands [result] back. */

@@ -43,9 +43,9 @@ class VisaTest {
         val addCard = AppHost.awaitNext(join)!!
         assertEquals(VisaAddCardActivity::class.java, addCard.javaClass)
         AppHost.tap(addCard, "Add visa card")
-        val started = shadowOf(addCard).nextStartedActivityForResult
-        assertEquals(MPAddEditFOPActivity::class.java.name, started.intent.component?.className)
-        shadowOf(addCard).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("FOPID", "FOP-1"))
+        val started = shadowOf(addCard).nextStartedActivity
+        assertEquals(MPAddEditFOPActivity::class.java.name, started.component?.className)
+        shadowOf(addCard).receiveResult(started, Activity.RESULT_OK, Intent().putExtra("FOPID", "FOP-1"))
         return AppHost.awaitNext(addCard)!!.also { assertEquals(VisaJoinedActivity::class.java, it.javaClass) }
     }
 

@@ -140,7 +140,7 @@ private fun getButtonOffers(call: Call): JsonObject {
     val id = call.data.str("merchantId")
     val merchants = call.buttonMerchants().filter { id == null || it.str("id") == id }
     if (id != null && merchants.isEmpty()) fail("CR", "999", "Unknown merchant $id", "400")
-    return jsonOf("buttonMerchants" to jsonArray(merchants.map { jsonOf("merchant" to it.deepCopy()) }))
+    return jsonOf("buttonmerchants" to jsonArray(merchants.map { jsonOf("merchant" to it.deepCopy()) }))
 }
 
 private fun getRewardHistory(call: Call): JsonObject {
