@@ -51,14 +51,17 @@ class CloTest {
     private fun moreOffers(): Activity {
         signedIn()
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_SCREEN_PORTRAIT, true)
-        return AppHost.launch(CLOUALMainActivity::class.java).also { s -> repeat(20) { if ("Enroll" !in AppHost.texts(s)) AppHost.idle(250) } }
+        return AppHost.launch(CLOUALMainActivity::class.java).also { settle(it) }
     }
+
+    /** Robolectric draws no frames: a layout pass lets Compose lay out what the screen's state changed. */
+    private fun settle(screen: Activity) = repeat(6) { screen.window.decorView.requestLayout(); AppHost.idle(250) }
 
     /** Plays the bank-linking service: the Link screen the app opened hands [result] back. */
     private fun linkScreenReturns(screen: Activity, result: LinkResult) {
         val launched = shadowOf(screen).nextStartedActivityForResult!!
         (screen as ComponentActivity).activityResultRegistry.dispatchResult(launched.requestCode, result)
-        AppHost.idle()
+        settle(screen)
     }
 
     @Test
