@@ -265,8 +265,8 @@ fun cleanPhoneNumber(phoneNumber: String): String {
 fun ppnDaysBetweenDates(date: String, checkIn: String): Long {
     val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
     val date1 = dateFormat.parse(date)
-    // checkIn must be a bare yyyy-MM-dd date. It is pinned to midnight at a +00:00 offset.
-    val date2 = dateFormat.parse("${checkIn}T00:00:00+00:00")
+    // checkIn must be a bare yyyy-MM-dd date. It is pinned to midnight at a +0000 offset.
+    val date2 = dateFormat.parse("${checkIn}T00:00:00+0000")
 
     // Convert to the correct timezone
     val defaultTimeZone = TimeZone.getDefault()

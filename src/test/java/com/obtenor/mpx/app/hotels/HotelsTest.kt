@@ -1,10 +1,13 @@
 package com.obtenor.mpx.app.hotels
 
 import android.app.Activity
+import com.google.android.gms.wallet.Wallet
 import com.obtenor.mpx.app.Start
 import com.obtenor.mpx.app.view.activity.PPNCompletedReservationDetailsActivity
+import com.obtenor.mpx.app.view.activity.PPNHotelDetailsActivity
+import com.obtenor.mpx.app.view.activity.PPNHotelReviewsActivity
 import com.obtenor.mpx.app.view.activity.PPNMainActivity
-import com.obtenor.mpx.app.view.activity.PPNSearchLocationActivity
+import com.obtenor.mpx.app.view.activity.PPNReservationCompleteActivity
 import com.obtenor.mpx.stub.backend.jsonOf
 import com.obtenor.mpx.stub.backend.str
 import com.obtenor.mpx.stub.host.AppHost
@@ -15,40 +18,57 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** G1, G6: hotel search and reservations from the home screen's tile, against the stand-in backend. */
+/** G1-G7: hotels from the home screen's tile, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class HotelsTest {
     private fun calls(action: String) = AppHost.backend.received.map { it.getAsJsonObject("Payload") }.filter { it.str("action") == action }
 
+    private fun sent(action: String, field: String) = calls(action).last().getAsJsonObject("data").str(field)
+
+    private fun hotels() = AppHost.backend.state.getAsJsonObject("hotels")
+
     private fun shows(screen: Activity, vararg texts: String) =
         texts.forEach { assertTrue("$it on ${AppHost.describe(screen)}", AppHost.texts(screen).any { t -> t.contains(it) }) }
 
+    private fun next(from: Activity, type: Class<out Activity>) = AppHost.awaitNext(from)!!.also { assertEquals(type, it.javaClass) }
+
     /** The hotels screen opened from the signed-in member's home tile. */
-    private fun hotels(): Activity {
+    private fun main(): Activity {
         val home = Start.home()
         AppHost.tap(home, "Last-Minute Hotel Deals")
-        return AppHost.awaitNext(home)!!.also { assertEquals(PPNMainActivity::class.java, it.javaClass) }
+        return next(home, PPNMainActivity::class.java)
     }
 
-    @Test
-    fun searchAroundTheCurrentLocationListsNearbyHotels() {
-        val main = hotels()
+    /** The hotels screen after a search for Chicago, picked in the location picker. */
+    private fun searchChicago(): Activity {
+        val main = main()
         AppHost.tap(main, "Destination")
         val picker = AppHost.awaitNext(main)!!
-        assertEquals(PPNSearchLocationActivity::class.java, picker.javaClass)
-        AppHost.tap(picker, "Use my current location")
+        AppHost.type(picker, "Enter your location", "chic")
+        AppHost.tap(picker, "Chicago, IL")
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         AppHost.idle()
         AppHost.tap(main, "Search Hotels")
         AppHost.idle(3000)
-        val search = calls("checkAvailability").single().getAsJsonObject("data")
-        assertEquals("41.88", search.str("latitude"))
+        return main
+    }
+
+    private fun details(): Activity {
+        val main = searchChicago()
+        AppHost.tap(main, "Lakefront Grand Hotel")
+        return next(main, PPNHotelDetailsActivity::class.java)
+    }
+
+    @Test
+    fun searchAroundTheCurrentLocationListsNearbyHotels() {
+        val main = searchChicago()
+        assertEquals("41.88", sent("checkAvailability", "latitude"))
         shows(main, "Loop Budget Inn", "Lakefront Grand Hotel")
     }
 
     @Test
     fun searchWithNoDestinationSendsNothing() {
-        val main = hotels()
+        val main = main()
         AppHost.tap(main, "Search Hotels")
         AppHost.idle()
         assertTrue(calls("checkAvailability").isEmpty())
@@ -56,18 +76,66 @@ class HotelsTest {
     }
 
     @Test
-    fun reservationsTabOpensAReservationsDetails() {
-        val hotels = AppHost.backend.state.getAsJsonObject("hotels")
-        hotels.getAsJsonArray("reservations").add(jsonOf("customerID" to "100200", "booking_id" to "880100", "status" to "Confirmed",
-            "created" to "2026-12-01T10:00:00+0000", "check_in" to "2027-03-10", "check_out" to "2027-03-12", "confirmation_number" to "C880100",
+    fun hotelDetailsShowTheRoomsPricedForTheStay() {
+        val details = details()
+        assertEquals("700101", sent("getHotelDetails", "hotel_id"))
+        shows(details, "A lakeside hotel", "King Room", "Two Queen Room")
+    }
+
+    @Test
+    fun reviewsScreenPagesThroughTheReviews() {
+        val details = details()
+        AppHost.tap(details, "View more Reviews")
+        val reviews = next(details, PPNHotelReviewsActivity::class.java)
+        assertEquals("0", sent("getReviews", "offset"))
+        shows(reviews, "Great view of the lake")
+    }
+
+    @Test
+    fun bookingPaysWithGooglePayAndShowsTheConfirmation() {
+        Wallet.paymentToken = "{\"signature\":\"stand-in\"}"
+        val details = details()
+        AppHost.tap(details, "Book")
+        val booking = AppHost.awaitNext(details)!!
+        AppHost.type(booking, "First Name", "Alex")
+        AppHost.type(booking, "Last Name", "Rivera")
+        AppHost.type(booking, "Phone", "3125550100")
+        shows(booking, "Google Pay")
+        val complete = next(booking, PPNReservationCompleteActivity::class.java)
+        val reservation = hotels().getAsJsonArray("reservations").single().asJsonObject
+        assertEquals("Alex Rivera", reservation.str("guest_name"))
+        shows(complete, reservation.str("confirmation_number")!!)
+        Wallet.paymentToken = null
+    }
+
+    @Test
+    fun reservationIsCancelledFromItsDetailsWithItsRefund() {
+        val window = jsonOf("date_after" to "2026-01-01T00:00:00+0000", "date_before" to "2099-01-01T00:00:00+0000", "atl_refund_to_user" to 442.26)
+        hotels().getAsJsonArray("reservations").add(jsonOf("customerID" to "100200", "booking_id" to "880100", "status" to "Confirmed",
+            "created" to "2026-12-01T10:00:00+0000", "check_in" to "2099-03-10", "check_out" to "2099-03-12", "confirmation_number" to "C880100",
             "hotel_name" to "Lakefront Grand Hotel", "hotel_id" to "700101", "num_rooms" to 1, "num_adults" to 2, "num_nights" to 2,
-            "total_stay_price" to 378.0, "all_in_total_stay_price" to 442.26, "reward_miles" to 1890, "cancel" to "cancel|880100"))
-        val main = hotels()
+            "all_in_total_stay_price" to 442.26, "reward_miles" to 1890, "cancel" to "cancel|880100",
+            "cancellation_details" to com.google.gson.JsonArray().apply { add(window) }))
+        val main = main()
         AppHost.tap(main, "Reservations")
         AppHost.tap(main, "Lakefront Grand Hotel")
-        val detail = AppHost.awaitNext(main)!!
-        assertEquals(PPNCompletedReservationDetailsActivity::class.java, detail.javaClass)
-        assertEquals("880100", calls("getReservationsDetailATL").last().getAsJsonObject("data").str("booking_id"))
-        shows(detail, "Lakefront Grand Hotel")
+        val detail = next(main, PPNCompletedReservationDetailsActivity::class.java)
+        assertEquals("880100", sent("getReservationsDetailATL", "booking_id"))
+        AppHost.tap(detail, "Cancel hotel")
+        AppHost.tap(detail, "Yes, I have read the policy and would like to cancel.")
+        AppHost.tap(detail, "CANCEL RESERVATION")
+        val stored = hotels().getAsJsonArray("reservations").single().asJsonObject
+        assertEquals("Cancelled", stored.str("status"))
+        assertEquals(442.26, stored.get("refund_to_user").asDouble, 0.0)
+    }
+
+    @Test
+    fun contactUsSendsASupportTicket() {
+        val main = main()
+        AppHost.tap(main, "Contact Us")
+        AppHost.type(main, "Type your message here", "Need a late check-out")
+        AppHost.tap(main, "Submit")
+        assertEquals("Need a late check-out", sent("submitSupportTicketATL", "comment"))
+        shows(main, "Your request number is 1")
     }
 }

@@ -116,6 +116,7 @@ object AppHost {
         fun walk(v: View) {
             if (!v.isShown) return
             if (v is ViewRootForTest) {
+                layOut(v)
                 nodes(v.semanticsOwner.unmergedRootSemanticsNode).forEach { n ->
                     n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
                     n.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotEmpty()) out += it.text }
@@ -268,11 +269,16 @@ object AppHost {
     private fun composeNodes(root: View): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(v: View) {
-            if (v is ViewRootForTest) out += nodes(v.semanticsOwner.rootSemanticsNode)
+            if (v is ViewRootForTest) out += nodes(v.semanticsOwner.rootSemanticsNode.also { layOut(v) })
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(root)
         return out
+    }
+
+    /** Lays out what changed since the last frame: Robolectric draws no frames, where Compose lays out. */
+    private fun layOut(root: ViewRootForTest) {
+        if (root.hasPendingMeasureOrLayout && root.view.isLaidOut) root.measureAndLayoutForTest()
     }
 
     private fun nodes(root: SemanticsNode): List<SemanticsNode> = listOf(root) + root.children.flatMap { nodes(it) }

@@ -47,8 +47,8 @@ data class MPAPIPayload(
             apiType, verb, httpMethodType).firstOrNull { it != null }
         // A builder that names the verb otherwise passes the action as method.
         if (verbName != null && action == null) action = method.also { method = verbName }
-        action = action ?: listOf(path, endPoint, endpoint, methodName, url, URL, operationName, operation, serviceName, apiName, featureName,
-            apiCode, svcname, appId, apiMethodName, service, clientKey, idType).firstOrNull { it != null }
+        action = action ?: listOf(path, endPoint, endpoint, methodName, url, URL, operationName, operation, serviceName, apiCode, apiName, featureName,
+            svcname, appId, apiMethodName, service, clientKey, idType).firstOrNull { it != null }
         method = method ?: verbName
         progId = progId ?: progid ?: progID
     }
