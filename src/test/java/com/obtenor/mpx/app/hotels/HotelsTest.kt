@@ -79,7 +79,7 @@ class HotelsTest {
     fun hotelDetailsShowTheRoomsPricedForTheStay() {
         val details = details()
         assertEquals("700101", sent("getHotelDetails", "hotel_id"))
-        shows(details, "A lakeside hotel", "King Room", "Two Queen Room")
+        shows(details, "King Room", "$189 / night", "Based on 4 guest reviews")
     }
 
     @Test
@@ -88,7 +88,7 @@ class HotelsTest {
         AppHost.tap(details, "View more Reviews")
         val reviews = next(details, PPNHotelReviewsActivity::class.java)
         assertEquals("0", sent("getReviews", "offset"))
-        shows(reviews, "Great view of the lake")
+        shows(reviews, "Relaxing weekend by the water.")
     }
 
     @Test
