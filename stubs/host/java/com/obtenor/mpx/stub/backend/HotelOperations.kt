@@ -123,6 +123,8 @@ private fun Call.pricedRoom(hotel: JsonObject, room: JsonObject, stay: Stay, pro
         "price_per_night" to perNight, "tax" to tax, "property_fee" to 0.0, "hotel_prepaid_fee" to 0.0,
         "total_stay_price" to total, "all_in_total_stay_price" to money(total + tax), "reward_miles" to miles,
         "available_rooms" to room.get("available").asInt, "refund_type" to room.str("refund_type"),
+        "mandatory_fee_details" to jsonOf("display_total" to tax, "breakdown" to jsonOf("prepaid" to jsonOf("display_total" to tax,
+            "breakdown" to JsonArray().apply { add(jsonOf("description" to "Taxes", "display_total" to tax)) }))),
         "cancellation_details" to cancellationDetails(room, stay, money(total + tax), miles),
         "policy_data" to JsonArray().apply {
             add(jsonOf("title" to "Cancellation", "paragraph_data" to JsonArray().apply { add(room.str("policy")) }))

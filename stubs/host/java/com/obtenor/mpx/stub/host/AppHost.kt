@@ -154,6 +154,15 @@ object AppHost {
                 return
             }
         }
+        // A label whose control sits beside it (a check box and its text): the nearest control around it.
+        windows(activity).flatMap { composeNodes(it) }.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }?.let { n ->
+            generateSequence(n) { it.parent }.firstNotNullOfOrNull { p ->
+                p.config.getOrNull(SemanticsActions.OnClick)?.action ?: p.parent?.children?.let { s ->
+                    val i = s.indexOfFirst { it.id == p.id }
+                    (s.take(i).reversed() + s.drop(i + 1)).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+                }
+            }?.let { it(); idle(); return }
+        }
         throw AssertionError("nothing shows \"$text\" on ${describe(activity)}")
     }
 

@@ -313,7 +313,7 @@ class PPNReservationDetailsActivityComposableContent(val activity: PPNReservatio
                         contentPadding =    PaddingValues(horizontal = 24.dp, vertical = 16.dp),
 
                         ) {
-
+                        Text("Google Pay")
                     }
 
                 }
