@@ -14,7 +14,6 @@ import com.obtenor.mpx.stub.host.AppHost
 import org.robolectric.RobolectricTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -83,8 +82,6 @@ class HotelsTest {
         shows(details, "King Room", "$189 / night", "Based on 4 guest reviews")
     }
 
-    // Passes alone; left running, the reviews screen keeps Compose's frame clock from running in the later tests of this JVM.
-    @Ignore("the reviews screen stops later tests' Compose frames (harness)")
     @Test
     fun reviewsScreenPagesThroughTheReviews() {
         val details = details()

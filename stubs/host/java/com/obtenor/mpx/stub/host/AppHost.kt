@@ -71,6 +71,12 @@ object AppHost {
             online(true)
             // Granted at install, as the system does for the manifest's normal permissions.
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
+            // A frame Compose asked for as the last test ended went with that test's looper: its
+            // dispatcher would wait for it forever, and no screen of this test would compose.
+            val main = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]!!
+            listOf("scheduledFrameDispatch", "scheduledTrampolineDispatch").forEach { name ->
+                main.javaClass.getDeclaredField(name).apply { isAccessible = true }.setBoolean(main, false)
+            }
         }
         val controller = if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent)
         val activity = controller.setup().get()
