@@ -71,6 +71,12 @@ object AppHost {
             online(true)
             // Granted at install, as the system does for the manifest's normal permissions.
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
+            // A frame Compose asked for as the last test ended went with that test's looper: its
+            // dispatcher would wait for it forever, and no screen of this test would compose.
+            val main = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]!!
+            listOf("scheduledFrameDispatch", "scheduledTrampolineDispatch").forEach { name ->
+                main.javaClass.getDeclaredField(name).apply { isAccessible = true }.setBoolean(main, false)
+            }
         }
         val controller = if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent)
         val activity = controller.setup().get()
@@ -120,6 +126,7 @@ object AppHost {
         fun walk(v: View) {
             if (!v.isShown) return
             if (v is ViewRootForTest) {
+                layOut(v)
                 nodes(v.semanticsOwner.unmergedRootSemanticsNode).forEach { n ->
                     n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
                     n.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotEmpty()) out += it.text }
@@ -156,6 +163,15 @@ object AppHost {
                 idle()
                 return
             }
+        }
+        // A label whose control sits beside it (a check box and its text): the nearest control around it.
+        windows(activity).flatMap { composeNodes(it) }.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }?.let { n ->
+            generateSequence(n) { it.parent }.firstNotNullOfOrNull { p ->
+                p.config.getOrNull(SemanticsActions.OnClick)?.action ?: p.parent?.children?.let { s ->
+                    val i = s.indexOfFirst { it.id == p.id }
+                    (s.take(i).reversed() + s.drop(i + 1)).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+                }
+            }?.let { it(); idle(); return }
         }
         throw AssertionError("nothing shows \"$text\" on ${describe(activity)}")
     }
@@ -272,11 +288,16 @@ object AppHost {
     private fun composeNodes(root: View): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(v: View) {
-            if (v is ViewRootForTest) out += nodes(v.semanticsOwner.rootSemanticsNode)
+            if (v is ViewRootForTest) out += nodes(v.semanticsOwner.rootSemanticsNode.also { layOut(v) })
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(root)
         return out
+    }
+
+    /** Lays out what changed since the last frame: Robolectric draws no frames, where Compose lays out. */
+    private fun layOut(root: ViewRootForTest) {
+        if (root.hasPendingMeasureOrLayout && root.view.isLaidOut) root.measureAndLayoutForTest()
     }
 
     private fun nodes(root: SemanticsNode): List<SemanticsNode> = listOf(root) + root.children.flatMap { nodes(it) }
