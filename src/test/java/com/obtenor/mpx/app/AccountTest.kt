@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** C1-C5, C7: account summary, contact-us hub, legal pages, favorites, cards, universal search. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,15 +29,14 @@ class AccountTest {
     }
 
     @Test
+    @Config(qualifiers = "h900dp")
     fun contactHubListsTheProgramsThatAreOn() {
         val home = Start.home()
         Start.tab(home, R.id.navigation_account)
-        AppHost.tap(home, "Contact Us")
-        AppHost.idle()
-        AppHost.tap(home, "Dining")
+        AppHost.tap(home, "Questions about Featured Apps")
         val contact = AppHost.awaitNext(home)!!
         assertEquals(AccountContactActivity::class.java, contact.javaClass)
-        assertEquals("MPD", contact.intent.getStringExtra("programType"))
+        assertEquals("MPB", contact.intent.getStringExtra("programType"))
     }
 
     @Test

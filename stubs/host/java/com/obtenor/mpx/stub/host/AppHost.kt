@@ -27,7 +27,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.obtenor.mpx.app.constant.bus
 import com.obtenor.mpx.stub.backend.StubBackend
+import com.squareup.otto.Bus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -76,6 +78,10 @@ object AppHost {
             val main = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]!!
             listOf("scheduledFrameDispatch", "scheduledTrampolineDispatch").forEach { name ->
                 main.javaClass.getDeclaredField(name).apply { isAccessible = true }.setBoolean(main, false)
+            }
+            // A fresh process: the app's event bus keeps no subscribers of the last test's screens.
+            listOf("handlersByType", "producersByType").forEach { name ->
+                (Bus::class.java.getDeclaredField(name).apply { isAccessible = true }.get(bus) as MutableMap<*, *>).clear()
             }
         }
         val controller = if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent)

@@ -1,13 +1,10 @@
 // Stand-in wiring for Robolectric's runner: before each test's
 // application is created (MPXApplication opens the encrypted preferences at once), installs the
-// device-service stand-ins that are not shadows (the in-memory Android key store), sets the
-// stand-in backend back to its seed and starts the app's stored state and event bus empty.
-// Registered through META-INF/services.
+// device-service stand-ins that are not shadows (the in-memory Android key store) and sets the
+// stand-in backend back to its seed. Registered through META-INF/services.
 package com.obtenor.mpx.stub.host
 
-import com.obtenor.mpx.app.constant.bus
 import com.obtenor.mpx.app.helper.Prefs
-import com.squareup.otto.Bus
 import com.obtenor.mpx.stub.shadows.StandIns
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
@@ -18,9 +15,5 @@ class StandInsPlugin : TestEnvironmentLifecyclePlugin {
         // A fresh install: the app's stored preferences (kept by its Prefs object across tests)
         // start empty. Before the first application exists there is nothing to clear.
         runCatching { Prefs.prefs.edit().clear().commit() }
-        // A fresh process: the app's event bus keeps no subscribers of the previous test's screens.
-        listOf("handlersByType", "producersByType").forEach { name ->
-            (Bus::class.java.getDeclaredField(name).apply { isAccessible = true }.get(bus) as MutableMap<*, *>).clear()
-        }
     }
 }
