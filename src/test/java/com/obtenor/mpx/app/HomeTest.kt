@@ -5,6 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.messaging.RemoteMessage
+import com.obtenor.mpx.app.constant.bus
+import com.obtenor.mpx.app.event.DismissNotificationEvent
+import com.obtenor.mpx.app.model.configdatav3.new_.Notification
 import com.obtenor.mpx.app.sns.MPFirebaseMessagingService
 import com.obtenor.mpx.app.view.activity.AppDisabledActivity
 import com.obtenor.mpx.app.view.activity.MainActivityV3
@@ -20,7 +23,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A5-A8, M, N, O: the home screen, offline retry, service switches, deep links, push, records. */
+/**
+ * A5-A8 (A7: the overlay's show-again choice), M, N, O: the home screen, offline retry, service
+ * switches, deep links, push, records.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 
@@ -75,6 +81,16 @@ class HomeTest {
         val home = Start.home(Intent(Intent.ACTION_VIEW, Uri.parse("mpx://mpd")))
         val shown = AppHost.texts(home)
         assertTrue(AppHost.describe(home), shown.contains("Continue to program?") && shown.any { it.endsWith("Dining section.") })
+    }
+
+    @Test
+    fun closedOverlayIsNotShownAgainWhenTheMemberSaysSo() {
+        val home = Start.home()
+        bus.post(DismissNotificationEvent(Notification(id = "OV1", dismissType = "remind")))
+        AppHost.tap(home, "Do not show this again")
+        AppHost.idle(2000)
+        val overlay = AppHost.backend.memberByNumber(Start.MEMBER)!!.getAsJsonObject("overlays").getAsJsonObject("OV1")
+        assertEquals("false", overlay?.str("autoOverlay"))
     }
 
     @Test
