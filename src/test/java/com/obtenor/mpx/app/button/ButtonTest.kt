@@ -2,7 +2,6 @@ package com.obtenor.mpx.app.button
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import com.obtenor.mpx.app.R
@@ -39,11 +38,6 @@ class ButtonTest {
         return main
     }
 
-    private fun tab(screen: Activity, id: Int) {
-        screen.findViewById<View>(id)!!.performClick()
-        AppHost.idle()
-    }
-
     @Test
     fun openingEnrollsTheMemberAndListsThePartnerApps() {
         val main = featuredApps()
@@ -55,7 +49,7 @@ class ButtonTest {
     @Test
     fun rewardHistoryListsTheMembersRewards() {
         val main = featuredApps()
-        tab(main, R.id.tabButton2)
+        Start.tab(main, R.id.tabButton2)
         shows(main, "48", "Pending")
         assertTrue(actions().contains("getRewardHistory"))
     }
@@ -76,7 +70,7 @@ class ButtonTest {
     @Test
     fun contactSendsTheInquiryAndRefusesAnEmptyMessage() {
         val main = featuredApps()
-        tab(main, R.id.tabButton3)
+        Start.tab(main, R.id.tabButton3)
         listOf(R.id.merchantNameEditText to "City Rides", R.id.orderDateEditText to "12/01/2026",
             R.id.orderNumberEditText to "A-1", R.id.orderAmountEditText to "24.00").forEach { (id, text) ->
             main.findViewById<EditText>(id)!!.setText(text)

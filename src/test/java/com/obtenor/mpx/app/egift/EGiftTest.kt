@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.obtenor.mpx.app.R
+import com.obtenor.mpx.app.Start
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.model.api.mpx.MPPurchase
@@ -59,11 +60,6 @@ class EGiftTest {
         return AppHost.launch(MPMainActivity::class.java)
     }
 
-    private fun tab(screen: Activity, id: Int) {
-        screen.findViewById<View>(id)!!.performClick()
-        AppHost.idle()
-    }
-
     /** The view of the eGift screen's tab page of that type. */
     private fun page(screen: Activity, type: Class<*>): View =
         (screen as AppCompatActivity).supportFragmentManager.fragments.first { type.isInstance(it) }.requireView()
@@ -91,7 +87,7 @@ class EGiftTest {
     fun nearbyListsTheClosestMerchantsAndCatalogTheCategories() {
         val main = eGift()
         shows(main, "Book Corner", "Coffee House")
-        tab(main, R.id.tabButtonCatalog)
+        Start.tab(main, R.id.tabButtonCatalog)
         shows(main, "Dining")
     }
 
@@ -131,7 +127,7 @@ class EGiftTest {
     @Test
     fun aCardOpensWithItsBarcodeAndMarkingItRedeemedMovesIt() {
         val main = eGift()
-        tab(main, R.id.tabButtonPurchases)
+        Start.tab(main, R.id.tabButtonPurchases)
         val card = open(main, "Coffee House", page(main, MPPurchasesFragment::class.java))
         shows(card, "PIN: ")
         card.findViewById<RecyclerView>(R.id.recyclerView)!!.scrollToPosition(2)
@@ -148,7 +144,7 @@ class EGiftTest {
         member.getAsJsonArray("transactions").add(jsonOf("transactionID" to "T-1", "transactionDate" to "2026-11-02",
             "merchantID" to "2001", "merchantName" to "Book Corner", "amount" to "50.00", "milesAwarded" to "100"))
         val main = eGift()
-        tab(main, R.id.tabButtonTransactions)
+        Start.tab(main, R.id.tabButtonTransactions)
         shows(main, "Book Corner", "$50.00")
     }
 
@@ -166,7 +162,7 @@ class EGiftTest {
     @Test
     fun contactTabSendsTheMessageUnderTheChosenCategory() {
         val main = eGift()
-        tab(main, R.id.tabButtonContactUs)
+        Start.tab(main, R.id.tabButtonContactUs)
         AppHost.type(main, "messageEditText", "My card shows no balance.")
         AppHost.tap(main, "Submit")
         val request = AppHost.backend.state.getAsJsonObject("egift").getAsJsonArray("supportRequests")[0].asJsonObject

@@ -60,11 +60,6 @@ class VisaTest {
         return AppHost.awaitNext(joined)!!.also { assertEquals(VisaMainActivity::class.java, it.javaClass); AppHost.idle(3000) }
     }
 
-    private fun tab(screen: Activity, id: Int) {
-        screen.findViewById<View>(id)!!.performClick()
-        AppHost.idle()
-    }
-
     @Test
     fun joiningEnrollsTheProfilesVisaCard() {
         val joined = join()
@@ -86,7 +81,7 @@ class VisaTest {
     fun completedOffersShowTheMembersCompletedOffers() {
         val main = offers()
         member.getAsJsonObject("visa").getAsJsonArray("activated").forEach { it.asJsonObject.addProperty("completed", true) }
-        tab(main, R.id.tabButtonCompletedOffers)
+        Start.tab(main, R.id.tabButtonCompletedOffers)
         assertTrue(actions().contains("vcnCheckOffers"))
         shows(main, "Corner Cafe")
     }
@@ -94,7 +89,7 @@ class VisaTest {
     @Test
     fun unenrollingACardTakesItOffTheOffers() {
         val main = offers()
-        tab(main, R.id.tabButtonEnrolledCards)
+        Start.tab(main, R.id.tabButtonEnrolledCards)
         AppHost.tap(main, "\u2022 \u2022 \u2022 \u2022 - \u2022 \u2022 \u2022 \u2022 - \u2022 \u2022 \u2022 \u2022 - 4242")
         AppHost.tap(main, "Unenroll this card")
         AppHost.tap(main, "Okay")
@@ -105,7 +100,7 @@ class VisaTest {
     @Test
     fun contactRefusesAnEmptyMessageAndSendsAFilledOne() {
         val main = offers()
-        tab(main, R.id.tabButtonContactUs)
+        Start.tab(main, R.id.tabButtonContactUs)
         AppHost.tap(main, "Submit")
         assertFalse(actions().contains("submitSupportRequest"))
         main.findViewById<EditText>(R.id.messageEditText)!!.setText("My offer did not post")

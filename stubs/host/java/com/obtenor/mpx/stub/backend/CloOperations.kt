@@ -28,15 +28,12 @@ val cloOperations: Map<String, Operation> = mapOf(
     "mpx2Main/getOffers" to ::getDemoOffers,
 )
 
-private fun JsonArray.objects(): List<JsonObject> = map { it.asJsonObject }
-
-private fun arrayOf(items: List<JsonObject>) = JsonArray().apply { items.forEach { add(it) } }
 
 /** A CLO answer: Status 1, or Status 0 with the error the app shows (UserFriendlyMessage). */
 private fun ok(vararg pairs: Pair<String, Any?>) = jsonOf("Status" to 1, "Errors" to JsonArray(), *pairs)
 
 private fun refused(message: String) =
-    jsonOf("Status" to 0, "Errors" to arrayOf(listOf(jsonOf("UserFriendlyMessage" to message))))
+    jsonOf("Status" to 0, "Errors" to jsonArray(listOf(jsonOf("UserFriendlyMessage" to message))))
 
 private fun Call.clo() = state.section("clo")
 
@@ -85,7 +82,7 @@ private fun getMpxOffers(call: Call): JsonObject {
             addProperty("OfferSpendCountActual", spend.second)
         }
     }
-    return ok("data" to jsonOf("Services" to arrayOf(offers)))
+    return ok("data" to jsonOf("Services" to jsonArray(offers)))
 }
 
 /** One history item per enrolled offer, newest sign-up first. */
@@ -122,7 +119,7 @@ private fun historyItems(call: Call, member: JsonObject): List<JsonObject> =
     }
 
 private fun getUserMpxOfferHistory(call: Call): JsonObject =
-    ok("Data" to arrayOf(historyItems(call, call.memberByCustomerId())))
+    ok("Data" to jsonArray(historyItems(call, call.memberByCustomerId())))
 
 /** The fulfilled offers: miles awarded. */
 private fun getMpxUserRewardHistory(call: Call): JsonObject {
@@ -134,7 +131,7 @@ private fun getMpxUserRewardHistory(call: Call): JsonObject {
             "OfferSpend" to "%.2f".format(Locale.US, it.get("CurrentUserSpend").asDouble),
         )
     }
-    return ok("Data" to arrayOf(rewards))
+    return ok("Data" to jsonArray(rewards))
 }
 
 private fun getMpxOfferDetails(call: Call): JsonObject {
@@ -219,7 +216,7 @@ private fun cloUserToken(call: Call): JsonObject {
         accounts.add(account.deepCopy().apply { remove("transactions") })
     }
     tokens.entrySet().toList().forEach { tokens.remove(it.key) }
-    return ok("accounts" to arrayOf(picked.map { it.second.deepCopy().apply { remove("transactions") } }))
+    return ok("accounts" to jsonArray(picked.map { it.second.deepCopy().apply { remove("transactions") } }))
 }
 
 /** The demo offers, with the member's cards on file as the enrolled cards. */
@@ -233,7 +230,7 @@ private fun getDemoOffers(call: Call): JsonObject {
         "offers" to demo.array("offers").deepCopy(),
         "nearby" to demo.array("nearby").deepCopy(),
         "pnr" to demo.obj("pnr").deepCopy(),
-        "enrolled_cards" to arrayOf(cards),
+        "enrolled_cards" to jsonArray(cards),
         "reward_history" to demo.array("reward_history").deepCopy(),
     )
 }

@@ -32,10 +32,6 @@ val shoppingOperations: Map<String, Operation> = mapOf(
     "mpx2VCN/vcnUnenroll" to ::vcnUnenroll,
 )
 
-private fun JsonArray.objects(): List<JsonObject> = map { it.asJsonObject }
-
-private fun jsonArray(items: List<JsonObject>) = JsonArray().apply { items.forEach { add(it) } }
-
 /** The member the customer id and user token name, who must also be the member "mp" and "lastName" give. */
 private fun Call.memberWithName(): JsonObject {
     val member = memberByCustomerId()

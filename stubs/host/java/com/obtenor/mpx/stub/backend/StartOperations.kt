@@ -136,7 +136,6 @@ private fun getConfigDataV3(call: Call): JsonObject {
         val minLevel = item.remove("minMemberLevel")?.asInt ?: 0
         (forChase == null || forChase == chaseUser) && memberLevel >= minLevel
     }
-    fun array(items: List<JsonObject>) = JsonArray().apply { items.forEach { add(it) } }
     val overlays = member.obj("overlays")
     val remindAfterMs = config.get("remindAfterHours").asLong * 3_600_000
     val autoNotifications = visible("autoNotifications").filter { notification ->
@@ -145,12 +144,12 @@ private fun getConfigDataV3(call: Call): JsonObject {
         overlay.get("autoOverlay")?.asBoolean != false && System.currentTimeMillis() - lastDisplayedMs >= remindAfterMs
     }
     val configData = jsonOf(
-        "banners" to array(visible("banners")),
-        "mainItems" to array(visible("mainItems")),
-        "notifications" to array(visible("notifications")),
-        "autoNotifications" to array(autoNotifications),
-        "featuredMerchants" to array(visible("featuredMerchants")),
-        "contactUsType" to array(visible("contactUsType")),
+        "banners" to jsonArray(visible("banners")),
+        "mainItems" to jsonArray(visible("mainItems")),
+        "notifications" to jsonArray(visible("notifications")),
+        "autoNotifications" to jsonArray(autoNotifications),
+        "featuredMerchants" to jsonArray(visible("featuredMerchants")),
+        "contactUsType" to jsonArray(visible("contactUsType")),
         "userType" to member.get("userType"),
     )
     return jsonOf(

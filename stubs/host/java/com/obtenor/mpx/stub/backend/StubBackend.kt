@@ -268,6 +268,10 @@ fun JsonObject.section(name: String): JsonObject = get(name)?.takeIf { it.isJson
 fun JsonObject.array(name: String): JsonArray = get(name)?.takeIf { it.isJsonArray }?.asJsonArray
     ?: JsonArray().also { add(name, it) }
 
+fun JsonArray.objects(): List<JsonObject> = map { it.asJsonObject }
+
+fun jsonArray(items: List<JsonObject>) = JsonArray().apply { items.forEach { add(it) } }
+
 fun jsonOf(vararg pairs: Pair<String, Any?>): JsonObject = JsonObject().apply {
     pairs.forEach { (key, value) ->
         when (value) {
