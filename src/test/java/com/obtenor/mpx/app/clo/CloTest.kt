@@ -67,7 +67,6 @@ class CloTest {
     }
 
     @Test
-    @Ignore("fails: with an account linked the offers list is not laid out under Robolectric, so Enroll cannot be tapped; see the report")
     fun linkingAnAccountLetsTheMemberEnrollInAnOffer() {
         val screen = moreOffers()
         shows(screen, "Northside Books", "Harbor Coffee")
