@@ -4,13 +4,18 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonObject
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.helper.Prefs
-import com.obtenor.mpx.app.model.api.clo.response.CLODemoApiResponse
-import com.obtenor.mpx.app.view.activity.CLOOfferDetailActivity
+import com.obtenor.mpx.app.view.activity.CLOMainActivity
 import com.obtenor.mpx.app.view.activity.CLOUALMainActivity
+import com.obtenor.mpx.app.viewmodel.clo.CLOUALMainViewModel
+import com.obtenor.mpx.stub.backend.array
+import com.obtenor.mpx.stub.backend.jsonArray
+import com.obtenor.mpx.stub.backend.jsonOf
+import com.obtenor.mpx.stub.backend.section
 import com.obtenor.mpx.stub.backend.str
 import com.obtenor.mpx.stub.host.AppHost
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +30,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -47,12 +51,20 @@ class CloTest {
         Prefs.onlineAuthCode = online
         Prefs.offlineAuthCode = offline
         runBlocking { MileagePlusAPIV3.getProfile().await() }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_SCREEN_PORTRAIT, true)
+    }
+
+    /** What CloUserToken keeps for a member who linked the bank's accounts, enrolled in [offers]. */
+    private fun linked(vararg offers: String) {
+        val bank = AppHost.backend.state.section("clo").array("bank")[0].asJsonObject.deepCopy()
+        bank.array("Accounts").forEach { it.asJsonObject.remove("transactions") }
+        member.add("clo", jsonOf("institutions" to jsonArray(listOf(bank)),
+            "enrolled" to jsonOf(*offers.map { it to jsonOf("at" to 0L) }.toTypedArray())))
     }
 
     /** More Offers as MainActivityV3.goToMoreOffers starts it, on a phone (its screen has portrait mode), offers loaded. */
     private fun moreOffers(): Activity {
         signedIn()
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_SCREEN_PORTRAIT, true)
         return AppHost.launch(CLOUALMainActivity::class.java).also { settle(it) }
     }
 
@@ -102,11 +114,43 @@ class CloTest {
     }
 
     @Test
-    fun aDemoOfferOpensWithItsDetailsTripAndLocation() {
+    fun anOfferOpensFromTheListAndTheMemberCanLeaveIt() {
+        linked("CL-101")
+        val list = moreOffers()
+        AppHost.tap(list, "Harbor Coffee")
+        val detail = AppHost.awaitNext(list)!!.also { settle(it) }
+        shows(detail, "Harbor Coffee", "One award per member.", "Enrolled")
+
+        AppHost.tap(detail, "Remove Offer")
+        settle(detail)
+        assertFalse(clo().getAsJsonObject("enrolled").has("CL-101"))
+        assertEquals("You have un-enrolled from this offer", ShadowToast.getTextOfLatestToast())
+        assertFalse(AppHost.texts(detail).any { it == "Remove Offer" })
+    }
+
+    /** No screen unlinks (an account's delete says it is not implemented): the screen's model does. */
+    @Test
+    fun unlinkingTheBankRemovesItsAccounts() {
+        linked()
+        val screen = moreOffers()
+        AppHost.tap(screen, "Linked accounts")
+        shows(screen, "First Lakeshore Bank (Everyday Checking)", "First Lakeshore Bank (Rewards Credit)")
+
+        ViewModelProvider(screen as ComponentActivity)[CLOUALMainViewModel::class.java].unlinkBankInstitution("ins_109508")
+        settle(screen)
+        assertEquals("Successfully unlinked bank institution!", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, clo().getAsJsonArray("institutions").size())
+        assertFalse(AppHost.texts(screen).any { it.contains("Everyday Checking") })
+    }
+
+    @Test
+    fun theDemoOffersOpenAnOfferWithItsDetailsTripAndLocation() {
         signedIn()
-        val demo = runBlocking { MileagePlusAPIV3.cloDemoApi().await() }.response as CLODemoApiResponse
-        val intent = CLOOfferDetailActivity.intent(RuntimeEnvironment.getApplication(), demo.offers!!.first(), demo)
-        val screen = AppHost.launch(CLOOfferDetailActivity::class.java, intent)
+        val main = AppHost.launch(CLOMainActivity::class.java).also { settle(it) }
+        shows(main, "Union Bakery", "Link account")
+        AppHost.tap(main, "Other offers")
+        AppHost.tap(main, "Lakeside Grill")
+        val screen = AppHost.awaitNext(main)!!
         shows(screen, "Lakeside Grill", "ORD", "SFO")
 
         AppHost.tap(screen, "Store location")

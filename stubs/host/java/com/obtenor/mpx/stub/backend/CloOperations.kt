@@ -77,7 +77,7 @@ private fun getMpxOffers(call: Call): JsonObject {
     val offers = call.clo().array("offers").objects().filter { it.str("OfferCode") == code }.map { offer ->
         val spend = progress(call, member, offer)
         offer.deepCopy().apply {
-            addProperty("OfferEnrollStatus", if (enrolled(member).has(offer.str("OfferId"))) "Enrolled" else "NotEnrolled")
+            addProperty("OfferEnrollStatus", if (enrolled(member).has(offer.str("OfferId"))) "Enrolled" else "Not Enrolled")
             addProperty("OfferSpendAmountActual", spend.first)
             addProperty("OfferSpendCountActual", spend.second)
         }

@@ -40,6 +40,7 @@ import com.obtenor.mpx.app.enum_.IndicatorType
 import com.obtenor.mpx.app.enum_.ProgramTypeV3
 import com.obtenor.mpx.app.extension.imagesOffers
 import com.obtenor.mpx.app.extension.isEnrolled
+import com.obtenor.mpx.app.extension.toast
 import com.obtenor.mpx.app.helper.getColorStr
 import com.obtenor.mpx.app.helper.getProgramColor
 import com.obtenor.mpx.app.helper.getStr
@@ -88,6 +89,8 @@ class CLOUALOfferDetailActivity : BaseActivity() {
         setProgramColor()
         initActionBar()
         initialize()
+        viewModel.messageToast.observe(this) { it?.let { toast(it) } }
+        viewModel.error.observe(this) { it?.let { dialogHelper.showOkDialog("Error", it) } }
 
         intent?.let {
             // On API 33 and above the typed overload is used. Older APIs read the extra untyped

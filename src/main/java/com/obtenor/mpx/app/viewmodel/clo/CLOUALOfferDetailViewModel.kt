@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
+import com.obtenor.mpx.app.enum_.CLOOfferEnrollStatus
 import com.obtenor.mpx.app.model.api.clo_ual.others.CLOAccount
 import com.obtenor.mpx.app.model.api.clo_ual.others.CLOMpxOffer
 import com.obtenor.mpx.app.model.api.clo_ual.response.CLOUnregisterMpxOfferResponse
@@ -47,6 +48,7 @@ class CLOUALOfferDetailViewModel : ViewModel() {
                     .response?.also {
                         if ((it as CLOUnregisterMpxOfferResponse).status == 1) {
                             _messageToast.value = "You have un-enrolled from this offer"
+                            _offer.value = _offer.value?.copy(offerEnrollStatus = CLOOfferEnrollStatus.NotEnrolled.value)
                         } else {
                             // An empty error list is left without a message
                             it.errors?.also {
