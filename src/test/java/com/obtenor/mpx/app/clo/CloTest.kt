@@ -3,6 +3,7 @@ package com.obtenor.mpx.app.clo
 import android.app.Activity
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
@@ -23,7 +24,6 @@ import com.plaid.link.result.LinkAccount
 import com.plaid.link.result.LinkAccountSubtype
 import com.plaid.link.result.LinkExit
 import com.plaid.link.result.LinkInstitution
-import com.plaid.link.result.LinkResult
 import com.plaid.link.result.LinkSuccess
 import com.plaid.link.result.LinkSuccessMetadata
 import kotlinx.coroutines.runBlocking
@@ -71,8 +71,8 @@ class CloTest {
     /** Hands Compose the screen's state changes and lays them out (Robolectric draws no frames). */
     private fun settle(screen: Activity) = repeat(6) { Snapshot.sendApplyNotifications(); screen.window.decorView.requestLayout(); AppHost.idle(250) }
 
-    /** Plays the bank-linking service: the Link screen the app opened hands [result] back. */
-    private fun linkScreenReturns(screen: Activity, result: LinkResult) {
+    /** The screen [screen] started for a result hands [result] back (the run plays the bank-linking service's). */
+    private fun startedScreenReturns(screen: Activity, result: Any) {
         val launched = shadowOf(screen).nextStartedActivityForResult!!
         (screen as ComponentActivity).activityResultRegistry.dispatchResult(launched.requestCode, result)
         settle(screen)
@@ -88,7 +88,7 @@ class CloTest {
         AppHost.tap(screen, "Okay")
         val account = LinkAccount("acc-chk-0001", "Everyday Checking", "0001", LinkAccountSubtype.DEPOSITORY.CHECKING, null, null)
         val institution = LinkInstitution("ins_109508", "First Lakeshore Bank")
-        linkScreenReturns(screen, LinkSuccess("public-sandbox-5c1e", LinkSuccessMetadata(institution, listOf(account), "session-1", "{}")))
+        startedScreenReturns(screen, LinkSuccess("public-sandbox-5c1e", LinkSuccessMetadata(institution, listOf(account), "session-1", "{}")))
         assertEquals("Successfully linked account", ShadowToast.getTextOfLatestToast())
         val linked = clo().getAsJsonArray("institutions").single().asJsonObject
         assertEquals("ins_109508", linked.str("InstitutionId"))
@@ -106,7 +106,7 @@ class CloTest {
         AppHost.tap(screen, "Enroll")
         shows(screen, "Link account")
         AppHost.tap(screen, "Okay")
-        linkScreenReturns(screen, LinkExit())
+        startedScreenReturns(screen, LinkExit())
 
         assertFalse("CloUserToken" in actions())
         assertFalse("RegMpxOffer" in actions())
@@ -126,6 +126,9 @@ class CloTest {
         assertFalse(clo().getAsJsonObject("enrolled").has("CL-101"))
         assertEquals("You have un-enrolled from this offer", ShadowToast.getTextOfLatestToast())
         assertFalse(AppHost.texts(detail).any { it == "Remove Offer" })
+        (detail as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        startedScreenReturns(list, ActivityResult(shadowOf(detail).resultCode, shadowOf(detail).resultIntent))
+        assertFalse(AppHost.texts(list).any { it == "Enrolled" })
     }
 
     /** No screen unlinks (an account's delete says it is not implemented): the screen's model does. */
