@@ -21,7 +21,6 @@ import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -69,12 +68,13 @@ class VisaTest {
     }
 
     @Test
-    @Ignore("fails: the list shows but no offer is activated (vcnActivate is not sent); see the report")
     fun currentOffersAreListedAndActivated() {
         val main = offers()
         shows(main, "Corner Cafe")
+        AppHost.idle()
         assertTrue(actions().contains("vcnActivate"))
-        assertTrue(member.getAsJsonObject("visa").getAsJsonArray("activated").size() > 0)
+        assertEquals("VO-1", member.getAsJsonObject("visa").getAsJsonArray("activated")[0].asJsonObject.str("oid"))
+        shows(main, "Added on")
     }
 
     @Test
