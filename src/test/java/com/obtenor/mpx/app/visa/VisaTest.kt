@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.Start
 import com.obtenor.mpx.app.helper.Prefs
@@ -14,6 +16,10 @@ import com.obtenor.mpx.app.view.activity.VisaJoinActivity
 import com.obtenor.mpx.app.view.activity.VisaJoinedActivity
 import com.obtenor.mpx.app.view.activity.VisaMainActivity
 import com.obtenor.mpx.app.view.activity.VisaOfferDetailActivity
+import com.obtenor.mpx.app.view.fragment.VisaCompletedOffersFragment
+import com.obtenor.mpx.stub.backend.array
+import com.obtenor.mpx.stub.backend.jsonOf
+import com.obtenor.mpx.stub.backend.obj
 import com.obtenor.mpx.stub.backend.str
 import com.obtenor.mpx.stub.host.AppHost
 import com.google.gson.Gson
@@ -52,9 +58,10 @@ class VisaTest {
     }
 
     /** The Visa offers screen of a joined member, tutorial seen. */
-    private fun offers(): Activity {
+    private fun offers(before: () -> Unit = {}): Activity {
         val joined = join()
         Prefs.visaTutorialViewed = true
+        before()
         AppHost.tap(joined, "Add visa card")
         return AppHost.awaitNext(joined)!!.also { assertEquals(VisaMainActivity::class.java, it.javaClass); AppHost.idle(3000) }
     }
@@ -79,11 +86,11 @@ class VisaTest {
 
     @Test
     fun completedOffersShowTheMembersCompletedOffers() {
-        val main = offers()
-        member.getAsJsonObject("visa").getAsJsonArray("activated").forEach { it.asJsonObject.addProperty("completed", true) }
+        val main = offers { member.obj("visa").array("activated").add(jsonOf("oid" to "VO-2", "at" to 1L, "completed" to true)) }
         Start.tab(main, R.id.tabButtonCompletedOffers)
         assertTrue(actions().contains("vcnCheckOffers"))
-        shows(main, "Corner Cafe")
+        val completed = (main as FragmentActivity).supportFragmentManager.fragments.first { it is VisaCompletedOffersFragment }
+        assertEquals(1, completed.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
     }
 
     @Test
