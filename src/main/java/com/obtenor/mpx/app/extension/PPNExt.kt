@@ -498,8 +498,8 @@ fun PPNBookResponse.total(): String = totalDouble().toTwoDecimalsCommaSeparated(
 
 fun PPNBookResponse.subTotal(): Double {
     // The 1 fallbacks apply only to null. A 0 from nights() or numberOfRooms() makes the result
-    // 0.0. Example: a total of 300.0 with 2 nights and 1 room gives 600.0.
-    return this.totalDouble()
+    // 0.0. Example: a nightly rate of 300.0 with 2 nights and 1 room gives 600.0.
+    return this.retailPricePerNightDouble()
         .times(nights() ?: 1)
         .times(numberOfRooms() ?: 1)
 }

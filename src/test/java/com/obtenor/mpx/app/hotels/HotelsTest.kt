@@ -1,6 +1,8 @@
 package com.obtenor.mpx.app.hotels
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import com.google.android.gms.wallet.Wallet
 import com.obtenor.mpx.app.Start
 import com.obtenor.mpx.app.view.activity.PPNCompletedReservationDetailsActivity
@@ -30,6 +32,9 @@ class HotelsTest {
     private fun shows(screen: Activity, vararg texts: String) =
         texts.forEach { assertTrue("$it on ${AppHost.describe(screen)}", AppHost.texts(screen).any { t -> t.contains(it) }) }
 
+    /** The text shown right after [label] on [screen]: the value of a labelled row. */
+    private fun shownAfter(screen: Activity, label: String) = AppHost.texts(screen).let { it.getOrNull(it.indexOf(label) + 1) }
+
     private fun next(from: Activity, type: Class<out Activity>) = AppHost.awaitNext(from)!!.also { assertEquals(type, it.javaClass) }
 
     /** The hotels screen opened from the signed-in member's home tile. */
@@ -39,18 +44,22 @@ class HotelsTest {
         return next(home, PPNMainActivity::class.java)
     }
 
-    /** The hotels screen after a search for Chicago, picked in the location picker. */
-    private fun searchChicago(): Activity {
+    /** The hotels screen after a search for the destination [choose] picks in the location picker. */
+    private fun search(choose: (Activity) -> Unit): Activity {
         val main = main()
         AppHost.tap(main, "Destination")
         val picker = AppHost.awaitNext(main)!!
-        AppHost.type(picker, "Enter your location", "chic")
-        AppHost.tap(picker, "Chicago, IL")
+        choose(picker)
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         AppHost.idle()
         AppHost.tap(main, "Search Hotels")
         AppHost.idle(3000)
         return main
+    }
+
+    private fun searchChicago() = search { picker ->
+        AppHost.type(picker, "Enter your location", "chic")
+        AppHost.tap(picker, "Chicago, IL")
     }
 
     private fun details(): Activity {
@@ -67,6 +76,21 @@ class HotelsTest {
     }
 
     @Test
+    fun searchNearTheCurrentLocationListsItsHotels() {
+        val main = search { picker -> AppHost.tap(picker, "Use my current location") }
+        assertEquals("41.88", sent("checkAvailability", "latitude"))
+        shows(main, "Loop Budget Inn")
+    }
+
+    @Test
+    fun searchDeepLinkFillsInItsCity() {
+        Start.home()
+        val home = Start.afterSplash(Intent(Intent.ACTION_VIEW, Uri.parse("mpx://ppn?ppnSearch=41.8781|-87.6298")))
+        AppHost.tap(home, "Continue")
+        shows(next(home, PPNMainActivity::class.java), "Chicago, IL")
+    }
+
+    @Test
     fun searchWithNoDestinationSendsNothing() {
         val main = main()
         AppHost.tap(main, "Search Hotels")
@@ -80,6 +104,8 @@ class HotelsTest {
         val details = details()
         assertEquals("700101", sent("getHotelDetails", "hotel_id"))
         shows(details, "King Room", "$189 / night", "Based on 4 guest reviews")
+        AppHost.tap(details, "About")
+        shows(details, "A lakeside hotel near the Magnificent Mile.")
     }
 
     @Test
@@ -103,11 +129,14 @@ class HotelsTest {
         AppHost.type(booking, "Phone", "3125550100")
         AppHost.tap(booking, "I understand that this booking is non-refundable and cannot be changed or canceled.")
         AppHost.tap(booking, "By checking this box, I agree to the booking conditions, terms and privacy policy.")
+        assertEquals(AppHost.describe(booking), "$221.13", shownAfter(booking, "Total stay price"))
         AppHost.tap(booking, "Google Pay")
         val complete = next(booking, PPNReservationCompleteActivity::class.java)
         val reservation = hotels().getAsJsonArray("reservations").single().asJsonObject
         assertEquals("Alex Rivera", reservation.str("guest_name"))
         shows(complete, "Confirmation number: " + reservation.str("booking_id"))
+        assertEquals(AppHost.describe(complete), listOf("$189.00", "$32.13"),
+            listOf("Price of room", "Prepaid taxes and hotel fees").map { shownAfter(complete, it) })
         Wallet.paymentToken = null
     }
 

@@ -1,10 +1,10 @@
 /*
  * Part of the stand-in backend (see StubBackend.kt): the hotel operations (mpx3Priceline, sent to
  * /lambda_ext1). Places, hotels, rooms and reviews come from the state's "hotels" section; a
- * search prices each room for the stay (nightly rate x nights x rooms, taxes, miles per dollar),
- * a booking adds a reservation for the member, a cancellation refunds what the reservation's
- * cancellation window allows. A ppn_bundle is this stand-in's own key of a priced stay:
- * hotel|room|check-in|check-out|rooms|adults|children.
+ * search prices each room for the stay (nightly rate x nights x rooms, plus the taxes paid with
+ * it; miles per dollar of the room price), a booking adds a reservation for the member, a
+ * cancellation refunds what the reservation's cancellation window allows. A ppn_bundle is this
+ * stand-in's own key of a priced stay: hotel|room|check-in|check-out|rooms|adults|children.
  */
 package com.obtenor.mpx.stub.backend
 
@@ -121,10 +121,12 @@ private fun Call.pricedRoom(hotel: JsonObject, room: JsonObject, stay: Stay, pro
     val rate = jsonOf(
         "ppn_bundle" to stay.bundle(hotel.str("id")!!, room.str("id")!!), "rate_plan_code" to room.str("id"),
         "price_per_night" to perNight, "tax" to tax, "property_fee" to 0.0, "hotel_prepaid_fee" to 0.0,
-        "total_stay_price" to total, "all_in_total_stay_price" to money(total + tax), "reward_miles" to miles,
+        "total_stay_price" to money(total + tax), "all_in_total_stay_price" to money(total + tax), "reward_miles" to miles,
         "available_rooms" to room.get("available").asInt, "refund_type" to room.str("refund_type"),
-        "mandatory_fee_details" to jsonOf("display_total" to tax, "breakdown" to jsonOf("prepaid" to jsonOf("display_total" to tax,
-            "breakdown" to JsonArray().apply { add(jsonOf("description" to "Taxes", "display_total" to tax)) }))),
+        "mandatory_fee_details" to jsonOf("source_total" to tax, "display_total" to tax, "breakdown" to jsonOf("prepaid" to jsonOf(
+            "source_total" to tax, "display_total" to tax, "breakdown" to JsonArray().apply {
+                add(jsonOf("name" to "Taxes", "description" to "state and city hotel taxes", "is_prepaid" to 1, "display_total" to tax))
+            }))),
         "cancellation_details" to cancellationDetails(room, stay, money(total + tax), miles),
         "policy_data" to JsonArray().apply {
             add(jsonOf("title" to "Cancellation", "paragraph_data" to JsonArray().apply { add(room.str("policy")) }))
@@ -267,7 +269,8 @@ private fun bookV2(call: Call): JsonObject {
         "confirmation_number" to "C$bookingId", "hotel_name" to hotel.str("name"), "hotel_id" to hotel.str("id"),
         "num_rooms" to stay.rooms, "num_adults" to stay.adults, "num_children" to stay.children, "num_nights" to stay.nights,
         "guest_name" to "$first $last", "phone_number" to phone, "price_per_night" to rate.get("price_per_night").asDouble,
-        "baseline_taxes" to rate.get("tax").asDouble, "total_stay_price" to rate.get("total_stay_price").asDouble,
+        "baseline_taxes" to rate.get("tax").asDouble, "mandatory_fee_details" to rate.get("mandatory_fee_details").deepCopy(),
+        "total_stay_price" to rate.get("total_stay_price").asDouble,
         "all_in_total_stay_price" to rate.get("all_in_total_stay_price").asDouble, "reward_miles" to rate.get("reward_miles").asInt,
         "reward_miles_before_promo" to rate.get("reward_miles").asInt - promo, "promo_code" to promoCode, "promo_miles" to promo,
         "hotel_address" to hotel.obj("address").deepCopy(), "hotel_star_rating" to hotel.get("star_rating").asDouble,
