@@ -21,11 +21,11 @@ import com.obtenor.mpx.app.view.activity.MPTwoFactorAuthenticationAccountLockedA
 import com.obtenor.mpx.app.view.activity.MainActivityV3
 import com.obtenor.mpx.stub.backend.str
 import com.obtenor.mpx.stub.host.AppHost
+import com.obtenor.mpx.stub.shadows.ShadowBiometricPrompt
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,9 +48,9 @@ class LegacySignInTest {
 
     private fun login(): Activity = AppHost.launch(MPLoginActivity::class.java).also { logins += it }
 
-    /** Signs in with the password typed, the biometric sign-in left off. */
-    private fun signIn(login: Activity, password: String) {
-        login.findViewById<CheckBox>(R.id.useBiometricAuthenticationCheckBox)!!.isChecked = false
+    /** Signs in with the password typed, the biometric sign-in on or off. */
+    private fun signIn(login: Activity, password: String, biometric: Boolean = false) {
+        login.findViewById<CheckBox>(R.id.useBiometricAuthenticationCheckBox)!!.isChecked = biometric
         AppHost.type(login, "usernameEditText", Start.MEMBER)
         AppHost.type(login, "passwordEditText", password)
         AppHost.tap(login, "Sign in")
@@ -74,7 +74,10 @@ class LegacySignInTest {
     private fun pick(screen: Activity, row: Int, answer: (String) -> String? = { null }) {
         // Robolectric lists each start twice (for a result or not): what came before is let go.
         while (shadowOf(screen).nextStartedActivityForResult != null) continue
-        screen.findViewById<RecyclerView>(R.id.recyclerView)!!.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        // The row is scrolled into view first, as a user would.
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)!!.apply { scrollToPosition(row) }
+        AppHost.idle(100)
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         AppHost.idle(300)
         val opened = shadowOf(screen).nextStartedActivityForResult ?: return
         shadowOf(screen).nextStartedActivity
@@ -101,6 +104,29 @@ class LegacySignInTest {
         assertEquals(MainActivityV3::class.java.name, started(login).component!!.className)
         assertEquals(Start.MEMBER, Prefs.memberID)
         assertTrue(Prefs.isOnLogin && !Prefs.offlineAuthCode.isNullOrEmpty())
+    }
+
+    /**
+     * B4: biometric sign-in; the password, kept encrypted under the key the user's fingerprint
+     * unlocks at the first sign-in, signs the member in the next time with a touch.
+     */
+    @Test
+    fun biometricSignIn() {
+        member.getAsJsonArray("trustedDevices").add(getDeviceIdMPX())
+        val first = login()
+        signIn(first, Start.PASSWORD, biometric = true)
+        ShadowBiometricPrompt.recognize()
+        assertEquals(MainActivityV3::class.java.name, started(first).component!!.className)
+        val next = login()
+        ShadowBiometricPrompt.recognize()
+        assertEquals(MainActivityV3::class.java.name, started(next).component!!.className)
+    }
+
+    /** The device check: a device below the Play Integrity verdict the backend requires is told so. */
+    @Test
+    fun integrityCheck() {
+        legacy.getAsJsonObject("integrity").addProperty("requiredVerdict", "MEETS_STRONG_INTEGRITY")
+        shows(login(), "Due to security concerns")
     }
 
     /** B5: on a new device the member answers two security questions; the device is then trusted. */
@@ -142,7 +168,6 @@ class LegacySignInTest {
     }
 
     /** B6: enrollment; the strength check refuses a weak password, a strong one enrolls a member who can sign in. */
-    @Ignore("Fails: step 1 refuses the date of birth picked (isValidDOB false for 1950-03-07 and 1990-03-07 under Robolectric); cause not found yet")
     @Test
     fun enrollment() {
         val welcome = AppHost.launch(MPEnrollWelcomeActivity::class.java)
@@ -161,11 +186,14 @@ class LegacySignInTest {
             updateDate(1950, 2, 7)
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
+        // The dialog hands the date on through the main looper.
+        AppHost.idle(200)
         AppHost.tap(form, "Continue")
         AppHost.idle(2000)
         AppHost.tap(form, "Yes")
         val passwords = AppHost.next(form)!!
         repeat(5) { pick(passwords, it) }
+        passwords.findViewById<CheckBox>(R.id.rememberMeCheckbox)!!.isChecked = true
         fun submit(password: String) {
             AppHost.type(passwords, "passwordEditText", password)
             AppHost.type(passwords, "passwordReenterEditText", password)

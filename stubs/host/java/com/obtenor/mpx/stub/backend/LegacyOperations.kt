@@ -1,13 +1,16 @@
 /*
  * Part of the stand-in backend (see StubBackend.kt): the operations of the legacy password
- * sign-in, its security questions (two-factor step and account lock) and the program enrollment.
+ * sign-in, its security questions (two-factor step and account lock), the program enrollment and
+ * the device check of the sign-in screen (validateGPToken).
  * A member's answers, trusted devices and lock are kept under "legacy" in the state.
  */
 package com.obtenor.mpx.stub.backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.time.LocalDate
+import java.util.Base64
 
 val legacyOperations: Map<String, Operation> = mapOf(
     "mpx2MPGC/validateAccount_v2" to ::validateAccount,
@@ -17,6 +20,7 @@ val legacyOperations: Map<String, Operation> = mapOf(
     "mpx2MPGC/verifyAddress" to ::verifyAddress,
     "mpx2MPGC/validatePasswordStrength" to ::validatePasswordStrength,
     "mpx2MPGC/enrollAccount_v3" to ::enrollAccount,
+    "validateGPToken/" to ::validateGPToken,
 )
 
 private fun Call.legacy(memberID: String): JsonObject = state.section("legacy").section("members").section(memberID)
@@ -188,3 +192,18 @@ private fun enrollAccount(call: Call): JsonObject {
 }
 
 private fun JsonArray?.orEmpty(): JsonArray = this ?: JsonArray()
+
+/**
+ * The Play Integrity verdict the sign-in screen sends (the stand-in's token: unsigned,
+ * base64url-encoded JSON): "success" when it was asked for by the app the state names, on a device
+ * with the verdict the state requires; "failure" otherwise.
+ */
+private fun validateGPToken(call: Call): JsonObject {
+    val integrity = call.state.obj("legacy").obj("integrity")
+    val verdict = runCatching {
+        JsonParser.parseString(Base64.getUrlDecoder().decode(call.data.str("token")).decodeToString()).asJsonObject
+    }.getOrNull() ?: JsonObject()
+    val passed = verdict.obj("requestDetails").str("requestPackageName") == integrity.str("packageName") &&
+        verdict.obj("deviceIntegrity").array("deviceRecognitionVerdict").any { it.asString == integrity.str("requiredVerdict") }
+    return jsonOf("result" to if (passed) "success" else "failure")
+}
