@@ -20,7 +20,8 @@ class AnalyticsTest {
     @Test
     fun signInEventReachesTheLanvoTroCollector() {
         Start.home()
-        val login = bodies("lanvotro").first { it.get("id").asInt == 134 }
+        // The SDK posts from its own thread: wait for the event as the collector would.
+        val login = (1..40).firstNotNullOf { AppHost.idle(100); bodies("lanvotro").firstOrNull { it.get("id").asInt == 134 } }
         assertEquals(listOf(Start.MEMBER, "Login"), listOf(login.str("value"), login.str("type")))
         assertTrue(login.str("sessionId").orEmpty().isNotEmpty())
     }
