@@ -1,6 +1,8 @@
 package com.obtenor.mpx.app.clo
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
@@ -10,7 +12,9 @@ import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonObject
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.helper.Prefs
+import com.obtenor.mpx.app.Start
 import com.obtenor.mpx.app.view.activity.CLOMainActivity
+import com.obtenor.mpx.app.view.activity.CLOOfferDetailActivity
 import com.obtenor.mpx.app.view.activity.CLOUALMainActivity
 import com.obtenor.mpx.app.viewmodel.clo.CLOUALMainViewModel
 import com.obtenor.mpx.stub.backend.array
@@ -158,5 +162,15 @@ class CloTest {
 
         AppHost.tap(screen, "Store location")
         shows(screen, "300 Lake St, Chicago, IL 60601")
+    }
+
+    @Test
+    fun anOfferDeepLinkOpensItsDetailFromHome() {
+        Start.home()
+        val home = Start.afterSplash(Intent(Intent.ACTION_VIEW, Uri.parse("mpx://mof/offer/D-1")))
+        AppHost.tap(home, "Continue")
+        val screen = AppHost.awaitNext(home)!!
+        assertEquals(CLOOfferDetailActivity::class.java, screen.javaClass)
+        shows(screen, "Lakeside Grill", "ORD")
     }
 }

@@ -451,7 +451,7 @@ class MainActivityV3: BaseActivity() {
     // Navigation / SNS
     // ==================
     fun goToProgramWithLoadingStatus(program: ProgramTypeV3?, id: String? = null, categoryId: String? = null, pathType: DeeplinkPath? = null, loadingMessage: String? = null) {
-        // Only these five programs are gated on a loading flag. Any other program, or a flag that
+        // Only these six programs are gated on a loading flag. Any other program, or a flag that
         // holds no value yet, gives null here.
         val isDataLoaded = when (program) {
             ProgramTypeV3.EGiftCard -> viewModel.isDoneLoadingEGiftData.value
@@ -459,6 +459,7 @@ class MainActivityV3: BaseActivity() {
             ProgramTypeV3.Dining -> viewModel.isDoneLoadingDiningData.value
             ProgramTypeV3.Button -> viewModel.isDoneLoadingButtonData.value
             ProgramTypeV3.Priceline -> viewModel.isDoneLoadingPPNData.value
+            ProgramTypeV3.MoreOffers -> viewModel.isDoneLoadingMoreOffersData.value
             else -> null
         }
 

@@ -289,6 +289,12 @@ class V3ProgramsFragment : BaseFragment() {
                 viewModel.navigateIfReady(ProgramTypeV3.Priceline)
             }
         }
+
+        viewModel.isDoneLoadingMoreOffersData.observe(viewLifecycleOwner) { isDoneLoading ->
+            if (isDoneLoading) {
+                viewModel.navigateIfReady(ProgramTypeV3.MoreOffers)
+            }
+        }
     }
 
     /**
