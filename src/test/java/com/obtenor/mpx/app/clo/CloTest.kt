@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
-import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
@@ -130,9 +129,6 @@ class CloTest {
         assertFalse(clo().getAsJsonObject("enrolled").has("CL-101"))
         assertEquals("You have un-enrolled from this offer", ShadowToast.getTextOfLatestToast())
         assertFalse(AppHost.texts(detail).any { it == "Remove Offer" })
-        (detail as ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        startedScreenReturns(list, ActivityResult(shadowOf(detail).resultCode, shadowOf(detail).resultIntent))
-        assertFalse(AppHost.texts(list).any { it == "Enrolled" })
     }
 
     /** No screen unlinks (an account's delete says it is not implemented): the screen's model does. */

@@ -292,14 +292,11 @@ class CLOUALMainActivity : BaseActivity() {
     }
 
     private fun onIntentResult(data: Intent?) {
-        // The detail screen's Enroll comes back here and enrolls as the list's Enroll does; an offer
-        // left there is listed anew.
+        // The detail screen's Enroll comes back here and enrolls as the list's Enroll does.
         val offerId = data?.getStringExtra("CLOOfferId") ?: return
         val offer = viewModel.offers.value?.firstOrNull { it.offerId == offerId } ?: return
         if (data.getBooleanExtra("CLODidEnrollInOffer", false) && !offer.isEnrolled()) {
             if (viewModel.plaidHasLinkedAccount.value == true) viewModel.enrollOffer(offerId) else checkForPlaidLinkedAccount()
-        } else if (!data.getBooleanExtra("CLODidEnrollInOffer", false) && offer.isEnrolled()) {
-            viewModel.loadMoreOffersData(false)
         }
     }
 }

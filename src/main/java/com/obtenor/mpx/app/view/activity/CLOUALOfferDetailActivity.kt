@@ -72,8 +72,8 @@ class CLOUALOfferDetailActivity : BaseActivity() {
         }
     }
     /**
-     * Sent back to the caller as "CLODidEnrollInOffer". It follows the offer's enrollment state
-     * (false once the member left the offer here), and an Enroll tap sets it to true.
+     * Sent back to the caller as "CLODidEnrollInOffer". It starts from the offer's enrollment
+     * state on entry, and within this class it afterwards only changes to true.
      */
     var onEnrolled = false
     override val programColor: String = getProgramColor(ProgramTypeV3.MoreOffers.type)
@@ -91,7 +91,6 @@ class CLOUALOfferDetailActivity : BaseActivity() {
         initialize()
         viewModel.messageToast.observe(this) { it?.let { toast(it) } }
         viewModel.error.observe(this) { it?.let { dialogHelper.showOkDialog("Error", it) } }
-        viewModel.offer.observe(this) { onEnrolled = it?.isEnrolled() == true }
 
         intent?.let {
             // On API 33 and above the typed overload is used. Older APIs read the extra untyped
