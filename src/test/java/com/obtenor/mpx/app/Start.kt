@@ -3,6 +3,7 @@ package com.obtenor.mpx.app
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import org.robolectric.RuntimeEnvironment
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.view.activity.SplashActivity
@@ -43,4 +44,12 @@ object Start {
 
     /** The home screen of the signed-in member. */
     fun home(intent: Intent? = null): Activity = signIn(afterSplash(intent))
+
+    /** The signed-in member opens [link] and continues to its program; returns the screen it opens. */
+    fun followLink(link: String): Activity {
+        home()
+        val home = afterSplash(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        AppHost.tap(home, "Continue")
+        return AppHost.awaitNext(home)!!
+    }
 }

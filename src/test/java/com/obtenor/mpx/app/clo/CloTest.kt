@@ -1,8 +1,6 @@
 package com.obtenor.mpx.app.clo
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.snapshots.Snapshot
@@ -162,10 +160,7 @@ class CloTest {
 
     @Test
     fun anOfferDeepLinkOpensItsDetailFromHome() {
-        Start.home()
-        val home = Start.afterSplash(Intent(Intent.ACTION_VIEW, Uri.parse("mpx://mof/offer/D-1")))
-        AppHost.tap(home, "Continue")
-        val screen = AppHost.awaitNext(home)!!
+        val screen = Start.followLink("mpx://mof/offer/D-1")
         assertEquals(CLOOfferDetailActivity::class.java, screen.javaClass)
         shows(screen, "Lakeside Grill", "ORD")
     }

@@ -1,8 +1,6 @@
 package com.obtenor.mpx.app.hotels
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import com.google.android.gms.wallet.Wallet
 import com.obtenor.mpx.app.Start
 import com.obtenor.mpx.app.view.activity.PPNCompletedReservationDetailsActivity
@@ -84,10 +82,9 @@ class HotelsTest {
 
     @Test
     fun searchDeepLinkFillsInItsCity() {
-        Start.home()
-        val home = Start.afterSplash(Intent(Intent.ACTION_VIEW, Uri.parse("mpx://ppn?ppnSearch=41.8781|-87.6298")))
-        AppHost.tap(home, "Continue")
-        shows(next(home, PPNMainActivity::class.java), "Chicago, IL")
+        val screen = Start.followLink("mpx://ppn?ppnSearch=41.8781|-87.6298")
+        assertEquals(PPNMainActivity::class.java, screen.javaClass)
+        shows(screen, "Chicago, IL")
     }
 
     @Test
