@@ -31,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 class HomeTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private fun actions() = AppHost.backend.received.map { it.getAsJsonObject("Payload").str("action") }
     private fun userData() = AppHost.backend.memberByNumber(Start.MEMBER)!!.getAsJsonObject("userData")
 
     @Test

@@ -7,7 +7,9 @@ import android.net.Uri
 import org.robolectric.RuntimeEnvironment
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.view.activity.SplashActivity
+import com.obtenor.mpx.stub.backend.str
 import com.obtenor.mpx.stub.host.AppHost
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /** The start path as a returning user walks it: both permissions given, a location stored. */
@@ -52,4 +54,13 @@ object Start {
         AppHost.tap(home, "Continue")
         return AppHost.awaitNext(home)!!
     }
+}
+
+/** The actions the stand-in backend received, in order. */
+fun actions() = AppHost.backend.received.map { it.getAsJsonObject("Payload").str("action") }
+
+/** Asserts that the screen shows each text, once the app's background work has let it. */
+fun shows(screen: Activity, vararg texts: String) = texts.forEach { text ->
+    repeat(16) { if (AppHost.texts(screen).none { it.contains(text) }) AppHost.idle(500) }
+    assertTrue("$text on ${AppHost.describe(screen)}", AppHost.texts(screen).any { it.contains(text) })
 }

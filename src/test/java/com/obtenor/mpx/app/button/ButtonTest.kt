@@ -6,6 +6,8 @@ import android.widget.CheckBox
 import android.widget.EditText
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.Start
+import com.obtenor.mpx.app.actions
+import com.obtenor.mpx.app.shows
 import com.obtenor.mpx.app.view.activity.ButtonMainActivity
 import com.obtenor.mpx.app.view.activity.ButtonMerchantDetailActivity
 import com.obtenor.mpx.stub.backend.str
@@ -21,10 +23,6 @@ import org.robolectric.Shadows.shadowOf
 /** J1-J4: the featured partner apps from the home screen's tile, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class ButtonTest {
-    private fun actions() = AppHost.backend.received.map { it.getAsJsonObject("Payload").str("action") }
-
-    private fun shows(screen: Activity, vararg texts: String) =
-        texts.forEach { assertTrue("$it on ${AppHost.describe(screen)}", AppHost.texts(screen).any { t -> t.contains(it) }) }
 
     /** The featured apps screen, opened from the home tile, with its disclaimer accepted. */
     private fun featuredApps(): Activity {

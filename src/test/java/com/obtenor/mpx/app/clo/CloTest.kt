@@ -7,9 +7,11 @@ import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonObject
+import com.obtenor.mpx.app.actions
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.Start
+import com.obtenor.mpx.app.shows
 import com.obtenor.mpx.app.view.activity.CLOMainActivity
 import com.obtenor.mpx.app.view.activity.CLOOfferDetailActivity
 import com.obtenor.mpx.app.view.activity.CLOUALMainActivity
@@ -41,10 +43,6 @@ import org.robolectric.shadows.ShadowToast
 class CloTest {
     private val member: JsonObject get() = AppHost.backend.memberByNumber("XY100200")!!
     private fun clo() = member.getAsJsonObject("clo") ?: JsonObject()
-    private fun actions() = AppHost.backend.received.map { it.getAsJsonObject("Payload").str("action") }
-
-    private fun shows(screen: Activity, vararg texts: String) =
-        texts.forEach { assertTrue("$it on ${AppHost.describe(screen)}", AppHost.texts(screen).any { t -> t.contains(it) }) }
 
     /** What sign-in stores: the member's auth codes, then the profile (customer id, user token). */
     private fun signedIn() {

@@ -12,8 +12,10 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.Start
+import com.obtenor.mpx.app.actions
 import com.obtenor.mpx.app.adapter.DiningMerchantReviewsAdapter
 import com.obtenor.mpx.app.adapter.DiningNearbyAdapter
+import com.obtenor.mpx.app.shows
 import com.obtenor.mpx.app.view.activity.DiningJoinFOPActivity
 import com.obtenor.mpx.app.view.activity.DiningMainActivity
 import com.obtenor.mpx.app.view.activity.DiningMerchantDetailActivity
@@ -34,10 +36,6 @@ import org.robolectric.Shadows.shadowOf
 class DiningTest {
     private val members: JsonObject get() = AppHost.backend.state.getAsJsonObject("dining").getAsJsonObject("members")
     private fun cards() = members.getAsJsonObject(Start.MEMBER)?.getAsJsonArray("cards")?.map { it.asJsonObject }.orEmpty()
-    private fun actions() = AppHost.backend.received.map { it.getAsJsonObject("Payload").str("action") }
-
-    private fun shows(screen: Activity, vararg texts: String) =
-        texts.forEach { assertTrue("$it on ${AppHost.describe(screen)}", AppHost.texts(screen).any { t -> t.contains(it) }) }
 
     /** The member enrolled with the Visa card of the profile (the backend starts from its seed each test). */
     private fun enrolled() {

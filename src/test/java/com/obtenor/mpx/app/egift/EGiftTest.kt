@@ -13,6 +13,7 @@ import com.obtenor.mpx.app.Start
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.model.api.mpx.MPPurchase
+import com.obtenor.mpx.app.shows
 import com.obtenor.mpx.app.view.activity.MPGiftCardActivity
 import com.obtenor.mpx.app.view.activity.MPMainActivity
 import com.obtenor.mpx.app.view.activity.MPMerchantDetailActivity
@@ -34,12 +35,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class EGiftTest {
     private val member: JsonObject get() = AppHost.backend.memberByNumber("XY100200")!!
-
-    /** Asserts that the screen shows each text, once the app's background work has let it. */
-    private fun shows(screen: Activity, vararg texts: String) = texts.forEach { text ->
-        repeat(16) { if (AppHost.texts(screen).none { it.contains(text) }) AppHost.idle(500) }
-        assertTrue("$text on ${AppHost.describe(screen)}", AppHost.texts(screen).any { it.contains(text) })
-    }
 
     /**
      * What sign-in stores (the member's auth codes, then the profile, cards and nearby merchants

@@ -3,6 +3,7 @@ package com.obtenor.mpx.app.hotels
 import android.app.Activity
 import com.google.android.gms.wallet.Wallet
 import com.obtenor.mpx.app.Start
+import com.obtenor.mpx.app.shows
 import com.obtenor.mpx.app.view.activity.PPNCompletedReservationDetailsActivity
 import com.obtenor.mpx.app.view.activity.PPNHotelDetailsActivity
 import com.obtenor.mpx.app.view.activity.PPNHotelReviewsActivity
@@ -26,9 +27,6 @@ class HotelsTest {
     private fun sent(action: String, field: String) = calls(action).last().getAsJsonObject("data").str(field)
 
     private fun hotels() = AppHost.backend.state.getAsJsonObject("hotels")
-
-    private fun shows(screen: Activity, vararg texts: String) =
-        texts.forEach { assertTrue("$it on ${AppHost.describe(screen)}", AppHost.texts(screen).any { t -> t.contains(it) }) }
 
     /** The text shown right after [label] on [screen]: the value of a labelled row. */
     private fun shownAfter(screen: Activity, label: String) = AppHost.texts(screen).let { it.getOrNull(it.indexOf(label) + 1) }

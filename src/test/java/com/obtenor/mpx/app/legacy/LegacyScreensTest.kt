@@ -9,13 +9,14 @@ import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.Start
+import com.obtenor.mpx.app.actions
 import com.obtenor.mpx.app.adapter.ProgramListAdapter
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.model.api.mpx.MPPurchase
+import com.obtenor.mpx.app.shows
 import com.obtenor.mpx.app.view.activity.*
 import com.obtenor.mpx.app.view.fragment.AccountSettingsFragment
-import com.obtenor.mpx.stub.backend.str
 import com.obtenor.mpx.stub.host.AppHost
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -34,7 +35,6 @@ class LegacyScreensTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private fun legacyConfig() = AppHost.backend.state.getAsJsonObject("legacyConfig")
-    private fun actions() = AppHost.backend.received.map { it.getAsJsonObject("Payload").str("action") }
 
     private fun <T : Activity> start(type: Class<T>): T = AppHost.launch(type, Intent(app, type))
 
@@ -46,11 +46,6 @@ class LegacyScreensTest {
         runBlocking { MileagePlusAPIV3.getProfile().await() }
         Prefs.lastLocationUpdated = System.currentTimeMillis()
         return start(MainActivity::class.java)
-    }
-
-    private fun shows(screen: Activity, vararg texts: String) = texts.forEach { text ->
-        repeat(16) { if (AppHost.texts(screen).none { it.contains(text) }) AppHost.idle(500) }
-        assertTrue("$text on ${AppHost.describe(screen)}", AppHost.texts(screen).any { it.contains(text) })
     }
 
     @Test

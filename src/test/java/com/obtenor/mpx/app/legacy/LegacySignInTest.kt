@@ -15,6 +15,7 @@ import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.constant.bus
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.helper.getDeviceIdMPX
+import com.obtenor.mpx.app.shows
 import com.obtenor.mpx.app.view.activity.MPEnrollWelcomeActivity
 import com.obtenor.mpx.app.view.activity.MPLoginActivity
 import com.obtenor.mpx.app.view.activity.MPTwoFactorAuthenticationAccountLockedActivity
@@ -86,11 +87,6 @@ class LegacySignInTest {
             ?: pick(child, 0, answer)
         shadowOf(screen).receiveResult(opened.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
         AppHost.idle(300)
-    }
-
-    private fun shows(screen: Activity, text: String) {
-        repeat(16) { if (AppHost.texts(screen).none { it.contains(text) }) AppHost.idle(500) }
-        assertTrue("$text on ${AppHost.describe(screen)}", AppHost.texts(screen).any { it.contains(text) })
     }
 
     /** B4: a wrong password is refused; the right one, on a device the member trusts, signs in. */

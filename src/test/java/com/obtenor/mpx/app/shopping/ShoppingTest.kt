@@ -10,8 +10,10 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.Start
+import com.obtenor.mpx.app.actions
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.model.api.shopping.ShoppingOfferDetail
+import com.obtenor.mpx.app.shows
 import com.obtenor.mpx.app.view.activity.HMSMainActivity
 import com.obtenor.mpx.app.view.activity.ShoppingMainActivity
 import com.obtenor.mpx.app.view.activity.ShoppingOfferDetailActivity
@@ -32,13 +34,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ShoppingTest {
     private val member: JsonObject get() = AppHost.backend.memberByNumber(Start.MEMBER)!!
-    private fun actions() = AppHost.backend.received.map { it.getAsJsonObject("Payload").str("action") }
 
     private inline fun <reified F : Fragment> Activity.fragment(): F = (this as FragmentActivity).supportFragmentManager.fragments
         .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<F>().single()
-
-    private fun shows(screen: Activity, vararg texts: String) =
-        texts.forEach { assertTrue("$it on ${AppHost.describe(screen)}", AppHost.texts(screen).any { t -> t.contains(it) }) }
 
     /** The shopping portal opened from the home tile; a member who chose emails before (no overlay) unless [new]. */
     private fun shopping(new: Boolean = false): Activity {

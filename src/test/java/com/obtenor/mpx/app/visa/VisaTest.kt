@@ -8,8 +8,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.Start
+import com.obtenor.mpx.app.actions
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.model.api.visa.Offer
+import com.obtenor.mpx.app.shows
 import com.obtenor.mpx.app.view.activity.MPAddEditFOPActivity
 import com.obtenor.mpx.app.view.activity.VisaAddCardActivity
 import com.obtenor.mpx.app.view.activity.VisaJoinActivity
@@ -38,10 +40,6 @@ import org.robolectric.Shadows.shadowOf
 @Config(qualifiers = "h900dp")
 class VisaTest {
     private val member: JsonObject get() = AppHost.backend.memberByNumber(Start.MEMBER)!!
-    private fun actions() = AppHost.backend.received.map { it.getAsJsonObject("Payload").str("action") }
-
-    private fun shows(screen: Activity, vararg texts: String) =
-        texts.forEach { assertTrue("$it on ${AppHost.describe(screen)}", AppHost.texts(screen).any { t -> t.contains(it) }) }
 
     /** Signs in, joins with the profile's card (the card screen answering with its id); the joined screen. */
     private fun join(): Activity {

@@ -28,7 +28,6 @@ val cloOperations: Map<String, Operation> = mapOf(
     "mpx2Main/getOffers" to ::getDemoOffers,
 )
 
-
 /** A CLO answer: Status 1, or Status 0 with the error the app shows (UserFriendlyMessage). */
 private fun ok(vararg pairs: Pair<String, Any?>) = jsonOf("Status" to 1, "Errors" to JsonArray(), *pairs)
 

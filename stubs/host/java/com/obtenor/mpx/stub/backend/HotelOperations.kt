@@ -118,16 +118,17 @@ private fun Call.pricedRoom(hotel: JsonObject, room: JsonObject, stay: Stay, pro
     val total = money(perNight * stay.nights * stay.rooms)
     val tax = money(total * hotels().get("taxRate").asDouble)
     val miles = (total * room.get("miles_per_dollar").asDouble).toInt() + promoMiles
+    val allIn = money(total + tax)
     val rate = jsonOf(
         "ppn_bundle" to stay.bundle(hotel.str("id")!!, room.str("id")!!), "rate_plan_code" to room.str("id"),
         "price_per_night" to perNight, "tax" to tax, "property_fee" to 0.0, "hotel_prepaid_fee" to 0.0,
-        "total_stay_price" to money(total + tax), "all_in_total_stay_price" to money(total + tax), "reward_miles" to miles,
+        "total_stay_price" to allIn, "all_in_total_stay_price" to allIn, "reward_miles" to miles,
         "available_rooms" to room.get("available").asInt, "refund_type" to room.str("refund_type"),
         "mandatory_fee_details" to jsonOf("source_total" to tax, "display_total" to tax, "breakdown" to jsonOf("prepaid" to jsonOf(
             "source_total" to tax, "display_total" to tax, "breakdown" to JsonArray().apply {
                 add(jsonOf("name" to "Taxes", "description" to "state and city hotel taxes", "is_prepaid" to 1, "display_total" to tax))
             }))),
-        "cancellation_details" to cancellationDetails(room, stay, money(total + tax), miles),
+        "cancellation_details" to cancellationDetails(room, stay, allIn, miles),
         "policy_data" to JsonArray().apply {
             add(jsonOf("title" to "Cancellation", "paragraph_data" to JsonArray().apply { add(room.str("policy")) }))
         },
