@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** G1-G7: hotels from the home screen's tile, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +31,12 @@ class HotelsTest {
 
     /** The text shown right after [label] on [screen]: the value of a labelled row. */
     private fun shownAfter(screen: Activity, label: String) = AppHost.texts(screen).let { it.getOrNull(it.indexOf(label) + 1) }
+
+    /** Asserts that [screen] shows [text] followed by a date, such as "Mar 17, 2026". */
+    private fun showsDate(screen: Activity, text: String) {
+        shows(screen, text)
+        assertTrue(AppHost.describe(screen), AppHost.texts(screen).any { Regex("$text \\w{3} \\d{1,2}, \\d{4}").containsMatchIn(it) })
+    }
 
     private fun next(from: Activity, type: Class<out Activity>) = AppHost.awaitNext(from)!!.also { assertEquals(type, it.javaClass) }
 
@@ -83,6 +90,10 @@ class HotelsTest {
         val screen = Start.followLink("mpx://ppn?ppnSearch=41.8781|-87.6298")
         assertEquals(PPNMainActivity::class.java, screen.javaClass)
         shows(screen, "Chicago, IL")
+        screen.finish()
+        val home = Start.afterSplash()
+        AppHost.tap(home, "Last-Minute Hotel Deals")
+        assertTrue(AppHost.texts(next(home, PPNMainActivity::class.java)).none { it.contains("Chicago") })
     }
 
     @Test
@@ -115,16 +126,26 @@ class HotelsTest {
 
     @Test
     fun bookingPaysWithGooglePayAndShowsTheConfirmation() {
-        Wallet.paymentToken = "{\"signature\":\"stand-in\"}"
+        val token = "{\"signature\":\"stand-in\"}"
         val details = details()
         AppHost.tap(details, "Book")
+        AppHost.awaitNext(details)!!.finish()
+        assertEquals("Unfortunately, Google Pay is not available on this device", ShadowToast.getTextOfLatestToast())
+        Wallet.paymentToken = token
+        AppHost.tap(details, "Book")
         val booking = AppHost.awaitNext(details)!!
+        showsDate(booking, "You will receive the miles by")
         AppHost.type(booking, "First Name", "Alex")
         AppHost.type(booking, "Last Name", "Rivera")
         AppHost.type(booking, "Phone", "3125550100")
         AppHost.tap(booking, "I understand that this booking is non-refundable and cannot be changed or canceled.")
         AppHost.tap(booking, "By checking this box, I agree to the booking conditions, terms and privacy policy.")
         assertEquals(AppHost.describe(booking), "$221.13", shownAfter(booking, "Total stay price"))
+        Wallet.paymentToken = null
+        AppHost.tap(booking, "Google Pay")
+        shows(booking, "Google Pay is not ready to pay")
+        AppHost.tap(booking, "Okay")
+        Wallet.paymentToken = token
         AppHost.tap(booking, "Google Pay")
         val complete = next(booking, PPNReservationCompleteActivity::class.java)
         val reservation = hotels().getAsJsonArray("reservations").single().asJsonObject
@@ -132,6 +153,7 @@ class HotelsTest {
         shows(complete, "Confirmation number: " + reservation.str("booking_id"))
         assertEquals(AppHost.describe(complete), listOf("$189.00", "$32.13"),
             listOf("Price of room", "Prepaid taxes and hotel fees").map { shownAfter(complete, it) })
+        showsDate(complete, "You will receive the reward miles on")
         Wallet.paymentToken = null
     }
 
@@ -154,6 +176,8 @@ class HotelsTest {
         val stored = hotels().getAsJsonArray("reservations").single().asJsonObject
         assertEquals("Cancelled", stored.str("status"))
         assertEquals(442.26, stored.get("refund_to_user").asDouble, 0.0)
+        AppHost.tap(main, "Lakefront Grand Hotel")
+        showsDate(next(main, PPNCompletedReservationDetailsActivity::class.java), "Your refund was processed on")
     }
 
     @Test

@@ -11,6 +11,7 @@ package com.obtenor.mpx.stub.backend
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.text.SimpleDateFormat
+import java.time.LocalDate
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
@@ -44,8 +45,12 @@ private fun Call.hotels() = state.section("hotels")
 
 private val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
-private fun timestamp(millis: Long): String =
-    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(millis)
+/** A moment in UTC, as the app parses a reservation's timestamps (2026-03-10T14:05:00.000Z). */
+private fun timestamp(millis: Long, pattern: String = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"): String =
+    SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(millis)
+
+/** The app reads a cancellation window's bounds with a zone offset (2026-03-10T14:05:00+0000). */
+private const val WINDOW_PATTERN = "yyyy-MM-dd'T'HH:mm:ssZ"
 
 private fun money(value: Double) = round(value * 100) / 100
 
@@ -97,7 +102,7 @@ private fun cancellationDetails(room: JsonObject, stay: Stay, total: Double, mil
     val deadline = checkIn - TimeUnit.DAYS.toMillis(2)
     val details = JsonArray()
     fun window(from: Long, to: Long, refund: Double, description: String) = details.add(jsonOf(
-        "description" to description, "date_after" to timestamp(from), "date_before" to timestamp(to),
+        "description" to description, "date_after" to timestamp(from, WINDOW_PATTERN), "date_before" to timestamp(to, WINDOW_PATTERN),
         "penalty_nights" to if (refund > 0) 0 else stay.nights, "display_currency" to "USD",
         "display_refund" to refund, "source_total_charges" to total, "display_cancellation_fee" to money(total - refund),
         "display_processing_fee" to 0.0, "display_tax" to 0.0, "atl_refund_to_user" to refund,
@@ -112,7 +117,7 @@ private fun cancellationDetails(room: JsonObject, stay: Stay, total: Double, mil
     return details
 }
 
-/** A room as the app's RoomData, with one rate priced for the stay. */
+/** A room as the app's RoomData, with one rate priced for the stay (its miles due a week after check-in). */
 private fun Call.pricedRoom(hotel: JsonObject, room: JsonObject, stay: Stay, promoMiles: Int = 0): JsonObject {
     val perNight = room.get("price_per_night").asDouble
     val total = money(perNight * stay.nights * stay.rooms)
@@ -123,6 +128,7 @@ private fun Call.pricedRoom(hotel: JsonObject, room: JsonObject, stay: Stay, pro
         "ppn_bundle" to stay.bundle(hotel.str("id")!!, room.str("id")!!), "rate_plan_code" to room.str("id"),
         "price_per_night" to perNight, "tax" to tax, "property_fee" to 0.0, "hotel_prepaid_fee" to 0.0,
         "total_stay_price" to allIn, "all_in_total_stay_price" to allIn, "reward_miles" to miles,
+        "reward_miles_on" to LocalDate.parse(stay.checkIn).plusDays(7).toString(),
         "available_rooms" to room.get("available").asInt, "refund_type" to room.str("refund_type"),
         "mandatory_fee_details" to jsonOf("source_total" to tax, "display_total" to tax, "breakdown" to jsonOf("prepaid" to jsonOf(
             "source_total" to tax, "display_total" to tax, "breakdown" to JsonArray().apply {
@@ -273,6 +279,7 @@ private fun bookV2(call: Call): JsonObject {
         "baseline_taxes" to rate.get("tax").asDouble, "mandatory_fee_details" to rate.get("mandatory_fee_details").deepCopy(),
         "total_stay_price" to rate.get("total_stay_price").asDouble,
         "all_in_total_stay_price" to rate.get("all_in_total_stay_price").asDouble, "reward_miles" to rate.get("reward_miles").asInt,
+        "reward_miles_on" to rate.str("reward_miles_on"),
         "reward_miles_before_promo" to rate.get("reward_miles").asInt - promo, "promo_code" to promoCode, "promo_miles" to promo,
         "hotel_address" to hotel.obj("address").deepCopy(), "hotel_star_rating" to hotel.get("star_rating").asDouble,
         "hotel_review_rating" to hotel.get("review_rating").asDouble, "hotel_thumbnail" to hotel.str("thumbnail"),
@@ -360,7 +367,7 @@ private fun cancel(call: Call): JsonObject {
     if (reservation.str("status") != "Confirmed") fail("AT", "281", "This reservation is already cancelled", "400")
     val now = System.currentTimeMillis()
     val window = reservation.array("cancellation_details").map { it.asJsonObject }.firstOrNull {
-        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
+        val format = SimpleDateFormat(WINDOW_PATTERN, Locale.US)
         now > format.parse(it.str("date_after")).time && now < format.parse(it.str("date_before")).time
     }
     val refund = window?.get("atl_refund_to_user")?.asDouble ?: 0.0

@@ -369,9 +369,11 @@ class PPNReservationDetailsActivity : BaseActivity() {
     }
 
     private fun initGooglePay() {
+        viewModel.canUseGooglePay.observe(this) { setGooglePayAvailable(it) }
     }
 
     private fun handleError(statusCode: Int, message: String?) {
+        dialogHelper.showOkDialog("Error", message ?: "Google Pay error $statusCode")
     }
 
     internal fun showBookingConditions(roomData: RoomData) {

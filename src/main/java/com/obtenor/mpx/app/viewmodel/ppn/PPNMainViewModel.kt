@@ -179,6 +179,8 @@ class PPNMainViewModel : ViewModel() {
             setNumberOfGuests(deepLinkSearch.numGuests)
             setCheckInDate(deepLinkSearch.checkIn)
             setCheckOutDate(deepLinkSearch.checkOut)
+            // A deep link's search is applied once; later openings fall back to the last search.
+            Prefs.ppnDeepLinkSearch = null
 
             if (deepLinkSearch.deeplinkType == PPNDeepLinkSearchType.AutoSearch) {
                 // setValue runs synchronously on the main thread, so these reads return the values
