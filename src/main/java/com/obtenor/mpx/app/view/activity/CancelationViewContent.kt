@@ -3,10 +3,11 @@ package com.obtenor.mpx.app.view.activity
 import androidx.compose.runtime.Composable
 import com.obtenor.mpx.app.enum_.PPNRefundType
 import com.obtenor.mpx.app.ui.theme.AppTheme
+import com.obtenor.mpx.app.view.compose.ppn.screens.cancelation.PPNCancelationView
 
 /**
  * Always renders in the light theme, whatever the device setting; onClose is handed through
- * unchanged to the details view.
+ * unchanged to PPNCancelationView.
  */
 class CancelationViewContent constructor(
     private val refundType: PPNRefundType,
@@ -16,12 +17,8 @@ class CancelationViewContent constructor(
     @Composable
     operator fun invoke(onClose: () -> Unit) {
         AppTheme(darkTheme = false) {
-            CancelationViewDetails(
-                refundType = refundType,
-                checkIn = checkIn,
-                activity = activity,
-                onClose = onClose
-            )
+            PPNCancelationView(refundType, checkIn, activity.viewModel, onCloseClick = onClose,
+                onCancelReservationClick = { activity.viewModel.cancelReservation() })
         }
     }
 }

@@ -5,8 +5,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 @Composable
@@ -23,4 +25,9 @@ fun CloseMapButton(onClickedClose: () -> Unit, modifier: Modifier = Modifier) {
         elevation = 10.dp,
         content = { btnCloseMapLayout() }
     )
+}
+
+@Composable
+fun btnCloseMapLayout() {
+    Text("Close Map", Modifier.fillMaxWidth().padding(12.dp), textAlign = TextAlign.Center)
 }

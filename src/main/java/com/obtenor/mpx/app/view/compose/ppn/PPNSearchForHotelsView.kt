@@ -94,20 +94,20 @@ fun PPNSearchForHotelsView(
                 // With no location chosen, the row shows the "Destination" placeholder instead of
                 // a name.
                 val name = location?.name ?: "Destination"
-                IconTextRow(systemImageName = R.drawable.ppn_map_pin,
+                IconTextRow(iconDrawable = R.drawable.ppn_map_pin,
                     name,
-                    backColor = appColorGrayLightVeryLight,
-                    onClickCallback = onClickDestination,
+                    backgroundColor = appColorGrayLightVeryLight,
+                    onClick = onClickDestination,
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(textFieldHeight)
                 )
 
 
-                IconTextRow(systemImageName = R.drawable.ppn_calendar,
-                    data = ppnDateRange,
-                    backColor = appColorGrayLightVeryLight,
-                    onClickCallback = onClickDateRange,
+                IconTextRow(iconDrawable = R.drawable.ppn_calendar,
+                    text = ppnDateRange,
+                    backgroundColor = appColorGrayLightVeryLight,
+                    onClick = onClickDateRange,
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(textFieldHeight)
@@ -115,9 +115,9 @@ fun PPNSearchForHotelsView(
 
                 // Stepper callbacks: increment first, then decrement
                 IconTextStepperRow(
-                    systemImageName = R.drawable.ppn_bed,
-                    data = "${numberOfRooms} room${if (numberOfRooms > 1) "s" else ""}",
-                    backColor = appColorGrayLightVeryLight,
+                    iconDrawable = R.drawable.ppn_bed,
+                    text = "${numberOfRooms} room${if (numberOfRooms > 1) "s" else ""}",
+                    backgroundColor = appColorGrayLightVeryLight,
                     {
                         // Rooms are capped at 11: an increment is sent only while the count is
                         // below 11, so 10 goes to 11 and 11 stays 11. The new value comes from the
@@ -139,9 +139,9 @@ fun PPNSearchForHotelsView(
                 )
 
                 IconTextStepperRow(
-                    systemImageName = R.drawable.ppn_guests,
-                    data = "${numberOfGuests} guest${if (numberOfGuests <= 1) "" else "s"}",
-                    backColor = appColorGrayLightVeryLight,
+                    iconDrawable = R.drawable.ppn_guests,
+                    text = "${numberOfGuests} guest${if (numberOfGuests <= 1) "" else "s"}",
+                    backgroundColor = appColorGrayLightVeryLight,
                     {
                         // Guests use the same 1 to 11 range as rooms, with the same need for the
                         // parent to feed the updated count back in.
@@ -198,7 +198,7 @@ fun PPNSearchForHotelsView(
             Spinner(modifier = Modifier.weight(1f))
         } else {
             if(searchHistory.isEmpty()){
-                Text(text = getStr(id = R.string.ppn_no_previous_search), modifier =  Modifier.padding(8.dp),
+                Text(text = getStr(res = R.string.ppn_no_previous_search), modifier =  Modifier.padding(8.dp),
                     style = MaterialTheme.typography.body1)
             } else {
                 Card(modifier = Modifier

@@ -34,6 +34,8 @@ fun ReviewsListItem(
 ) {
     // apply makes the ReviewData fields readable without a prefix. Nested apply blocks below
     // rebind this, so only unqualified field names reach reviewData there.
+    val goodDescription = reviewData.goodDescription
+    val badDescription = reviewData.badDescription
     reviewData.apply {
         Card(
             modifier = Modifier
@@ -97,11 +99,11 @@ fun ReviewsListItem(
                             // Inside this block, this is the date, not reviewData.
                             creationDate?.apply {
                                 Text(
-                                    text = userName + " on " + ppnDateToDescriptiveDate3(this),
+                                    text = userName + " on " + this.ppnDateToDescriptiveDate3(),
                                     style = MaterialTheme.typography.h3
                                 )
                             } ?: kotlin.run {
-                                Text(userName, style = MaterialTheme.typography.h3,
+                                Text(it, style = MaterialTheme.typography.h3,
                                 )
                             }
                         }
@@ -109,7 +111,7 @@ fun ReviewsListItem(
                         // empty Text.
                         travellerTypeName?.apply {
                             Text(
-                                text = capitalized(this),
+                                text = this.capitalized(),
                                 color = appColorGray,
                                 style = MaterialTheme.typography.body1
                             )

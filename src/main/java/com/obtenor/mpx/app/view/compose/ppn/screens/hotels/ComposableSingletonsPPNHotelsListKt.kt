@@ -14,7 +14,7 @@ internal object ComposableSingletonsPPNHotelsListKt {
   internal var lambda_1: @Composable RowScope.() -> Unit = {
       TextTitle(
         text = "Search for hotel deals",
-        textColor = appColorWhite
+        color = appColorWhite
       )
   }
 }

@@ -61,7 +61,7 @@ fun HotelsListItem(
     val hotelLocation= hotel
     // This is computed on every call, even when location is null; its value is used only inside
     // the location block below.
-    val distance=getDistanceInMilesFromAtlLocation(location1 = hotelLocation, location2=location)
+    val distance=getDistanceInMilesFromAtlLocation(hotel3 = hotelLocation, atlLocation=location)
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
@@ -134,8 +134,8 @@ fun HotelsListItem(
                     LabelTextRow(
                         modifier = Modifier.padding(start = 8.dp, end = 8.dp),
                         label = stringResource(id = R.string.hotel_area),
-                        value = hotel.city().toTitleCase(),
-                        spacing = 0.dp
+                        text = hotel.city().toTitleCase(),
+                        padding = 0.dp
                     )
 
                     // Inside apply, airportCode refers to the location's property.
@@ -161,9 +161,8 @@ fun HotelsListItem(
                                  // The distance text is worked out again here from the same hotel
                                  // and location pair used for the range check above.
                                  DistanceToAtlLocation(
-                                     location1 = hotel,
-                                     location2 = location,
-                                     boldAirportCodeMilesText = false,
+                                     hotel3 = hotel,
+                                     atlLocation = location,
                                  )
                              }
                         }
@@ -173,7 +172,7 @@ fun HotelsListItem(
                     PPNHotelRatingsRow(
                         modifier = Modifier.padding(start = 8.dp, end = 8.dp),
                         reviewRating = hotel.reviewRating,
-                        ratingDesc = hotel.reviewRatingDesc,
+                        reviewRatingDesc = hotel.reviewRatingDesc,
                         starRating = hotel.starRating
                     )
                     //Price
@@ -185,8 +184,8 @@ fun HotelsListItem(
                     // price, with the reward miles formatted with commas.
                     PPNPerNightPlusRewardMiles(
                         modifier = Modifier.padding(start = 8.dp, end = 8.dp),
-                        price = retailPrice,
-                        strikePrice = originalRetailPrice,
+                        retailPricePerNight = retailPrice,
+                        originalRetailPricePerNight = originalRetailPrice,
                         rewardMiles = hotel.rewardMiles().formatNumberWithCommas(),
                         specialAsteriskOnMiles=specialAsteriskOnMiles,
                         specialAsteriskOnPrice=specialAsteriskOnPrice,
@@ -200,8 +199,8 @@ fun HotelsListItem(
         rateData?.specialFooterTxt?.let {
             PPNSpecialFooter(
                 backgroundColor = rateData?.specialFooterColor,
-                txtColor = rateData?.specialFooterTxtColor,
-                discountText = rateData?.specialFooterTxt ?: "",
+                textColor = rateData?.specialFooterTxtColor,
+                text = rateData?.specialFooterTxt ?: "",
                 modifier = Modifier
             )
         }

@@ -67,12 +67,11 @@ fun PPNHotelsMapView(
                         val longitude = item.geo?.longitude
                         if (latitude != null && latitude.isDouble() && longitude != null && longitude.isDouble()) {
                             HotelMarker(
-                                coordinate = LatLng(latitude.toDouble(), longitude.toDouble()),
+                                position = LatLng(latitude.toDouble(), longitude.toDouble()),
                                 title = item.name.toString(),
-                                markerIconSize = 0.7f,
-                                labelWidth = 1.8f,
-                                labelSnippet = item.fullAddressOneLine().toString(),
-                                onMarkerClick = { _ ->
+                                offsetX = 1.8f,
+                                snippet = item.fullAddressOneLine().toString(),
+                                onClick = { _ ->
                                     val index = list.indexOf(item)
                                     if (index >= 0) {
                                         scope.launch(DISPATCHER_MAIN) {
@@ -86,15 +85,15 @@ fun PPNHotelsMapView(
                 }
                 PPNHotelsHorizontalPager(
                     location = location,
-                    hotelList = list,
+                    hotels = list,
                     pagerState = pagerState,
-                    indicatorType = IndicatorType.None,
+                    type = IndicatorType.None,
                     modifier = Modifier
                         .height(450.dp)
                         .fillMaxWidth(),
-                    onItemClick = remember(onHotelItemClick) {
+                    onHotelItemClick = remember(onHotelItemClick) {
                         { trustYouHotelData: HotelData3 -> onHotelItemClick(trustYouHotelData) }
-                    }) { trustYouHotelData ->
+                    }, onPageChange = { trustYouHotelData ->
                     val latitude = trustYouHotelData.geo?.latitude
                     val longitude = trustYouHotelData.geo?.longitude
                     // Entries without numeric coordinates leave the camera where it is.
@@ -111,7 +110,7 @@ fun PPNHotelsMapView(
                             )
                         }
                     }
-                }
+                })
             }
         }
     }

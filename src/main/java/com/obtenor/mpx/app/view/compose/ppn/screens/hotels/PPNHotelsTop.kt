@@ -158,18 +158,18 @@ fun PPNHotelsTop(
             // An empty result list hides both buttons, the same as a null list.
             if (it.isNotEmpty()){
                 PPNIconButton(
-                    mainButtonTitle = "Filter",
-                    iconId = R.drawable.ic_filter_blue,
-                    action = onFilterButtonClick,
+                    text = "Filter",
+                    imageDrawable = R.drawable.ic_filter_blue,
+                    onClick = onFilterButtonClick,
                     modifier = Modifier.size(width = 44.dp, cardMinHeight),
                 )
 
                 // Only an explicit false shows "Map". A null showMapView, before any value is
                 // observed, gets the "List" title and icon, the same as true.
                 PPNIconButton(
-                    mainButtonTitle = if (showMapView == false) "Map" else "List",
-                    iconId = if (showMapView == false) R.drawable.map_icon else R.drawable.list_icon,
-                    action = onMapButtonClick,
+                    text = if (showMapView == false) "Map" else "List",
+                    imageDrawable = if (showMapView == false) R.drawable.map_icon else R.drawable.list_icon,
+                    onClick = onMapButtonClick,
                     modifier = Modifier.size(width = 44.dp, cardMinHeight),
                 )
             }

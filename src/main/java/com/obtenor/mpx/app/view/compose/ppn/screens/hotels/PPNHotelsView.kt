@@ -30,8 +30,8 @@ fun PPNHotelsView(location: PPNATLLocation? = null,
         verticalArrangement = Arrangement.Bottom,
         horizontalAlignment = Alignment.CenterHorizontally) {
         // A null location still shows the pin row, with an empty label.
-        IconTextRow(iconId = R.drawable.ppn_map_pin, text = location?.name ?: "")
-        PPNHotelsList(list = list, onItemClicked = onHotelItemClick, modifier = Modifier.fillMaxSize())
+        IconTextRow(iconDrawable = R.drawable.ppn_map_pin, text = location?.name ?: "")
+        PPNHotelsList(list = list, onHotelItemClick = onHotelItemClick, modifier = Modifier.fillMaxSize())
     }
 
 }

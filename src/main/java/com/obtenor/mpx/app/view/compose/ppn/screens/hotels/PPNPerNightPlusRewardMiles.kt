@@ -88,7 +88,7 @@ fun PPNPerNightPlusRewardMiles(
                 appColorBlueDark,
                 maxLines = 1,
                 modifier = Modifier,
-                isSpecialAsterisk = specialAsteriskOnPrice
+                showAsterisk = specialAsteriskOnPrice
             )
             Text(text = stringResource(R.string.ppn_per_night),
                 color = appColorGrayDark,
@@ -125,7 +125,7 @@ fun PPNPerNightPlusRewardMiles(
                 appColorBlueDark,
                 maxLines = 1,
                 modifier = Modifier.padding(top = 3.dp),
-                isSpecialAsterisk = specialAsteriskOnMiles
+                showAsterisk = specialAsteriskOnMiles
             )
             Text(text = stringResource(R.string.ppn_total_miles),
                 modifier = Modifier.padding(top = 3.dp),

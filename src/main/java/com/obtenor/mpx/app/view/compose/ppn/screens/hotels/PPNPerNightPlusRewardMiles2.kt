@@ -49,13 +49,13 @@ fun PPNPerNightPlusRewardMiles2(
     val formattedPrice = retailPricePerNight.toDoubleOrNull()?.let {
         // toInt drops the fraction, so "1234.99" is formatted as 1234. A value that does not parse
         // as a number is shown as given.
-        formatNumberWithCommas(it.toInt())
+        it.toInt().formatNumberWithCommas()
     } ?: retailPricePerNight
 
     // Unlike the current price, the struck-through price keeps two decimals. Null stays null and
     // hides the strikethrough, while unparseable text is shown raw.
     val formattedOriginalPrice = originalRetailPricePerNight?.toDoubleOrNull()?.let {
-        toTwoDecimalsCommaSeparated(it)
+        it.toTwoDecimalsCommaSeparated()
     } ?: originalRetailPricePerNight
 
     Row(
@@ -101,7 +101,7 @@ fun PPNPerNightPlusRewardMiles2(
                 fontWeight = FontWeight.SemiBold,
                 color = appColorBlueDark,
                 maxLines = 1,
-                isAsteriskRequired = specialAsteriskOnPrice
+                showAsterisk = specialAsteriskOnPrice
             )
 
             Text(
@@ -143,7 +143,7 @@ fun PPNPerNightPlusRewardMiles2(
                 fontWeight = FontWeight.SemiBold,
                 color = appColorBlueDark,
                 maxLines = 1,
-                isAsteriskRequired = specialAsteriskOnMiles
+                showAsterisk = specialAsteriskOnMiles
             )
 
             Text(

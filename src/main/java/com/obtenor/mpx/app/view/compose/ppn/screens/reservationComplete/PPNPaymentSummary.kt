@@ -46,16 +46,16 @@ fun PPNPaymentSummary(response: PPNBookResponse?) {
         // Line1
         LabelTextRow(
             label = stringResource(R.string.payment_type),
-            valueText = "Google Pay",
-            weightValue = FontWeight.Normal,
+            text = "Google Pay",
+            textFontWeight = FontWeight.Normal,
             textAlign = TextAlign.End
         )
         // Line2
         LabelTextRow(
             label = "$ccType - $ccLast4",
-            valueText = "$$total",
-            color = appColorRedDark,
-            weightLabel = FontWeight.SemiBold,
+            text = "$$total",
+            textColor = appColorRedDark,
+            labelFontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.End
         )
     }

@@ -41,16 +41,16 @@ fun PPNReservationCompleteGuest(guestName : String, phoneNumber : String) {
         LabelTextRow(
             label = stringResource(id = R.string.guest_name) + ":  ",
             text = "$guestName",
-            dim = 120.dp,
-            labelTextAlign = TextAlign.End,
+            labelWidth = 120.dp,
+            labelAlign = TextAlign.End,
             textAlign = TextAlign.Start
         )
 
         LabelTextRow(
             label = stringResource(id = R.string.phone_number_label) + ":  ",
             text = phoneNumber,
-            dim = 120.dp,
-            labelTextAlign = TextAlign.End,
+            labelWidth = 120.dp,
+            labelAlign = TextAlign.End,
             textAlign = TextAlign.Start
         )
     }

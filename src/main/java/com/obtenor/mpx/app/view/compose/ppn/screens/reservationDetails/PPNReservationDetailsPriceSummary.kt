@@ -69,16 +69,16 @@ fun PPNReservationDetailsPriceSummary(
       modifier = Modifier.padding(
         bottom = 3.dp
       ),
-      fontWeightLabel = FontWeight.SemiBold,
+      labelFontWeight = FontWeight.SemiBold,
       textAlign = TextAlign.End,
     )
     LabelTextRow(
-      label = getStr(id = R.string.rooms_subtotal),
+      label = getStr(res = R.string.rooms_subtotal),
       text = "$" + subTotal,
       modifier = Modifier.padding(
         bottom = 3.dp
       ),
-      fontWeightLabel = FontWeight.SemiBold,
+      labelFontWeight = FontWeight.SemiBold,
       textAlign = TextAlign.End,
     )
     // Examples: "1 room for 1 night" and "2 rooms for 3 nights". A nights value of 0 also reads
@@ -94,7 +94,7 @@ fun PPNReservationDetailsPriceSummary(
       modifier = Modifier.padding(
         bottom = 3.dp
       ),
-      fontWeightLabel = FontWeight.SemiBold,
+      labelFontWeight = FontWeight.SemiBold,
       textAlign = TextAlign.End,
     )
 
@@ -106,7 +106,7 @@ fun PPNReservationDetailsPriceSummary(
         modifier = Modifier.padding(
           bottom = 3.dp
         ),
-        fontWeightLabel = FontWeight.SemiBold,
+        labelFontWeight = FontWeight.SemiBold,
         textAlign = TextAlign.End,
       )
     }
@@ -114,11 +114,11 @@ fun PPNReservationDetailsPriceSummary(
     LabelTextRow(
       label = stringResource(R.string.total_payment_due) + ":  ",
       text = "$" + total,
-      fontWeightLabel = FontWeight.Bold,
-      fontWeightValue = FontWeight.SemiBold,
-      fontSizeLabel = 16,
-      fontSizeValue = 16,
-      color = appColorRedDark,
+      labelFontWeight = FontWeight.Bold,
+      textFontWeight = FontWeight.SemiBold,
+      labelFontSize = 16,
+      textFontSize = 16,
+      textColor = appColorRedDark,
       textAlign = TextAlign.End,
     )
     // The divider and post-paid fee rows are drawn only for a positive amount, and always below
@@ -132,7 +132,7 @@ fun PPNReservationDetailsPriceSummary(
       LabelTextRow(
         label = postPayTitle ?: stringResource(R.string.resort_fee) + ":  ",
         text = "$" + postPaidMandatoryFees.toTwoDecimalsCommaSeparated(),
-        fontWeightLabel = FontWeight.SemiBold,
+        labelFontWeight = FontWeight.SemiBold,
         textAlign = TextAlign.End,
       )
       Text(

@@ -61,7 +61,7 @@ fun CancelationRefundAndMilesReceiving(
     // A null becomes -1.0, which fails every "> 0" and "== 0" test below.
     val displayRefund = cancelationDetails.displayRefund ?: -1.0
     val totalRefund = cancelationDetails.sourceTotalCharges ?: -1.0
-    dateBefore.ppnDaysBetweenDates(checkIn)
+    ppnDaysBetweenDates(dateBefore, checkIn)
     val isDateBeforeOutOfRange = dateBefore.ppnCancelationDateIsOutOfRange(checkIn)
     val isDateAfterOutOfRange = dateAfter.ppnCancelationDateIsOutOfRange(checkIn)
     val dateAfterText = dateAfter.ppnCancelationDateFormat2()
@@ -75,12 +75,12 @@ fun CancelationRefundAndMilesReceiving(
     else
         PPNCancelationCalendarPeriodType.Between
 
-    val timeDifference = dateBefore.ppnDaysInBetweenNowAndCancelationPeriodTime()
+    val timeDifference = ppnDaysInBetweenNowAndCancelationPeriodTime(dateBefore)
     // A null day count is treated as not expired.
     val isExpired = (timeDifference ?: 0L) < 0L
 
-    if (refundType != PPNRefundType.None) cancelationDetails.isWithinTimeFrameAndHasRefundableAmount
-    val isWithinTime = cancelationDetails.isWithinTimeFrame
+    if (refundType != PPNRefundType.None) cancelationDetails.isWithinTimeFrameAndHasRefundableAmount()
+    val isWithinTime = cancelationDetails.isWithinTimeFrame()
 
     // An expired period is gray whatever the amounts. Otherwise, with displayRefund 50 and
     // sourceTotalCharges 0 it is full refund, with 0 and 120 it is no refund, and with 50 and 120

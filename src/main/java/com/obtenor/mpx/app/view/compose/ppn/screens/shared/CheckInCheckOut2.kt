@@ -26,7 +26,7 @@ fun CheckInCheckOut2(
     modifier: Modifier = Modifier
 ) {
     // Calculate nights
-    val nights = checkInDate.ppnDaysInBetween(checkOutDate)
+    val nights = ppnDaysInBetween(checkInDate, checkOutDate)
 
     // Only counts above 1 get an "s", so 0 gives "0 night" and "0 adults" never appears.
     val nightsText = "$nights night${if (nights > 1) "s" else ""}"
@@ -84,7 +84,7 @@ fun CheckInCheckOut2(
                 "",
                 "Check out:",
             textStyle = MaterialTheme.typography.h4,
-            justification = false,
+            addDots = false,
             modifier = Modifier.fillMaxWidth()
             )
 
@@ -93,7 +93,7 @@ fun CheckInCheckOut2(
             checkInDayOfWeek+",",
             nightsText,
             checkOutDayOfWeek+",",
-            justification = false
+            addDots = false
         )
 
         // Dates with guest count
@@ -101,7 +101,7 @@ fun CheckInCheckOut2(
             checkInDate,
             guestText,
             checkOutDate,
-            justification = true
+            addDots = true
         )
 
         // A null time still shows "at " with nothing after it.
@@ -109,7 +109,7 @@ fun CheckInCheckOut2(
             "at "+(checkInTime?.to12HourFormat() ?: ""),
             roomsText,
             "at "+(checkOutTime?.to12HourFormat() ?: ""),
-            justification = false
+            addDots = false
         )
     }
 }

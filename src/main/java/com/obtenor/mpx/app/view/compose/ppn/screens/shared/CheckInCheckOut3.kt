@@ -91,13 +91,13 @@ fun CheckInCheckOut3(
             "",
             "Check out:",
             MaterialTheme.typography.h4,
-            bold = false,
+            addDots = false,
             modifier = Modifier.fillMaxWidth()
         )
-        HorizontalThreeTextView(checkInDayOfWeek + ",", textNights, checkOutDayOfWeek + ",", bold = false)
-        HorizontalThreeTextView(checkInDate, textGuests, checkOutDate, bold = true)
+        HorizontalThreeTextView(checkInDayOfWeek + ",", textNights, checkOutDayOfWeek + ",", addDots = false)
+        HorizontalThreeTextView(checkInDate, textGuests, checkOutDate, addDots = true)
         // A null time leaves just "at ".
-        HorizontalThreeTextView("at " + (checkInTime?.to12HourFormat() ?: ""), textRooms, "at " + (checkOutTime?.to12HourFormat() ?: ""), bold = false)
+        HorizontalThreeTextView("at " + (checkInTime?.to12HourFormat() ?: ""), textRooms, "at " + (checkOutTime?.to12HourFormat() ?: ""), addDots = false)
     }
 
 }

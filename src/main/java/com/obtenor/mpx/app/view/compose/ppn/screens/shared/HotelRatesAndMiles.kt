@@ -94,7 +94,7 @@ fun HotelRatesAndMiles(
         // With no onBookClick the button still shows and its click does nothing.
         ActionButton(
             "Book",
-            buttonColor = appColorBlue,
+            color = appColorBlue,
             modifier = Modifier,
             onClick = {
                 onBookClick?.invoke(roomData)

@@ -69,11 +69,11 @@ fun PPNMilesEarnForStay2(
             // The asterisk appears only when specialAsteriskOnMiles is set, and it is off by
             // default.
             TextWithAsterisk(
-                content = formatNumberWithCommas(rewardMiles),
-                textSize = 14.sp,
-                textWeight = FontWeight.Bold,
-                textColor = appColorBlueDark,
-                isBold = 1,
+                text = rewardMiles.formatNumberWithCommas(),
+                fontSize = 14.sp,
+                fontWeight = FontWeight.Bold,
+                color = appColorBlueDark,
+                maxLines = 1,
                 showAsterisk = specialAsteriskOnMiles,
                 modifier = Modifier.padding(start = 3.dp)
             )

@@ -106,11 +106,11 @@ fun PPNReservationDetailsPriceSummaryPostPay(
         LabelTextRow(
             label = stringResource(id = R.string.total_payment_due) + ":  ",
             text = "$" + total.toTwoDecimalsCommaSeparated(),
-            labelSize = 16,
-            textSize = 16,
+            labelFontSize = 16,
+            textFontSize = 16,
             labelFontWeight = FontWeight.Bold,
             textFontWeight = FontWeight.SemiBold,
-            color = appColorRedDark,
+            textColor = appColorRedDark,
             textAlign = TextAlign.End
         )
         // Padding follows width, so the 12dp gaps only add vertical space and the rule stays 100dp
@@ -151,11 +151,11 @@ fun PPNReservationDetailsPriceSummaryPostPay(
         LabelTextRow(
             label = stringResource(id = R.string.total_payment_made) + ":  ",
             text = "$" + total.toTwoDecimalsCommaSeparated(),
-            labelSize = 16,
-            textSize = 16,
+            labelFontSize = 16,
+            textFontSize = 16,
             labelFontWeight = FontWeight.Bold,
             textFontWeight = FontWeight.SemiBold,
-            color = appColorBlueDark,
+            textColor = appColorBlueDark,
             textAlign = TextAlign.End
         )
 

@@ -41,8 +41,8 @@ import com.obtenor.mpx.app.view.compose.ppn.screens.shared.PPNRoomType
 @Composable
 fun PPNReservationCell2(reservation: PPNReservation, onClickReservation: (PPNReservation) ->Unit)
 {
-    val checkIn:String = reservation.checkIn
-    val checkOut:String = reservation.checkOut
+    val checkIn:String = reservation.checkIn ?: ""
+    val checkOut:String = reservation.checkOut ?: ""
     // The times may be null and go to CheckInCheckOut unchanged; the check-in and check-out dates
     // are always present.
     val checkInTime:String? = reservation.checkInTime
@@ -77,11 +77,11 @@ fun PPNReservationCell2(reservation: PPNReservation, onClickReservation: (PPNRes
 
             //region Top: Hotel Photo, Name, Address
             PPNHotelDetailsTop(
-                hotelImage = reservation.photo()?:"",
+                photo = reservation.photo()?:"",
                 hotelName = reservation.hotelName?:"",
-                hotelAddress = reservation.fullAddress(),
+                fullAddress = reservation.fullAddress(),
                 reviewRating = reservation.reviewRating,
-                reviewRatingDescription = reservation.reviewRatingDescription,
+                reviewRatingDesc = reservation.reviewRatingDescription,
                 starRating = reservation.starRating,
                 modifier = Modifier.padding(12.dp)
             )
@@ -125,12 +125,12 @@ fun PPNReservationCell2(reservation: PPNReservation, onClickReservation: (PPNRes
 
             //region Check In, Check Out
             CheckInCheckOut(
-                checkIn = checkIn,
-                checkOut = checkOut,
+                checkInDate = checkIn,
+                checkOutDate = checkOut,
                 checkInTime = checkInTime,
                 checkOutTime = checkOutTime,
-                numberOfGuests = numberOfGuests,
-                numberOfRooms = numRooms,
+                guests = numberOfGuests,
+                rooms = numRooms,
                 modifier = Modifier.fillMaxWidth().padding(12.dp)
             )
             //endregion
@@ -150,11 +150,11 @@ fun PPNReservationCell2(reservation: PPNReservation, onClickReservation: (PPNRes
                 //region Earn United Miles
                 PPNMilesEarnForStay3(
                     reservation.rewardMiles?:0,
-                    showInfo = false,
-                    footerText = promoInfo?.specialFooterColor,
-                    backgroundColor = promoInfo?.specialFooterTxt,
-                    asterikColor = promoInfo?.specialFooterTxtColor,
-                    showAbove = reservation.promoInfo?.specialAsteriskOnMiles?:false
+                    showBottomText = false,
+                    specialFooterBackgroundColor = promoInfo?.specialFooterColor,
+                    specialFooterText = promoInfo?.specialFooterTxt,
+                    specialFooterTextColor = promoInfo?.specialFooterTxtColor,
+                    specialAsteriskOnMiles = reservation.promoInfo?.specialAsteriskOnMiles?:false
                 )
                 //endregion
 

@@ -45,8 +45,8 @@ fun PPNRewardHistoryCell(reservation: PPNReservation, onClickRewardHistoryCell: 
     val checkInStr = reservation.checkIn
     val checkOutStr = reservation.checkOut
     val checkInDateDesc = checkInStr?.ppnDateToDescriptiveDate()
-    // This is called even when checkIn is null, so ppnDaysInBetween must take a nullable receiver.
-    val nightsInBetween = checkInStr.ppnDaysInBetween(checkOutStr)
+    // This is called even when checkIn is null, so ppnDaysInBetween must take nullable dates.
+    val nightsInBetween = ppnDaysInBetween(checkInStr, checkOutStr)
     // A missing room count or miles value shows as 0 instead of failing.
     val numRooms = reservation.numRooms ?: 0
     val numMiles = reservation.rewardMiles ?: 0

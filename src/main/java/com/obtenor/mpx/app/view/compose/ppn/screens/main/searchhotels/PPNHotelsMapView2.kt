@@ -87,11 +87,10 @@ fun PPNHotelsMapView2(
                                     addressLng.toDouble()
                                 )
                                 HotelMarker(
-                                    latLng = addressLatLng,
+                                    position = addressLatLng,
                                     title = it.name.toString(),
-                                    size = .7f,
-                                    anchorX = 1.8f,
-                                    hotelAddress = it.fullAddressOneLine().toString(),
+                                    offsetX = 1.8f,
+                                    snippet = it.fullAddressOneLine().toString(),
                                     onClick = { marker ->
                                         // Scroll the pager to the hotel whose marker was tapped
                                         val index = list.indexOf(it)
@@ -114,12 +113,12 @@ fun PPNHotelsMapView2(
 
                 // The pager gets the full list, including hotels that have no marker.
                 PPNHotelsHorizontalPager(
-                    userLocation = location,
+                    location = location,
                     hotels = list,
                     pagerState = pagerState,
                     onHotelItemClick = onHotelItemClick,
-                    indicatorType = IndicatorType.None,
-                    onHotelItemChanged = {
+                    type = IndicatorType.None,
+                    onPageChange = {
                         // Move the camera to the hotel now shown in the pager
                         val addressLat = it.geo?.latitude
                         val addressLng = it.geo?.longitude

@@ -102,22 +102,20 @@ fun PPNSearchBoxBig(
                     // Shows the literal "Destination" until a location is chosen, since a null
                     // location has no name.
                     IconTextRow(
-                        iconResourceId = R.drawable.ppn_map_pin,
+                        iconDrawable = R.drawable.ppn_map_pin,
                         text = currentLocation?.name ?: "Destination",
-                        bgColor = appColorGrayLightVeryLight,
-                        horizontalPadding = 12,
-                        verticalPadding = 20,
+                        backgroundColor = appColorGrayLightVeryLight,
+                        leadingSpacerWidth = 12,
                         onClick = onClickDestination,
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(textFieldHeight)
                     )
                     IconTextRow(
-                        iconResourceId = R.drawable.ppn_calendar,
+                        iconDrawable = R.drawable.ppn_calendar,
                         text = dateRange,
-                        bgColor = appColorGrayLightVeryLight,
-                        horizontalPadding = 12,
-                        verticalPadding = 20,
+                        backgroundColor = appColorGrayLightVeryLight,
+                        leadingSpacerWidth = 12,
                         onClick = onClickDateRange,
                         modifier = Modifier
                             .fillMaxWidth()
@@ -129,14 +127,14 @@ fun PPNSearchBoxBig(
                     // fires no callback, so the caller never sees a value outside 1..11 from this
                     // stepper.
                     IconTextStepperRow(
-                        iconResourceId = R.drawable.ppn_bed,
+                        iconDrawable = R.drawable.ppn_bed,
                         text = numRoomsDesc,
-                        bgColor = appColorGrayLightVeryLight,
-                        onPlus = {
+                        backgroundColor = appColorGrayLightVeryLight,
+                        onIncrement = {
                             if (numberOfRooms < 11)
                                 onChangeNumberOfRooms(numberOfRooms + 1)
                         },
-                        onMinus = {
+                        onDecrement = {
                             if (numberOfRooms > 1)
                                 onChangeNumberOfRooms(numberOfRooms - 1)
                         },
@@ -149,14 +147,14 @@ fun PPNSearchBoxBig(
                     // Same bounds as the room stepper: the guest count stays within 1..11 through
                     // these buttons.
                     IconTextStepperRow(
-                        iconResourceId = R.drawable.ppn_guests,
+                        iconDrawable = R.drawable.ppn_guests,
                         text = numGuestsDesc,
-                        bgColor = appColorGrayLightVeryLight,
-                        onPlus = {
+                        backgroundColor = appColorGrayLightVeryLight,
+                        onIncrement = {
                             if (numberOfGuests < 11)
                                 onChangeNumberOfGuests(numberOfGuests + 1)
                         },
-                        onMinus = {
+                        onDecrement = {
                             if (numberOfGuests > 1)
                                 onChangeNumberOfGuests(numberOfGuests - 1)
                         },

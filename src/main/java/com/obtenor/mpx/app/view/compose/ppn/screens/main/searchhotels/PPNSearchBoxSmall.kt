@@ -62,7 +62,7 @@ fun PPNSearchBoxSmall(viewModel: PPNMainViewModel, onClickSearchBoxSmall: ()->Un
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            IconTextRow(R.drawable.ppn_calendar, viewModel.descriptiveDateRange, 12, modifier = Modifier.weight(1f))
+            IconTextRow(R.drawable.ppn_calendar, viewModel.getDescriptiveDateRange(), 12, modifier = Modifier.weight(1f))
             IconTextRow(R.drawable.ppn_guests, "${numberOfGuests} guest${if (numberOfGuests?:0 > 1) "s" else ""}", 12, modifier = Modifier.width(111.dp))
         }
     }

@@ -48,17 +48,17 @@ fun PPNSearchHistoryCell(
     onClickSearchHistoryItem: ((HotelSearchHistory) -> Unit) ) {
     // The region lookup can return null. The name is then null, so the location line is skipped
     // and the icon falls back to the airport image.
-    val ppnRegion = getPPNLocationFromLatLng(latitude(item),longitude(item))
+    val ppnRegion = getPPNLocationFromLatLng(item.latitude(),item.longitude())
     val name = ppnRegion?.name
     @DrawableRes
     val cellImage:Int = if (ppnRegion != null && ppnRegion.isCity()) R.drawable.searchlist_city else R.drawable.searchlist_airport
-    val checkInDate:String = checkInDate(item)
-    val checkOutDate:String = chechOutDate(item)
+    val checkInDate:String = item.checkInDate()
+    val checkOutDate:String = item.chechOutDate()
     val descriptiveDateCheckIn = checkInDate.ppnDateToDescriptiveDate()
     val descriptiveDateCheckOut = checkOutDate.ppnDateToDescriptiveDate()
-    val ppnTripNights = checkInDate.ppnDaysInBetween(checkOutDate)
-    val roomCount = numberOfRooms(item)
-    val guestCount = numberOfGuests(item)
+    val ppnTripNights = ppnDaysInBetween(checkInDate, checkOutDate)
+    val roomCount = item.numberOfRooms()
+    val guestCount = item.numberOfGuests()
     // clickable comes after padding, so the 12dp side margins do not respond to taps.
     Row(
         modifier = Modifier.fillMaxWidth().padding(start = 12.dp, end = 12.dp).clickable(
