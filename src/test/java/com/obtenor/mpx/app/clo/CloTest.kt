@@ -2,11 +2,13 @@ package com.obtenor.mpx.app.clo
 
 import android.app.Activity
 import android.content.pm.PackageManager
+import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonObject
+import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.actions
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.helper.Prefs
@@ -130,10 +132,15 @@ class CloTest {
     /** No screen unlinks (an account's delete says it is not implemented): the screen's model does. */
     @Test
     fun unlinkingTheBankRemovesItsAccounts() {
-        linked()
+        linked("CL-101")
         val screen = moreOffers()
+        AppHost.tap(screen, "Reward history")
+        shows(screen, "$27.50 of $25.00 goal")
         AppHost.tap(screen, "Linked accounts")
         shows(screen, "First Lakeshore Bank (Everyday Checking)", "First Lakeshore Bank (Rewards Credit)")
+        AppHost.tap(screen, "Delete")
+        shows(screen, "Delete First Lakeshore Bank (Everyday Checking) ending in 0001?")
+        AppHost.tap(screen, "Cancel")
 
         ViewModelProvider(screen as ComponentActivity)[CLOUALMainViewModel::class.java].unlinkBankInstitution("ins_109508")
         settle(screen)
@@ -154,6 +161,22 @@ class CloTest {
 
         AppHost.tap(screen, "Store location")
         shows(screen, "300 Lake St, Chicago, IL 60601")
+
+        AppHost.tap(screen, "Enroll")
+        AppHost.idle(1500)
+        screen.findViewById<View>(R.id.actionBarLeftButton)!!.performClick()
+        assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("CLODidEnrollInOffer", false))
+    }
+
+    @Test
+    fun contactUsSendsTheMembersMessage() {
+        val screen = moreOffers()
+        AppHost.tap(screen, "Contact us")
+        settle(screen)
+        AppHost.type(screen, "messageEditText", "My Harbor Coffee miles did not post")
+        AppHost.tap(screen, "Submit")
+        val request = AppHost.backend.state.section("egift").array("supportRequests").single().asJsonObject
+        assertEquals("My Harbor Coffee miles did not post", request.str("comment"))
     }
 
     @Test

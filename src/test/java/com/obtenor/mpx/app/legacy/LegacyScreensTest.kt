@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The legacy screens (A8's old home, C6, D6, P, the permission screens), each started by its Intent. */
+/** The legacy screens (A8's old home, C6, D6, L's location screen, P, the permission screens), each started by its Intent. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyScreensTest {
 
@@ -50,10 +50,13 @@ class LegacyScreensTest {
 
     @Test
     fun oldHomeLoadsTheConfigAndListsTheProgramTiles() {
-        val tiles = (home().findViewById<RecyclerView>(R.id.recycleView)!!.adapter as ProgramListAdapter).items
+        val home = home()
+        val tiles = (home.findViewById<RecyclerView>(R.id.recycleView)!!.adapter as ProgramListAdapter).items
         repeat(16) { if (tiles.size < 4) AppHost.idle(500) }
         assertTrue(tiles.map { it.name }.toString(), tiles.map { it.name }.containsAll(listOf("Hi, Dana", "eGift Cards", "Dining Rewards", "Shopping Portal")))
         assertTrue(actions().containsAll(listOf("getConfigData", "getSpecialBanners")))
+        AppHost.tap(home, "Hi, Dana")
+        assertEquals(AccountActivity::class.java, AppHost.awaitNext(home)?.javaClass)
     }
 
     @Test
@@ -76,6 +79,11 @@ class LegacyScreensTest {
         AppHost.tap(home, "Yes")
         shows(home, "No purchase was made")
         assertNull(Prefs.lastPurchaseAttempt)
+    }
+
+    @Test
+    fun nearbyShowsTheLastKnownLocation() {
+        shows(start(NearbyActivity::class.java), "showLast")
     }
 
     @Test

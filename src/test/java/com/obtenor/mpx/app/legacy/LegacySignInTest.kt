@@ -4,7 +4,10 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.text.method.PasswordTransformationMethod
+import android.view.View
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,10 +19,11 @@ import com.obtenor.mpx.app.constant.bus
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.helper.getDeviceIdMPX
 import com.obtenor.mpx.app.shows
-import com.obtenor.mpx.app.view.activity.MPEnrollWelcomeActivity
 import com.obtenor.mpx.app.view.activity.MPLoginActivity
 import com.obtenor.mpx.app.view.activity.MPTwoFactorAuthenticationAccountLockedActivity
+import com.obtenor.mpx.app.view.activity.MPTwoFactorAuthenticationOneQuestionActivity
 import com.obtenor.mpx.app.view.activity.MainActivityV3
+import com.obtenor.mpx.stub.backend.jsonOf
 import com.obtenor.mpx.stub.backend.str
 import com.obtenor.mpx.stub.host.AppHost
 import com.obtenor.mpx.stub.shadows.ShadowBiometricPrompt
@@ -89,10 +93,18 @@ class LegacySignInTest {
         AppHost.idle(300)
     }
 
+    /** The answer the member gave on file to the question that reads [text]. */
+    private fun answerTo(text: String): String? = legacy.getAsJsonArray("questions").map { it.asJsonObject }
+        .first { it.str("QuestionText") == text }.let { question ->
+            val key = member.getAsJsonObject("answers").str(question.str("QuestionKey")!!)
+            question.getAsJsonArray("Answers").map { it.asJsonObject }.first { it.str("AnswerKey") == key }.str("AnswerText")
+        }
+
     /** B4: a wrong password is refused; the right one, on a device the member trusts, signs in. */
     @Test
     fun passwordSignIn() {
         val login = login()
+        assertTrue(login.findViewById<EditText>(R.id.passwordEditText)!!.transformationMethod is PasswordTransformationMethod)
         signIn(login, "Rewards-2025")
         shows(login, "The account number or password is incorrect.")
         member.getAsJsonArray("trustedDevices").add(getDeviceIdMPX())
@@ -131,16 +143,24 @@ class LegacySignInTest {
         val login = login()
         signIn(login, Start.PASSWORD)
         val screen = open(started(login))
-        val catalog = legacy.getAsJsonArray("questions").map { it.asJsonObject }
-        fun answerTo(text: String): String? = catalog.first { it.str("QuestionText") == text }.let { question ->
-            val key = member.getAsJsonObject("answers").str(question.str("QuestionKey")!!)
-            question.getAsJsonArray("Answers").map { it.asJsonObject }.first { it.str("AnswerKey") == key }.str("AnswerText")
-        }
         repeat(2) { pick(screen, it, ::answerTo) }
         AppHost.tap(screen, "Continue")
         assertEquals(MainActivityV3::class.java.name, started(screen).component!!.className)
         assertTrue(member.getAsJsonArray("trustedDevices").any { it.asString == getDeviceIdMPX() })
         assertTrue(!Prefs.offlineAuthCode.isNullOrEmpty())
+    }
+
+    /** B5: a member with one answer on file answers that question on the one-question screen. */
+    @Test
+    fun oneSecurityQuestion() {
+        member.add("answers", jsonOf("SQ2" to "SQ2-A2"))
+        val login = login()
+        signIn(login, Start.PASSWORD)
+        val screen = open(started(login))
+        assertEquals(MPTwoFactorAuthenticationOneQuestionActivity::class.java, screen.javaClass)
+        pick(screen, 0, ::answerTo)
+        AppHost.tap(screen, "Continue")
+        assertEquals(MainActivityV3::class.java.name, started(screen).component!!.className)
     }
 
     /**
@@ -163,11 +183,16 @@ class LegacySignInTest {
         shows(again, "This account is locked.")
     }
 
-    /** B6: enrollment; the strength check refuses a weak password, a strong one enrolls a member who can sign in. */
+    /**
+     * B6: enrollment from the sign-in screen; the strength check refuses a weak password, a strong
+     * one enrolls a member who can sign in, and whose phone the add-card screen offers.
+     */
     @Test
     fun enrollment() {
-        val welcome = AppHost.launch(MPEnrollWelcomeActivity::class.java)
-        AppHost.tap(welcome, "Add visa card")
+        val login = login()
+        login.findViewById<View>(R.id.signUpButton)!!.run { assertTrue(isShown && width > 0 && height > 0); performClick() }
+        val welcome = AppHost.next(login)!!
+        AppHost.tap(welcome, "Enroll")
         val form = AppHost.next(welcome)!!
         mapOf(
             "firstNameEditText" to "Ana", "lastNameEditText" to "Lind", "addressLine1EditText" to "10 Main St",
@@ -188,6 +213,7 @@ class LegacySignInTest {
         AppHost.idle(2000)
         AppHost.tap(form, "Yes")
         val passwords = AppHost.next(form)!!
+        assertTrue(passwords.findViewById<EditText>(R.id.passwordReenterEditText)!!.transformationMethod is PasswordTransformationMethod)
         repeat(5) { pick(passwords, it) }
         passwords.findViewById<CheckBox>(R.id.rememberMeCheckbox)!!.isChecked = true
         fun submit(password: String) {
@@ -205,6 +231,9 @@ class LegacySignInTest {
         val welcomed = started(passwords)
         val memberID = welcomed.getStringExtra("memberID")!!
         assertEquals("Ana Lind", welcomed.getStringExtra("memberName"))
+        val enrolled = open(welcomed)
+        AppHost.tap(enrolled, "Add card")
+        shows(open(started(enrolled)), "(312)555-0100")
         val account = runBlocking { MileagePlusAPIV3.validateAccount(memberID, "Miles&More-2027", false).await() }.response!!
         assertTrue(account.deviceAuthenticated)
     }

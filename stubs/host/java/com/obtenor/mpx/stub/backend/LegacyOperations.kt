@@ -50,8 +50,9 @@ private fun validateAccount(call: Call): JsonObject {
 private fun catalog(call: Call): List<JsonObject> = call.state.obj("legacy").array("questions").map { it.asJsonObject }
 
 /**
- * The questions of a sign-in session: a new session asks two of the member's questions, a session
- * that goes on (its token sent again) one that it has not asked yet.
+ * The questions of a sign-in session: a new session asks two of the member's questions (one if the
+ * member has only one), a session that goes on (its token sent again) the questions still waiting
+ * for their answers, or else one that it has not asked yet.
  */
 private fun getSecurityQuestions(call: Call): JsonObject {
     val member = call.memberByOnlineCode()
@@ -61,10 +62,11 @@ private fun getSecurityQuestions(call: Call): JsonObject {
         ?: newId().also { sessions.add(it, jsonOf("memberID" to member.str("memberID"), "asked" to JsonArray())) }
     val session = sessions.obj(token)
     val asked = session.array("asked").map { it.asString }
-    val next = answers.keySet().filter { it !in asked }.take(if (asked.isEmpty()) 2 else 1)
+    val next = session.get("asking")?.asJsonArray?.map { it.asString }
+        ?: answers.keySet().filter { it !in asked }.take(if (asked.isEmpty()) 2 else 1)
     if (next.isEmpty()) fail("MP", "440", "No security questions are left for this session.")
     session.add("asking", JsonArray().apply { next.forEach { add(it) } })
-    next.forEach { session.array("asked").add(it) }
+    next.filter { it !in asked }.forEach { session.array("asked").add(it) }
     val questions = JsonArray().apply { catalog(call).filter { it.str("QuestionKey") in next }.forEach { add(it.deepCopy()) } }
     return jsonOf("questions" to jsonOf("questions" to questions), "sessionToken" to token)
 }
@@ -91,6 +93,7 @@ private fun processAuthQuestions(call: Call): JsonObject {
         else -> "continue"
     }
     session.addProperty("missed", true)
+    session.remove("asking")
     if (status != "continue") sessions.remove(token)
     if (status == "locked") legacy.addProperty("locked", true)
     val deviceId = call.query.str("deviceId")
@@ -145,8 +148,9 @@ private fun validatePasswordStrength(call: Call): JsonObject {
 }
 
 /**
- * A new member from the enrollment form: the password (refused when weak) and the five question
- * and answer keys come UALCrypto-encrypted; the device that enrolls is trusted.
+ * A new member from the enrollment form, with its address and phone: the password (refused when
+ * weak) and the five question and answer keys come UALCrypto-encrypted; the device that enrolls
+ * is trusted.
  */
 private fun enrollAccount(call: Call): JsonObject {
     val form = call.apiData
@@ -175,6 +179,15 @@ private fun enrollAccount(call: Call): JsonObject {
         "userData" to jsonOf("lastUpdated" to 0),
         "favorites" to JsonArray(),
         "fops" to JsonArray(),
+        "phones" to JsonArray().apply {
+            val kind = listOf("home", "business").firstOrNull { !form.str("${it}PhoneNumber").isNullOrBlank() } ?: return@apply
+            val number = form.str("${kind}PhoneNumber")!!.filter { it.isDigit() }
+            add(jsonOf(
+                "areaCode" to number.dropLast(7), "phoneNo" to number.takeLast(7), "countryCode" to form.str("${kind}PhoneCountryCode"),
+                "deviceType" to form.str("${kind}PhoneDeviceTypeCode"), "extension" to form.str("${kind}PhoneExt").orEmpty(),
+                "isPrimary" to "true", "phoneType" to kind.take(1).uppercase(), "sequenceNo" to "1", "effectiveDate" to LocalDate.now().toString(),
+            ))
+        },
         "addresses" to JsonArray().apply {
             add(jsonOf(
                 "addressType" to field("addressType"), "isPrimary" to "true", "addressLine1" to form.str("addressLine1"),

@@ -68,11 +68,9 @@ fun CLOEnrollButton(
                         // The spinner stays up for 1000 ms before the offer is marked enrolled.
                         delay(1000)
                         isEnrolling = false
-                        // Flags the offer object itself before the callback, so the caller
-                        // receives it already enrolled.
-                        offer?.enrolled = true
                         if (offer != null) {
                             onEnrollClicked(offer)
+                            offer.enrolled = true
                             Toast.makeText(APP_CONTEXT, offer.name + " offer enrolled!", Toast.LENGTH_SHORT).show()
                         }
                     }

@@ -90,8 +90,7 @@ fun CLOAccountListItem(
                 disabledBackgroundColor = appColorGrayLight,
                 disabledContentColor = appColorWhite
             ),
-        ) {
-
-        }
+            content = deleteButtonContent
+        )
     }
 }

@@ -38,7 +38,7 @@ fun CLOUALRewardHistoryItem2(
     val awardedStatus = if (offerHistoryItem.milesAwarded == true) "Awarded" else "Pending"
     // Missing spend or target amounts display as zero rather than being hidden.
     val currentUserSpend = (offerHistoryItem.currentUserSpend ?: 0.0).toTwoDecimalsCommaSeparated()
-    val spendTarget = (offerHistoryItem.offerSpendAmountActual ?: 0.0).toTwoDecimalsCommaSeparated()
+    val spendTarget = (offerHistoryItem.offerSpendAmountGoal ?: 0.0).toTwoDecimalsCommaSeparated()
     val availableMiles = offerHistoryItem.offerAwardAmount ?: 0
     val offerDates = offerHistoryItem.offerDates()
     Row(
