@@ -53,6 +53,7 @@ public final class DataCollector {
         this.debug = debug;
     }
 
+    // Kotlin sets context, merchantID and environment as properties (DeviceDataCollector), which needs these getters.
     public Context getContext() {
         return context;
     }

@@ -3,9 +3,6 @@ package com.jalvafen.api.analytics
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.jalvafen.api.analytics.model.FormSession
-import com.jalvafen.api.analytics.network.PostData
-import com.jalvafen.api.analytics.utils.TimeUtils
 import com.jalvafen.api.analytics.utils.Utils
 import java.util.WeakHashMap
 
@@ -21,18 +18,7 @@ class FragmentAnalytics(private val activity: Activity) {
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
                 if (!isScreen(f)) return
                 try {
-                    AnalyticsConstants.formSessionId = Utils.getUUID()
-                    AnalyticsConstants.screenStartTimestamp = TimeUtils.currentTime
-                    AnalyticsConstants.screenName = f.javaClass.simpleName
-                    val session = AnalyticsConstants.formSession ?: FormSession()
-                    AnalyticsConstants.formSession = session
-                    BatteryDataCollector(activity).collectBatteryInformation()
-                    Utils.addOrientationSession(session, activity)
-                    Utils.addSensorData(session, activity)
-                    session._rooted = Utils.isDeviceRooted()
-                    session.screen_start_timestamp = AnalyticsConstants.screenStartTimestamp
-                    session.screen_name = AnalyticsConstants.screenName
-                    PostData(Utils.getPostPayload(), activity)
+                    JalvafenAnalyticsApplication.startScreenSession(activity, f.javaClass.simpleName)
                 } catch (e: Exception) {
                     Utils.logException(javaClass.simpleName, e)
                 }
@@ -41,17 +27,7 @@ class FragmentAnalytics(private val activity: Activity) {
             override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
                 if (!isScreen(f)) return
                 try {
-                    val session = AnalyticsConstants.formSession ?: FormSession()
-                    AnalyticsConstants.formSession = session
-                    AnalyticsCollector(activity).submitInputSession()
-                    session.screen_name = AnalyticsConstants.screenName
-                    session.submission_type = "Tapped"
-                    session.submission_timestamp = TimeUtils.currentTime
-                    session.screen_stop_timestamp = session.submission_timestamp
-                    session.screen_start_timestamp = AnalyticsConstants.screenStartTimestamp
-                    session.ms_screen_total_time =
-                        TimeUtils.getTimeDiff(AnalyticsConstants.screenStartTimestamp, session.submission_timestamp)
-                    PostData(Utils.getPostPayload(), activity)
+                    JalvafenAnalyticsApplication.endScreenSession(activity)
                 } catch (e: Exception) {
                     Utils.logException(javaClass.simpleName, e)
                 }

@@ -67,22 +67,7 @@ class JalvafenAnalyticsApplication : Application(), Application.ActivityLifecycl
                 // Activities that host fragments are tracked through FragmentAnalytics rather than
                 // as one screen.
                 if (!isFragmentPresent && AnalyticsConstants.collectAnalyticsScreenLevel) {
-                    // Each resumed non-fragment screen gets a new session id and start time.
-                    // onActivityPaused measures total screen time from this start timestamp.
-                    AnalyticsConstants.formSessionId = Utils.getUUID()
-                    AnalyticsConstants.screenStartTimestamp = TimeUtils.currentTime
-                    AnalyticsConstants.screenName = activity.localClassName
-                    // An existing formSession is reused and one is created only when null, so the
-                    // non-null assertions below hold.
-                    AnalyticsConstants.formSession = AnalyticsConstants.formSession ?: FormSession()
-                    BatteryDataCollector(activity).collectBatteryInformation()
-                    Utils.addOrientationSession(AnalyticsConstants.formSession, activity)
-                    Utils.addSensorData(AnalyticsConstants.formSession!!, activity)
-                    AnalyticsConstants.formSession!!._rooted = Utils.isDeviceRooted()
-                    AnalyticsConstants.formSession!!.screen_start_timestamp =
-                        AnalyticsConstants.screenStartTimestamp
-                    AnalyticsConstants.formSession!!.screen_name = AnalyticsConstants.screenName
-                    PostData(Utils.getPostPayload(), activity)
+                    startScreenSession(activity, activity.localClassName)
 
                     // Collect Analytics for Input Fields
                     val view = activity.findViewById<View>(android.R.id.content)
@@ -113,24 +98,7 @@ class JalvafenAnalyticsApplication : Application(), Application.ActivityLifecycl
             }
             if (!isFragmentPresent) {
                 if (AnalyticsConstants.collectAnalyticsScreenLevel) {
-                    AnalyticsConstants.formSession = AnalyticsConstants.formSession ?: FormSession()
-                    // Pending input data is submitted before the screen fields are filled in and
-                    // the payload is posted.
-                    AnalyticsCollector(activity).submitInputSession()
-                    AnalyticsConstants.formSession!!.screen_name = AnalyticsConstants.screenName
-                    AnalyticsConstants.formSession!!.submission_type = "Tapped"
-                    AnalyticsConstants.formSession!!.submission_timestamp = TimeUtils.currentTime
-                    // The stop and submission timestamps come from separate currentTime reads, so
-                    // they can differ slightly.
-                    AnalyticsConstants.formSession!!.screen_stop_timestamp = TimeUtils.currentTime
-                    AnalyticsConstants.formSession!!.screen_start_timestamp = AnalyticsConstants.screenStartTimestamp
-                    // Total time runs from the start timestamp recorded on resume to the
-                    // submission timestamp.
-                    AnalyticsConstants.formSession!!.ms_screen_total_time = TimeUtils.getTimeDiff(
-                        AnalyticsConstants.screenStartTimestamp,
-                        AnalyticsConstants.formSession!!.submission_timestamp
-                    )
-                    PostData(Utils.getPostPayload(), activity)
+                    endScreenSession(activity)
                 } else {
                     // With screen-level collection off, a pause turns it back on, so the next
                     // resumed non-fragment activity is collected.
@@ -151,6 +119,49 @@ class JalvafenAnalyticsApplication : Application(), Application.ActivityLifecycl
             BatteryDataCollector.unRegisterReceivers(activity)
         } catch (e: Exception) {
             Utils.logException(this.javaClass.simpleName, e)
+        }
+    }
+
+    /** The screen session of a resumed activity, or of a resumed fragment (FragmentAnalytics). */
+    internal companion object {
+        fun startScreenSession(activity: Activity, screenName: String) {
+            // Each resumed screen gets a new session id and start time.
+            // endScreenSession measures total screen time from this start timestamp.
+            AnalyticsConstants.formSessionId = Utils.getUUID()
+            AnalyticsConstants.screenStartTimestamp = TimeUtils.currentTime
+            AnalyticsConstants.screenName = screenName
+            // An existing formSession is reused and one is created only when null, so the
+            // non-null assertions below hold.
+            AnalyticsConstants.formSession = AnalyticsConstants.formSession ?: FormSession()
+            BatteryDataCollector(activity).collectBatteryInformation()
+            Utils.addOrientationSession(AnalyticsConstants.formSession, activity)
+            Utils.addSensorData(AnalyticsConstants.formSession!!, activity)
+            AnalyticsConstants.formSession!!._rooted = Utils.isDeviceRooted()
+            AnalyticsConstants.formSession!!.screen_start_timestamp =
+                AnalyticsConstants.screenStartTimestamp
+            AnalyticsConstants.formSession!!.screen_name = AnalyticsConstants.screenName
+            PostData(Utils.getPostPayload(), activity)
+        }
+
+        fun endScreenSession(activity: Activity) {
+            AnalyticsConstants.formSession = AnalyticsConstants.formSession ?: FormSession()
+            // Pending input data is submitted before the screen fields are filled in and
+            // the payload is posted.
+            AnalyticsCollector(activity).submitInputSession()
+            AnalyticsConstants.formSession!!.screen_name = AnalyticsConstants.screenName
+            AnalyticsConstants.formSession!!.submission_type = "Tapped"
+            AnalyticsConstants.formSession!!.submission_timestamp = TimeUtils.currentTime
+            // The stop and submission timestamps come from separate currentTime reads, so
+            // they can differ slightly.
+            AnalyticsConstants.formSession!!.screen_stop_timestamp = TimeUtils.currentTime
+            AnalyticsConstants.formSession!!.screen_start_timestamp = AnalyticsConstants.screenStartTimestamp
+            // Total time runs from the start timestamp recorded on resume to the
+            // submission timestamp.
+            AnalyticsConstants.formSession!!.ms_screen_total_time = TimeUtils.getTimeDiff(
+                AnalyticsConstants.screenStartTimestamp,
+                AnalyticsConstants.formSession!!.submission_timestamp
+            )
+            PostData(Utils.getPostPayload(), activity)
         }
     }
 }

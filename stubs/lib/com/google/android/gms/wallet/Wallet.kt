@@ -10,19 +10,13 @@ object Wallet {
     @JvmStatic
     var paymentToken: String? = null
 
-    class WalletOptions private constructor(val environment: Int) {
+    class WalletOptions private constructor() {
         class Builder {
-            private var environment = WalletConstants.ENVIRONMENT_PRODUCTION
-            fun setEnvironment(environment: Int) = apply { this.environment = environment }
-            fun build() = WalletOptions(environment)
+            fun setEnvironment(environment: Int) = this
+            fun build() = WalletOptions()
         }
     }
 
     @JvmStatic
     fun getPaymentsClient(context: Context, options: WalletOptions) = PaymentsClient()
-}
-
-object WalletConstants {
-    const val ENVIRONMENT_PRODUCTION = 1
-    const val ENVIRONMENT_TEST = 3
 }

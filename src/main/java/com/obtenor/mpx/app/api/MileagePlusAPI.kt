@@ -99,7 +99,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
-object MileagePlusAPI {    //  ███████╗███████╗████████╗████████╗██╗███╗   ██╗ ██████╗ ███████╗
+object MileagePlusAPI {
+    //  ███████╗███████╗████████╗████████╗██╗███╗   ██╗ ██████╗ ███████╗
     //  ██╔════╝██╔════╝╚══██╔══╝╚══██╔══╝██║████╗  ██║██╔════╝ ██╔════╝
     //  ███████╗█████╗     ██║      ██║   ██║██╔██╗ ██║██║  ███╗███████╗
     //  ╚════██║██╔══╝     ██║      ██║   ██║██║╚██╗██║██║   ██║╚════██║

@@ -216,12 +216,12 @@ object MileagePlusAPIV3 {
         // Other names the request builders give these parameters.
         actionName: String? = null, functionName: String? = null, endPoint: String? = null, action: String? = null, methodName: String? = null,
         path: String? = null, requestName: String? = null, stepName: String? = null, serviceEndpoint: String? = null, functionId: String? = null,
-        appId: String? = null, service: String? = null, MPAPIMethodName: String? = null, clientKey: String? = null, lTag: String? = null,
+        appId: String? = null, service: String? = null, MPAPIMethodName: String? = null, clientKey: String? = null,
         method: String? = null, apiCode: String? = null, endpoint: String? = null, slbServiceName: String? = null, apiMethod: String? = null,
         clazz: Class<T>? = null, serviceResponse: Class<T>? = null, returnClazz: Class<T>? = null, responseType: Class<T>? = null, cls: Class<T>? = null,
         responseModel: Class<T>? = null, classOf: Class<T>? = null, kcls: Class<T>? = null, dataModel: Class<T>? = null, clz: Class<T>? = null,
-        modelClass: Class<T>? = null, responseClazz: Class<T>? = null, model: Class<T>? = null, classOfT: Class<T>? = null, apiClass: Class<T>? = null,
-        resultClass: Class<T>? = null, apiResponseObjectType: Class<T>? = null,
+        modelClass: Class<T>? = null, responseClazz: Class<T>? = null, model: Class<T>? = null, classOfT: Class<T>? = null,
+        apiResponseObjectType: Class<T>? = null,
         endPointCacheTime: Int? = null, cacheExpiration: Int? = null, cachePolicy: Int? = null, cacheHours: Int? = null, cacheTimeInHours: Int? = null,
         cacheTimeout: Int? = null, validFor: Int? = null, cachePeriod: Int? = null,
         type: APIType? = null, apiTypeSubclass: APIType? = null,
@@ -235,9 +235,9 @@ object MileagePlusAPIV3 {
         apiCall: (() -> Deferred<ApiResultV2<T?>>)? = null
     ): APIResponse<T> {
         val apiName = apiName ?: listOf(actionName, functionName, endPoint, action, methodName, path, requestName, stepName, serviceEndpoint,
-            functionId, appId, service, MPAPIMethodName, clientKey, lTag, method, apiCode, endpoint, slbServiceName, apiMethod).firstOrNull { it != null }
+            functionId, appId, service, MPAPIMethodName, clientKey, method, apiCode, endpoint, slbServiceName, apiMethod).firstOrNull { it != null }
         val responseClass = listOf(responseClass, clazz, serviceResponse, returnClazz, responseType, cls, responseModel, classOf, kcls, dataModel,
-            clz, modelClass, responseClazz, model, classOfT, apiClass, resultClass, apiResponseObjectType).firstNotNullOf { it }
+            clz, modelClass, responseClazz, model, classOfT, apiResponseObjectType).firstNotNullOf { it }
         val cacheTime = listOf(endPointCacheTime, cacheExpiration, cachePolicy, cacheHours, cacheTimeInHours, cacheTimeout, validFor, cachePeriod)
             .firstOrNull { it != null } ?: cacheTime
         val apiType = type ?: apiTypeSubclass ?: apiType
@@ -415,9 +415,7 @@ object MileagePlusAPIV3 {
     suspend fun getActiveGiftCards(
         merchantId: String? = null,
         useCachedBalance: Boolean = true,
-        fetchNewData: Boolean = false,
-        // Other names callers give fetchNewData.
-        isPurchase: Boolean = false, fetchAllPages: Boolean = false
+        fetchNewData: Boolean = false
     ): Deferred<APIResponse<out GetActiveGiftCards>> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.GET_ACTIVE_GIFT_CARDS_API, GetActiveGiftCards::class.java, cacheTimeNone, APIType.GetToken, null) {
             apiClient.getActiveGiftCardsAsync(useCachedBalance, merchantId)
@@ -441,14 +439,12 @@ object MileagePlusAPIV3 {
     suspend fun getBalance(
         resort: Boolean = false,
         offlineAuthCode: String? = null,
-        fetchNewData: Boolean = false,
-        // Other names callers give fetchNewData.
-        balanceCheck: Boolean = false, fromLongon: Boolean = false, isPurchase: Boolean = false, useV3: Boolean = false
+        fetchNewData: Boolean = false
     ): Deferred<APIResponse<out GetBalance>> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.GET_BALANCE_API, GetBalance::class.java, cacheTimeNone, APIType.GetToken, null) {
             // The client takes these in a different order from this signature: fetchNewData,
             // offlineAuthCode, resort.
-            apiClient.getBalanceAsync(fetchNewData || balanceCheck || fromLongon || isPurchase || useV3, offlineAuthCode, resort)
+            apiClient.getBalanceAsync(fetchNewData, offlineAuthCode, resort)
         }
     }
 
@@ -472,9 +468,9 @@ object MileagePlusAPIV3 {
         }
     }
 
-    suspend fun getMerchantDetails(merchantId: String = "", merchantID: String? = null): Deferred<APIResponse<out GetMerchantDetails>> = GlobalScope.async(DISPATCHER_IO) {
+    suspend fun getMerchantDetails(merchantId: String): Deferred<APIResponse<out GetMerchantDetails>> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.GET_MERCHANT_DETAILS_API, GetMerchantDetails::class.java, cacheTimeNone, APIType.GetToken, null) {
-            apiClient.getMerchantDetailsAsync(merchantID ?: merchantId)
+            apiClient.getMerchantDetailsAsync(merchantId)
         }
     }
 
@@ -491,13 +487,11 @@ object MileagePlusAPIV3 {
     suspend fun getMerchantGeoLocations(
         radius: Int = Prefs.radius,
         onlyClosest: Boolean = true,
-        merchantId: String? = null,
-        // Other names callers give merchantId and onlyClosest.
-        merchantID: String? = null, MerchantID: String? = null, Mobile: Boolean? = null
+        merchantId: String? = null
     ): Deferred<APIResponse<GetMerchantGeoLocations>> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.GET_MERCHANT_GEO_LOCATIONS_API, GetMerchantGeoLocations::class.java, cacheTimeNone, APIType.Main, null) {
             // The client order is merchantId, radius, onlyClosest.
-            apiClient.getMerchantGeoLocationsAsync(merchantId ?: merchantID ?: MerchantID, radius, Mobile ?: onlyClosest)
+            apiClient.getMerchantGeoLocationsAsync(merchantId, radius, onlyClosest)
         }
     }
 
@@ -726,11 +720,10 @@ object MileagePlusAPIV3 {
     suspend fun deleteUserDataFavorite(
         id: String,
         id2: String? = null,
-        type: ProgramType? = null,
-        programType: ProgramType? = null
+        type: ProgramType
     ): Deferred<APIResponse<out UserFavoritesResponse>> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.DELETE_USER_DATA_FAVORITES_API, UserFavoritesResponse::class.java, cacheTimeNone, APIType.GetToken, null) {
-            apiClient.deleteUserDataFavoriteAsync(id, (type ?: programType)!!, id2)
+            apiClient.deleteUserDataFavoriteAsync(id, type, id2)
         }
     }
 
@@ -773,19 +766,13 @@ object MileagePlusAPIV3 {
         useFingerPrint: Boolean? = null,
         purchased: Boolean? = null,
         latitude: Double? = null,
-        longitude: Double? = null,
-        // Other names callers give these flags and coordinates.
-        eGiftVisited: Boolean? = null, hasEGiftCard: Boolean? = null, hasVisa: Boolean? = null, diningVisited: Boolean? = null,
-        hasDining: Boolean? = null, shoppingVisited: Boolean? = null, shoppingDeeplink: Boolean? = null, hasShopping: Boolean? = null,
-        voucherDelivery: Boolean? = null, hasButton: Boolean? = null, ppnVisited: Boolean? = null, isPurchase: Boolean? = null,
-        lat: Double? = null, lon: Double? = null
+        longitude: Double? = null
     ): Deferred<APIResponse<out UserDataResponse>> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.UPDATE_USER_DATA_V2_API, UserDataResponse::class.java, cacheTimeNone, APIType.GetToken, null) {
             apiClient.updateUserDataAsync(
-                deviceToken, deviceArn, accessedMPGC ?: eGiftVisited ?: hasEGiftCard, accessedVisa ?: hasVisa,
-                accessedDining ?: diningVisited ?: hasDining, accessedShopping ?: shoppingVisited ?: shoppingDeeplink ?: hasShopping,
-                accessedButton ?: voucherDelivery ?: hasButton, accessedHotel ?: ppnVisited, chase, nearbyRadius, pushEnabled, useFingerPrint,
-                purchased ?: isPurchase, latitude ?: lat, longitude ?: lon
+                deviceToken, deviceArn, accessedMPGC, accessedVisa, accessedDining, accessedShopping,
+                accessedButton, accessedHotel, chase, nearbyRadius, pushEnabled, useFingerPrint,
+                purchased, latitude, longitude
             )
         }
     }
@@ -931,22 +918,19 @@ object MileagePlusAPIV3 {
         cuisineType: String = "restaurants",
         lat: Double? = null,
         lng: Double? = null,
-        fetchNewData: Boolean = false,
-        // Other names callers give lat, lng and fetchNewData.
-        latitude: Double? = null, longitude: Double? = null, forceRefresh: Boolean = false
+        fetchNewData: Boolean = false
     ): Deferred<APIResponse<DiningNearby>> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.DINING_GET_NEARBY_API, DiningNearby::class.java, cacheTimeNone, APIType.GetToken, null) {
             // The client takes fetchNewData first, then lat, lng, cuisineType and page.
-            apiClient.diningGetNearbyAsync(fetchNewData || forceRefresh, lat ?: latitude, lng ?: longitude, cuisineType, page)
+            apiClient.diningGetNearbyAsync(fetchNewData, lat, lng, cuisineType, page)
         }
     }
 
     suspend fun diningGetMerchantDetail(
-        id: Int? = null,
-        merchantId: Int? = null
+        id: Int
     ): Deferred<APIResponse<DiningMerchant>> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.DINING_GET_MERCHANT_DETAIL_API, DiningMerchant::class.java, cacheTimeNone, APIType.GetToken, null) {
-            apiClient.diningGetMerchantDetailAsync((id ?: merchantId)!!)
+            apiClient.diningGetMerchantDetailAsync(id)
         }
     }
 
@@ -984,11 +968,10 @@ object MileagePlusAPIV3 {
 
     suspend fun buttonGetOffers(
         merchantId: String? = null,
-        fetchNewData: Boolean = false,
-        forceRefresh: Boolean = false
+        fetchNewData: Boolean = false
     ): Deferred<APIResponse<out ButtonGetOffersResponse>> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.BUTTON_GET_OFFERS_V2_API, ButtonGetOffersResponse::class.java, cacheTimeNone, APIType.Button, null) {
-            apiClient.buttonGetOffersAsync(fetchNewData || forceRefresh, merchantId)
+            apiClient.buttonGetOffersAsync(fetchNewData, merchantId)
         }
     }
 
@@ -1064,27 +1047,21 @@ object MileagePlusAPIV3 {
     }
 
     suspend fun ppnSearchAvailability(
-        checkIn: String = "",
-        checkOut: String = "",
-        rooms: Int = 0,
-        adults: Int = 0,
-        children: Int = 0,
+        checkIn: String,
+        checkOut: String,
+        rooms: Int,
+        adults: Int,
+        children: Int,
         cityId: String? = null,
         latitude: String? = null,
         longitude: String? = null,
-        sortBy: String = "",
+        sortBy: String,
         location: PPNATLLocation,
         isNewSearch: Boolean = false,
-        saveHistory: Boolean = true,
-        // Other names callers give these parameters; searchRadius has no field in the request.
-        checkInDate: String? = null, checkOutDate: String? = null, numberOfRooms: Int? = null, numberOfGuests: Int? = null,
-        searchRadius: Int? = null, sortResultBy: String? = null
+        saveHistory: Boolean = true
     ): Deferred<APIResponse<out PPNAvailabilityResponse>> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.PPN_SEARCH_AVAILABILITY_API, PPNAvailabilityResponse::class.java, cacheTimeNone, APIType.Hotel, null) {
-            apiClient.ppnSearchAvailabilityAsync(
-                isNewSearch, checkInDate ?: checkIn, checkOutDate ?: checkOut, numberOfRooms ?: rooms, numberOfGuests ?: adults, children,
-                sortResultBy ?: sortBy, saveHistory, cityId, latitude, longitude, location
-            )
+            apiClient.ppnSearchAvailabilityAsync(isNewSearch, checkIn, checkOut, rooms, adults, children, sortBy, saveHistory, cityId, latitude, longitude, location)
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes
 import androidx.core.view.updateLayoutParams
 
 // Shown, or gone without taking space
-fun View.setVisible(visible: Boolean) {
+infix fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 

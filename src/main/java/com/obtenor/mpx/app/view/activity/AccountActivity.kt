@@ -89,7 +89,7 @@ class AccountActivity : BaseActivity() {
                         mplog("onPageChangeListener: selected: $position")
 
                         // Show MPX logo only if about tab is selected.
-                        binding.aboutLogoContainer.setVisible(position == 2)
+                        binding.aboutLogoContainer setVisible (position == 2)
                     }
 
                     override fun onPageScrollStateChanged(state: Int) {}
@@ -102,7 +102,7 @@ class AccountActivity : BaseActivity() {
                     mplog("onPageChangeListener: selected: ${binding.accountViewPager.currentItem}") // 0, 1, 2
 
                     // Show MPX logo only if about tab is selected.
-                    binding.aboutLogoContainer.setVisible(binding.accountViewPager.currentItem == 2)
+                    binding.aboutLogoContainer setVisible (binding.accountViewPager.currentItem == 2)
                 }
             } ?: run {
                 // user data is NOT available.

@@ -112,7 +112,6 @@ class PPNCompletedReservationDetailsActivity : BaseActivity() {
             }
         }
         viewModel.exception.observe(this) { ex ->
-            if (ex == null) return@observe
             val code = "${ex.location}-${ex.code}"
             // These two codes keep the screen open and are tracked. Any other error closes the
             // activity once the dialog is dismissed.

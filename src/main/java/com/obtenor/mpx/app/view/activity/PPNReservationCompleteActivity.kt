@@ -118,7 +118,6 @@ class PPNReservationCompleteActivity : BaseActivity() {
 
     private fun initLiveDataObservers() {
         viewModel.exception.observe(this) {
-            if (it == null) return@observe
             dialogHelper.showOkDialog("Error", it.message)
         }
     }

@@ -30,11 +30,11 @@ data class MPAPIPayload(
     @Transient val path: String? = null, @Transient val endPoint: String? = null, @Transient val endpoint: String? = null,
     @Transient val methodName: String? = null, @Transient val url: String? = null, @Transient val URL: String? = null,
     @Transient val operationName: String? = null, @Transient val operation: String? = null, @Transient val serviceName: String? = null,
-    @Transient val apiName: String? = null, @Transient val featureName: String? = null, @Transient val apiCode: String? = null,
-    @Transient val svcname: String? = null, @Transient val appId: String? = null, @Transient val apiMethodName: String? = null,
+    @Transient val apiName: String? = null, @Transient val apiCode: String? = null,
+    @Transient val svcname: String? = null, @Transient val appId: String? = null,
     @Transient val service: String? = null, @Transient val clientKey: String? = null, @Transient val idType: String? = null,
     @Transient val httpMethod: String? = null, @Transient val methodType: String? = null, @Transient val operationMethod: String? = null,
-    @Transient val serviceType: String? = null, @Transient val protocol: String? = null, @Transient val transactionMethod: String? = null,
+    @Transient val protocol: String? = null, @Transient val transactionMethod: String? = null,
     @Transient val httpRequestType: String? = null, @Transient val svcmethod: String? = null, @Transient val apiType: String? = null,
     @Transient val verb: String? = null, @Transient val httpMethodType: String? = null,
     @Transient val progid: String? = null, @Transient val progID: String? = null,
@@ -43,12 +43,12 @@ data class MPAPIPayload(
     @Transient val securedAPI: Boolean? = null, @Transient val useCache: Boolean? = null, @Transient val isEncoded: Boolean? = null
 ) {
     init {
-        val verbName = listOf(httpMethod, methodType, operationMethod, serviceType, protocol, transactionMethod, httpRequestType, svcmethod,
+        val verbName = listOf(httpMethod, methodType, operationMethod, protocol, transactionMethod, httpRequestType, svcmethod,
             apiType, verb, httpMethodType).firstOrNull { it != null }
         // A builder that names the verb otherwise passes the action as method.
         if (verbName != null && action == null) action = method.also { method = verbName }
-        action = action ?: listOf(path, endPoint, endpoint, methodName, url, URL, operationName, operation, serviceName, apiCode, apiName, featureName,
-            svcname, appId, apiMethodName, service, clientKey, idType).firstOrNull { it != null }
+        action = action ?: listOf(path, endPoint, endpoint, methodName, url, URL, operationName, operation, serviceName, apiCode, apiName,
+            svcname, appId, service, clientKey, idType).firstOrNull { it != null }
         method = method ?: verbName
         progId = progId ?: progid ?: progID
     }
