@@ -1,6 +1,9 @@
 package com.obtenor.mpx.app
 
+import android.content.Intent
 import androidx.appcompat.widget.SearchView
+import com.obtenor.mpx.app.extension.getCachedData
+import com.obtenor.mpx.app.model.api.mpx.response.GetFOPList
 import com.obtenor.mpx.app.view.activity.AccountContactActivity
 import com.obtenor.mpx.app.view.activity.MPAddEditFOPActivity
 import com.obtenor.mpx.app.view.activity.MPLegalActivity
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** C1-C5, C7: account summary, contact-us hub, legal pages, favorites, cards, universal search. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,9 +74,13 @@ class AccountTest {
     }
 
     @Test
-    fun cardFormRefusesAnEmptyNameThenAddsTheCard() {
+    fun cardFormRefusesAnEmptyNameThenAddsAndEditsTheCard() {
         Start.home()
         val form = AppHost.launch(MPAddEditFOPActivity::class.java)
+        // The profile's Home address and phone, edited from the form, stay Home.
+        listOf("Edit address", "Edit phone").forEach { AppHost.tap(form, it); AppHost.tap(AppHost.awaitNext(form)!!, "Save") }
+        assertEquals("H", member().getAsJsonArray("addresses")[0].asJsonObject.str("addressType"))
+        assertEquals("H", member().getAsJsonArray("phones")[0].asJsonObject.str("phoneType"))
         AppHost.type(form, "ccNumberEditText", "4111 1111 1111 1111")
         AppHost.type(form, "cvvEditText", "123")
         AppHost.type(form, "expirationDateEditText", "09/30")
@@ -81,10 +89,21 @@ class AccountTest {
         assertEquals(1, member().getAsJsonArray("fops").size())
 
         AppHost.type(form, "nameEditText", "Dana K Reyes")
+        AppHost.type(form, "fopDescriptionEditText", "Travel card")
         AppHost.tap(form, "Add")
         AppHost.idle(2000)
         val added = member().getAsJsonArray("fops").map { it.asJsonObject }.last()
         assertEquals("XXXXXXXXXXXX1111", added.str("maskedCardNumber"))
         assertEquals("1", added.str("addressSequenceNo"))
+
+        // Editing it: the form shows its description, and the update is answered as saved.
+        val fop = getCachedData(GetFOPList::class.java)!!.fopList!!.last().fop
+        val edit = AppHost.launch(MPAddEditFOPActivity::class.java, Intent().putExtra("FOP", fop))
+        assertEquals("Travel card", edit.findViewById<android.widget.EditText>(R.id.fopDescriptionEditText)!!.text.toString())
+        AppHost.type(edit, "ccNumberEditText", "4111 1111 1111 1111")
+        AppHost.type(edit, "cvvEditText", "123")
+        AppHost.tap(edit, "Update")
+        AppHost.idle(2000)
+        assertEquals("Successfully updated card.", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -10,6 +10,7 @@ import com.obtenor.mpx.app.event.DismissNotificationEvent
 import com.obtenor.mpx.app.model.configdatav3.new_.Notification
 import com.obtenor.mpx.app.sns.MPFirebaseMessagingService
 import com.obtenor.mpx.app.view.activity.AppDisabledActivity
+import com.obtenor.mpx.app.view.activity.MPMainActivity
 import com.obtenor.mpx.app.view.activity.MainActivityV3
 import com.obtenor.mpx.app.view.activity.SplashActivity
 import com.obtenor.mpx.app.view.activity.UpdateRequiredActivity
@@ -80,6 +81,19 @@ class HomeTest {
         val home = Start.home(Intent(Intent.ACTION_VIEW, Uri.parse("mpx://mpd")))
         val shown = AppHost.texts(home)
         assertTrue(AppHost.describe(home), shown.contains("Continue to program?") && shown.any { it.endsWith("Dining section.") })
+        // A link to home itself: Continue closes the dialog, and it does not come back.
+        AppHost.tap(Start.afterSplash(Intent(Intent.ACTION_VIEW, Uri.parse("mpx://home"))), "Continue")
+        val again = AppHost.launch(MainActivityV3::class.java)
+        assertTrue(AppHost.describe(again), AppHost.texts(again).none { it.startsWith("Continue to") })
+    }
+
+    @Test
+    fun eGiftTileOpensTheProgramWithNoMerchantNear() {
+        val signIn = Start.afterSplash()
+        AppHost.setLocation(signIn, 29.7604, -95.3698)
+        val home = Start.signIn(signIn)
+        AppHost.tap(home, "eGift cards")
+        assertEquals(MPMainActivity::class.java, AppHost.awaitNext(home)?.javaClass)
     }
 
     @Test

@@ -93,7 +93,7 @@ fun MileagePlusApiInterfaceV3.checkOfferEligibilityAsync(merchantId: String, pur
 fun MileagePlusApiInterfaceV3.enrollAccountAsync(deviceId: String?, params: Map<String, Any>) = call { enrollAccountCall(deviceId, params) }
 fun MileagePlusApiInterfaceV3.generateBarCodeAsync(giftCardID: String, merchantID: String) = call { generateBarCodeBlock(giftCardID, merchantID)() }
 fun MileagePlusApiInterfaceV3.getActiveGiftCardByIDAsync(giftCardID: String, useCachedBalance: Boolean) = call { getActiveGiftCardByIDBlock(useCachedBalance, giftCardID)() }
-fun MileagePlusApiInterfaceV3.getActiveGiftCardsAsync(useCachedBalance: Boolean, merchantId: String?) = call { getActiveGiftCardsFetch(false, useCachedBalance, merchantId) }
+fun MileagePlusApiInterfaceV3.getActiveGiftCardsAsync(fetchNewData: Boolean, useCachedBalance: Boolean, merchantId: String?) = call { getActiveGiftCardsFetch(fetchNewData, useCachedBalance, merchantId) }
 fun MileagePlusApiInterfaceV3.getAllSecurityQuestionsAsync() = call { getAllSecurityQuestionsCall() }
 fun MileagePlusApiInterfaceV3.getAuthCodeExpireTimeAsync(authenticationCode: String) = call { MileagePlusAPI.requestGetAuthCodeExpireTime(authenticationCode) }
 fun MileagePlusApiInterfaceV3.getBalanceAsync(fetchNewData: Boolean, offlineAuthCode: String?, resort: Boolean) = call { getBalanceResponse(fetchNewData, offlineAuthCode, resort) }

@@ -420,7 +420,7 @@ object MileagePlusAPIV3 {
         isPurchase: Boolean = false, fetchAllPages: Boolean = false
     ): Deferred<APIResponse<out GetActiveGiftCards>> = GlobalScope.async(DISPATCHER_IO) {
         apiInVoke(APIClientV3.GET_ACTIVE_GIFT_CARDS_API, GetActiveGiftCards::class.java, cacheTimeNone, APIType.GetToken, null) {
-            apiClient.getActiveGiftCardsAsync(useCachedBalance, merchantId)
+            apiClient.getActiveGiftCardsAsync(fetchNewData, useCachedBalance, merchantId)
         }
     }
 

@@ -323,14 +323,13 @@ class MainViewModelV3 : ViewModel() {
 
             val response1 = locationsResponse.response as GetMerchantGeoLocations?
             var response1List = response1?.merchantLocationList
-            // The done flag is set only when both the location list and the merchant list are
-            // non-empty. If either is null or empty, the loading flag stays true and the done flag
-            // is never set. Locations are assigned first, so this check passes only if merchants
-            // from an earlier call are still held.
+            // The done flag is set once both the location list and the merchant list have come
+            // back, either of them possibly empty. Locations are assigned first, so this check
+            // passes only if merchants from an earlier call are still held.
             if (response1 != null && response1List != null) {
                 _eGiftMerchantLocations.value = response1List
-                if ((_eGiftMerchantLocations.value?.isNotEmpty() == true) &&
-                    (_eGiftMerchantsByCategory.value?.isNotEmpty() == true)
+                if ((_eGiftMerchantLocations.value != null) &&
+                    (_eGiftMerchantsByCategory.value != null)
                 ) {
                     _isLoadingEGiftData.value = false
                     _isDoneLoadingEGiftData.value = true
@@ -349,8 +348,8 @@ class MainViewModelV3 : ViewModel() {
                     _eGiftMerchantsByCategory.value = merchants
                     // This check is repeated after merchants arrive because in this order it is
                     // usually the one that completes loading.
-                    if ((_eGiftMerchantLocations.value?.isNotEmpty() == true) &&
-                        (_eGiftMerchantsByCategory.value?.isNotEmpty() == true)
+                    if ((_eGiftMerchantLocations.value != null) &&
+                        (_eGiftMerchantsByCategory.value != null)
                     ) {
                         _isLoadingEGiftData.value = false
                         _isDoneLoadingEGiftData.value = true

@@ -134,12 +134,18 @@ class DiningTest {
     @Test
     fun enrolledCardsTabRemovesACard() {
         enrolled()
+        members.getAsJsonObject(Start.MEMBER).getAsJsonArray("cards").add(jsonOf("cardType" to "MC", "lastFourDigits" to "XXXXXXXXXXXX5454", "id" to "C2"))
         val main = dining()
         AppHost.tap(main, "Cards")
         shows(main, "XXXXXXXXXXXX4242")
         AppHost.tap(main, "XXXXXXXXXXXX4242")
         assertTrue(actions().contains("members/${Start.MEMBER}/cards/C1"))
-        assertTrue(cards().isEmpty())
+        // A card not on the profile is not removed here, and the member is told why.
+        main.findViewById<RecyclerView>(R.id.cardRecyclerView)!!.scrollToPosition(1)
+        AppHost.idle()
+        AppHost.tap(main, "XXXXXXXXXXXX5454")
+        shows(main, "not on your profile")
+        assertEquals(listOf("C2"), cards().map { it.str("id") })
     }
 
     @Test

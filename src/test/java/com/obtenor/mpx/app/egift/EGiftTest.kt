@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.Start
+import com.obtenor.mpx.app.actions
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.model.api.mpx.MPPurchase
@@ -94,6 +95,9 @@ class EGiftTest {
         shows(detail, "120 N State St")
         detail.findViewById<View>(R.id.directionsButton)!!.performClick()
         assertTrue(shadowOf(detail).nextStartedActivity.dataString!!.endsWith("daddr=120+N+State+St+Chicago+IL+60602"))
+        detail.findViewById<View>(R.id.actionBarFavoriteButton)!!.performClick()
+        AppHost.idle()
+        assertEquals(0, member.getAsJsonArray("favorites").size())
     }
 
     @Test
@@ -123,6 +127,7 @@ class EGiftTest {
     fun aCardOpensWithItsBarcodeAndMarkingItRedeemedMovesIt() {
         val main = eGift()
         Start.tab(main, R.id.tabButtonPurchases)
+        shows(main, "Purchased: 11/02/2026")
         val card = open(main, "Coffee House", page(main, MPPurchasesFragment::class.java))
         shows(card, "PIN: ")
         card.findViewById<RecyclerView>(R.id.recyclerView)!!.scrollToPosition(2)
@@ -131,6 +136,7 @@ class EGiftTest {
         AppHost.tap(card, "Yes")
         assertEquals("GC-5001", member.getAsJsonArray("redeemedGiftCards")[0].asJsonObject.get("giftCardID").asString)
         assertTrue(member.getAsJsonArray("giftCards").none { it.asJsonObject.get("giftCardID").asString == "GC-5001" })
+        assertTrue(actions().dropWhile { it != "markAsRedeemed" }.contains("getActiveGiftCards"))
     }
 
     @Test

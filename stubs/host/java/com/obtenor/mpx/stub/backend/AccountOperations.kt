@@ -77,10 +77,11 @@ private fun saveFOP(call: Call, update: Boolean): JsonObject {
         "phoneNumber" to phone?.let { it.str("areaCode").orEmpty() + it.str("phoneNo").orEmpty() }.orEmpty(),
         "phoneSequenceNo" to phone?.str("sequenceNo").orEmpty(),
         "phoneType" to phone?.str("phoneType")?.take(1).orEmpty(),
-        "remarks" to "",
+        "remarks" to call.apiData.str("cardDescription").orEmpty(),
     )
     if (old != null) fops.set(fops.indexOf(old), fop) else fops.add(fop)
-    return jsonOf("fopId" to fopId)
+    // AddFOP reads the new card's id as fopId, UpdateFOP as fopID.
+    return jsonOf((if (update) "fopID" else "fopId") to fopId)
 }
 
 private fun contacts(member: JsonObject, section: String, key: String) =

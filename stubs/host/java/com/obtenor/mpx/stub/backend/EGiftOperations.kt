@@ -196,10 +196,12 @@ private fun purchaseGiftCard(call: Call): JsonObject {
         member.array("cardCharges").add(jsonOf("FOPID" to fopID, "amount" to money(amount), "merchantID" to merchant.str("merchantID")))
     }
     val now = java.time.Instant.now().toString()
+    // The purchase time as the app reads it: a date, a space, then the time (MPPurchasesAdapter shows the date).
+    val purchased = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy HH:mm:ss"))
     val giftCardID = "GC-" + newId().take(10)
     val card = jsonOf(
         "merchantID" to merchant.str("merchantID"), "merchantName" to merchant.str("merchantName"),
-        "giftCardID" to giftCardID, "balance" to money(amount), "timestamp" to now, "expiresAt" to "",
+        "giftCardID" to giftCardID, "balance" to money(amount), "timestamp" to purchased, "expiresAt" to "",
         "isBalanceAccurate" to "Y", "lastBalanceCheckTimestamp" to now, "milesArePosted" to "N", "milesAreVoided" to "N",
         "isStale" to "N", "baseValue" to money(amount), "merchantTerms" to rules.str("terms").orEmpty(),
         "merchantIdentifier" to merchant.str("merchantIdentifier"),

@@ -5,8 +5,9 @@ import com.obtenor.mpx.app.model.Deeplink
 
 internal class DeeplinkHandler(private val activity: MainActivityV3) : (Deeplink?) -> Unit {
     override fun invoke(deeplink: Deeplink?) {
-        // Null links and None-program links are marked handled without navigating anywhere.
-        if (deeplink?.program == ProgramTypeV3.None || deeplink == null) {
+        // Null links and links with no program (None, or null as "home" gives) are marked handled
+        // without navigating anywhere.
+        if ((deeplink?.program ?: ProgramTypeV3.None) == ProgramTypeV3.None || deeplink == null) {
             activity.viewModel.setDeeplinkHandled()
         } else {
             // Loading text needs a name: "Shop" gives "Loading Shop..."; no name passes null.

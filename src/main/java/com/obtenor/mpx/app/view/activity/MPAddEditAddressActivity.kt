@@ -8,6 +8,7 @@ import com.squareup.otto.Subscribe
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.constant.DISPATCHER_MAIN
+import com.obtenor.mpx.app.constant.Values
 import com.obtenor.mpx.app.databinding.ActionbarBackTitleBinding
 import com.obtenor.mpx.app.databinding.ActivityMpAddEditAddressBinding
 import com.obtenor.mpx.app.enum_.ProgramTypeV3
@@ -76,6 +77,7 @@ class MPAddEditAddressActivity : BaseActivity() {
                 stateEditText.setText(it.state)
                 zipEditText.setText(it.postalCode)
                 isPrimaryCheckBox.isChecked = it.isPrimary
+                addressTypeRadioGroup.check(if (it.addressType.startsWith(Values.HOME_TYPE)) R.id.homeTypeRadioButton else R.id.businessTypeRadioButton)
             }
         }
     }

@@ -10,6 +10,7 @@ import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.adapter.isOnlineAuthCodeExpired
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.constant.DISPATCHER_MAIN
+import com.obtenor.mpx.app.constant.Values
 import com.obtenor.mpx.app.databinding.ActionbarBackTitleBinding
 import com.obtenor.mpx.app.databinding.ActivityMpAddEditPhoneBinding
 import com.obtenor.mpx.app.enum_.ProgramTypeV3
@@ -84,6 +85,7 @@ class MPAddEditPhoneActivity : BaseActivity() {
                 phoneNumberEditText.setText(it.phoneNo)
                 extensionEditText.setText(it.extension)
                 isPrimaryCheckBox.isChecked = it.isPrimary
+                phoneTypeRadioGroup.check(if (it.phoneType.startsWith(Values.HOME_TYPE)) R.id.homeTypeRadioButton else R.id.businessTypeRadioButton)
             }
         }
     }
