@@ -20,8 +20,9 @@ class AnalyticsTest {
     @Test
     fun signInEventReachesTheLanvoTroCollector() {
         Start.home()
-        // The SDK posts from its own thread: wait for the event as the collector would.
-        val login = (1..40).firstNotNullOf { AppHost.idle(100); bodies("lanvotro").firstOrNull { it.get("id").asInt == 134 } }
+        // The SDK posts from its own thread, one request after another (earlier tests queue theirs
+        // too): wait up to some seconds for the event as the collector would.
+        val login = (1..500).firstNotNullOf { AppHost.idle(100); bodies("lanvotro").firstOrNull { it.get("id").asInt == 134 } }
         assertEquals(listOf(Start.MEMBER, "Login"), listOf(login.str("value"), login.str("type")))
         assertTrue(login.str("sessionId").orEmpty().isNotEmpty())
     }
