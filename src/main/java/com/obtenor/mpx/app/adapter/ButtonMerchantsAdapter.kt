@@ -27,7 +27,7 @@ class ButtonMerchantsAdapter(private val glide: RequestManager, val items: Mutab
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         try {
             // Only rows with a non-null merchant are bound. For a null merchant, the recycled
-            // views are left unchanged.
+            // views are cleared.
             items[position].merchant?.let { merchant ->
                 holder.binding.apply {
 
@@ -59,6 +59,13 @@ class ButtonMerchantsAdapter(private val glide: RequestManager, val items: Mutab
                         }
                     }
                 }
+            } ?: holder.binding.apply {
+                nameLabel.text = null
+                earnRateContainer.amountLabel.text = null
+                earnRateContainer.earnRateLabel.text = null
+                earnRateContainer.upToLabel.setVisible(false)
+                glide.clear(logoImage)
+                logoImage.setImageDrawable(null)
             }
         } catch (iobe: IndexOutOfBoundsException) {
             iobe.printStackTrace()
