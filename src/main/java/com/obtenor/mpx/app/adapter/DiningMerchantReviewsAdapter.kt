@@ -38,6 +38,9 @@ class DiningMerchantReviewsAdapter(val items: MutableList<DiningReview>) : Recyc
                 binding.starRatingBackImage.layoutParams.width = (overallRating * 63.16).toInt().toDensityPixel()
                 // Changing layoutParams has no visible effect until a new layout pass runs.
                 binding.starRatingBackImage.requestLayout()
+            } ?: run {
+                binding.starRatingBackImage.layoutParams.width = 0
+                binding.starRatingBackImage.requestLayout()
             }
         }  catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()
