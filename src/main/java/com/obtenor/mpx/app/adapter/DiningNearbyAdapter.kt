@@ -43,6 +43,9 @@ class DiningNearbyAdapter(private val glide: RequestManager, val items: MutableL
             binding.noRewardLabel.setVisible(!item.hasBenefitToday())
             // Logo URL is the base and file name joined by "/".
             glide.load("${item.imageBaseUrl}/${item.logoImage}").into(binding.logoImage)
+            binding.ratingLabel.text = ""
+            binding.starRatingBackImage.layoutParams.width = 0
+            binding.starRatingBackImage.requestLayout()
             item.rating?.run {
                 if (overallRating != null) {
                     val value = overallRating.toDouble()
