@@ -71,7 +71,7 @@ class ShoppingAllOffersAdapter(private val glide: RequestManager, val items: Mut
                             detail.disclaimer
                         else
                             ""
-                    }}em"
+                    }}"
             }
         } catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()
