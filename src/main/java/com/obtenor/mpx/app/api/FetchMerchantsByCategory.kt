@@ -28,7 +28,7 @@ suspend fun getMerchantsByCategory(offlineAuthCode: String?, getRedemptionRate: 
 
     val getMerchantsByCategoryServiceMethod = "getMerchantsByCategory"
     val apiType = APIType.MPGC
-    val cacheTime = TIME_MS_IN_HR
+    val cacheTime = if (categoryID == "1000") TIME_MS_IN_HR else MileagePlusAPIV3.cacheTimeNone
 
     val transactionId = generateUUID()
     val request = MPAPIRequestV2(apiType.value, null, MPAPIPayload(getMerchantsByCategoryServiceMethod, "GET")).apply {
