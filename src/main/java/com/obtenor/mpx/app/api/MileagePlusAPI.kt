@@ -1,6 +1,7 @@
 package com.obtenor.mpx.app.api
 
 import com.amazonaws.mobileconnectors.lambdainvoker.LambdaInvokerFactory
+import com.google.gson.JsonParseException
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.constant.DISPATCHER_IO
 import com.obtenor.mpx.app.constant.GSON
@@ -319,6 +320,9 @@ object MileagePlusAPI {
                 data = GSON.fromJson(responseText, responseClass)
             }
         } catch (exc: IndexOutOfBoundsException) {
+            mplog("********  GSON EXCEPTION $apiName  *********")
+            exc.printStackTrace()
+        } catch (exc: JsonParseException) {
             mplog("********  GSON EXCEPTION $apiName  *********")
             exc.printStackTrace()
         }
@@ -1171,7 +1175,7 @@ object MileagePlusAPI {
         val exception = giftCards.exception
         if (exception != null) {
           apiResponse.exception = exception
-        } else if (!apiResponse.fromCache) {
+        } else if (!apiResponse.fromCache && merchantId == null) {
           giftCards.saveToCache(GetActiveGiftCards::class.java)
           Prefs.set(getTimestampKey("getActiveGiftCards"), getCurrentEpochTime())
         }
