@@ -52,9 +52,9 @@ suspend fun requestDiningSSOUrl(): APIResponse<out DiningValidateAccountInfo> {
         // Only fresh responses are written to the cache with a timestamp, so a cached reply never
         // extends its own age.
         if (!done && !resp.fromCache) {
-          it.saveToCache(ShoppingFeaturedOfferHeaders::class.java)
+          it.saveToCache(DiningValidateAccountInfo::class.java)
           Prefs.set(
-            getTimestampKey("shoppingGetFeaturedOfferHeaders"),
+            getTimestampKey("validateAccountInfo"),
             getCurrentEpochTime()
           )
         }
