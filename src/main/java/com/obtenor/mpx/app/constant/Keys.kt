@@ -560,7 +560,7 @@ object Keys {
 
     const val BUSINESS_PHONE_COUNTRY_CODE = "businessPhoneCountryCode"
 
-    const val BUSINESS_PHONE_DEVICE_TYPE_CODE = "businessPhoneCountryCode"
+    const val BUSINESS_PHONE_DEVICE_TYPE_CODE = "businessPhoneDeviceTypeCode"
 
     const val BUSINESS_PHONE_EXT = "businessPhoneExt"
 
