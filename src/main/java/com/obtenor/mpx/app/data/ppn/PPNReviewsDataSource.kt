@@ -38,7 +38,7 @@ class PPNReviewsDataSource(
             // request.
             LoadResult.Page(
                 data = reviewData,
-                prevKey = null,
+                prevKey = if (pageIndex > 0) pageIndex - 1 else null,
                 nextKey = if (reviewData.isNotEmpty()) pageIndex + 1 else null
             )
         } catch (e: Exception) {
