@@ -12,6 +12,7 @@ import com.obtenor.mpx.app.model.api.dining.DiningMerchantDayHours
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 
 /**
  * Returns "-1" when there is no benefit for today or its value is null.
@@ -40,7 +41,7 @@ fun DiningMerchant.isOpen(): Boolean? {
             if (!it.open.isNullOrEmpty() && !it.close.isNullOrEmpty()) {
                 // Both sides are parsed with the same time-only pattern, so they share one date
                 // and only the time of day is compared.
-                val dateFormat = SimpleDateFormat("hh:mma")
+                val dateFormat = SimpleDateFormat("hh:mma", Locale.US)
                 try {
                     val date1 = dateFormat.parse(localTimehhmma)
                     val calendar1 = Calendar.getInstance()
