@@ -196,9 +196,9 @@ fun VCNGetOffers.save(fetchedNewData: Boolean = false) {
 }
 
 fun VCNGetOffers.sortByNew() {
-    this.offers?.sortedWith { o1, o2 ->
+    this.offers = this.offers?.sortedWith { o1, o2 ->
         compareValues(o1?.status == "new", o2?.status == "new")
-    }
+    }?.toMutableList()
 }
 
 fun VCNGetOffers.sortTest() {
