@@ -33,7 +33,7 @@ fun Double.formatNumberWithCommas(): String{
 fun Double.toEarnRateDisplayValue(): String = (this/100.0).toOneDecimal()
 
 fun Int.toDensityPixel(): Int = (this * MPXApplication.applicationContext().resources.displayMetrics.density).toInt()
-fun Int.toPx(): Int = (this / MPXApplication.applicationContext().resources.displayMetrics.density).toInt()
+fun Int.toPx(): Int = (this * MPXApplication.applicationContext().resources.displayMetrics.density).toInt()
 fun Int.formatNumberWithCommas(): String{
     return runCatching {
         DecimalFormat("###,###,###").format(this)
@@ -94,6 +94,9 @@ fun Long.length() = if (this != 0L) 1 + log10(abs(this.toDouble())).toInt() else
 fun getInternationalStringToDouble(num : String): Double{
 
     when {
+        num.contains(",") && num.lastIndexOf(".") > num.lastIndexOf(",") -> {
+            return (num.replace(",", "")).toDouble()
+        }
         num.contains(",") -> {
             val usFormat = NumberFormat.getInstance(Locale.FRANCE)
             return try {
