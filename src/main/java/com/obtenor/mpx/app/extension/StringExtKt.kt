@@ -128,8 +128,7 @@ fun String.ppnDateInTheFuture(daysInFuture: Int): String {
     val inputDate = ppnDateToUTCMilliseconds()
 
     return inputDate?.let {
-        val utcTimeZone = TimeZone.getTimeZone("UTC")
-        val calendar = Calendar.getInstance(utcTimeZone)
+        val calendar = Calendar.getInstance()
         calendar.timeInMillis = it
 
         // Calendar.DATE rolls across month and year ends, and a negative count moves backwards.
@@ -147,8 +146,7 @@ fun String.ppnDateInTheFutureAbbreviated(daysInFuture: Int): String {
     val inputDate = ppnDateToUTCMilliseconds()
 
     return inputDate?.let {
-        val utcTimeZone = TimeZone.getTimeZone("UTC")
-        val calendar = Calendar.getInstance(utcTimeZone)
+        val calendar = Calendar.getInstance()
         calendar.timeInMillis = it
 
         calendar.add(Calendar.DATE, daysInFuture) // we add daysInFuture days to the date
@@ -164,8 +162,7 @@ fun String.ppnDateInTheFutureAbbreviated2(daysInFuture: Int): String {
     val inputDate = ppnDateToUTCMilliseconds()
 
     return inputDate?.let {
-        val utcTimeZone = TimeZone.getTimeZone("UTC")
-        val calendar = Calendar.getInstance(utcTimeZone)
+        val calendar = Calendar.getInstance()
         calendar.timeInMillis = it
 
         calendar.add(Calendar.DATE, daysInFuture) // we add daysInFuture days to the date
@@ -342,7 +339,7 @@ fun String.hashed (): String {
         StringBuffer().apply {
             rawByte.forEach {
                 // Appends the byte plus 0x100 in hex, without its leading digit
-                append(Integer.toString((it and 0xff.toByte()) + 0x100, 16).substring(1))
+                append(Integer.toString((it.toInt() and 0xff) + 0x100, 16).substring(1))
             }
         }.toString()
     } catch (e: Exception) {
