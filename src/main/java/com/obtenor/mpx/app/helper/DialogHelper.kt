@@ -30,6 +30,7 @@ class DialogHelper(val mContext: Context?) {
     private var dialog: AlertDialog? = null
 
     fun showProgress(title: String = "", message: String = "", cancellable: Boolean = false) {
+        if (mContext == null) return
         progress.setCanceledOnTouchOutside(cancellable)
         progress.setCancelable(cancellable)
         progress.setTitle(title)
