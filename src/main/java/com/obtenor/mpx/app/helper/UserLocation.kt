@@ -38,7 +38,7 @@ class UserLocation(context: Context, activity: Activity) {
 
 	val isLocationAvailable: Boolean?
 		get() {
-			val result = fusedLocationClient.locationAvailability.result
+			val result = fusedLocationClient.locationAvailability.let { if (it.isSuccessful) it.result else null }
 			return result?.isLocationAvailable
 		}
 
@@ -131,8 +131,9 @@ class UserLocation(context: Context, activity: Activity) {
 	fun getNewLocation(handler: (Location?, Boolean) -> Unit) {
 		if (hasPermission()) {
 			getCurrentEpochTime()
-			// Each call replaces the stored callback, so stopLocationUpdates can remove only the
-			// latest one.
+			// Each call removes the updates of the previous callback before replacing it, so
+			// stopLocationUpdates only needs to remove the latest one.
+			stopLocationUpdates()
 			locationCallback = object : LocationCallback() {
 				override fun onLocationResult(locationResult: LocationResult) {
 					getCurrentEpochTime()
