@@ -57,6 +57,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -294,8 +295,9 @@ fun ppnDaysInBetween(ppnCheckIn: String?, ppnCheckOut: String?): Long {
     var diff: Long = 0
     if (ppnCheckIn != null && ppnCheckOut != null) {
         try {
-            val startDate = SimpleDateFormat("yyyy-MM-dd").parse(ppnCheckIn)
-            val endDate = SimpleDateFormat("yyyy-MM-dd").parse(ppnCheckOut)
+            val utcFormat = SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("UTC") }
+            val startDate = utcFormat.parse(ppnCheckIn)
+            val endDate = utcFormat.parse(ppnCheckOut)
             diff = abs(endDate.time - startDate.time)
             diff = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS)
         } catch (e: Exception) { }
