@@ -174,8 +174,8 @@ fun getPPNLocationFromLatLng(latitude: String?, longitude: String?): PPNATLLocat
 }
 
 fun getPPNLocationFromCurrentLocation(): PPNATLLocation? {
-    // Geocoder lookup is a blocking call.
-    val cityStateCountry = getCityStateCountry(Prefs.latitude, Prefs.longitude)
+    // Geocoder lookup is a blocking call. Names are requested in English to match the cached places.
+    val cityStateCountry = getCityStateCountry(Prefs.latitude, Prefs.longitude, Locale.US)
     val city = cityStateCountry.city
     val state = cityStateCountry.state
     val country = cityStateCountry.country
@@ -306,8 +306,8 @@ fun ppnReplaceDate(inputString: String): String {
 
 fun isDarkMode() = APP_CONTEXT.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 
-fun getCityStateCountry(lat: Double, lng: Double): CityStateCountry {
-    val geocoder = Geocoder(APP_CONTEXT, Locale.getDefault())
+fun getCityStateCountry(lat: Double, lng: Double, locale: Locale = Locale.getDefault()): CityStateCountry {
+    val geocoder = Geocoder(APP_CONTEXT, locale)
     return try {
         val addresses = geocoder.getFromLocation(lat, lng, 1)
         // An empty lookup result gives all-null fields, just like a thrown exception does.
