@@ -29,7 +29,7 @@ data class GiftCard_ (
     // The API sends the balance as a string
     val balance: Double get() {
         // Parses on every read, for example "12.50" gives 12.5; an empty or non-numeric string
-        // throws NumberFormatException.
-        return _balance.toDouble()
+        // gives 0.0.
+        return _balance.toDoubleOrNull() ?: 0.0
     }
 }
