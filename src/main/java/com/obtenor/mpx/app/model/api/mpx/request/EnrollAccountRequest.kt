@@ -110,8 +110,8 @@ data class EnrollAccountRequest(
     // No file descriptors are written, so 0.
     override fun describeContents() = 0
 
-    // requiredQuestionsToSave is declared outside the constructor and is not written here. A
-    // recreated request starts at 5 again, and equals/copy ignore it.
+    // requiredQuestionsToSave is declared outside the constructor and is written last, after the
+    // questions. equals/copy ignore it.
     override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
         writeString(firstName)
         writeString(lastName)
@@ -171,6 +171,7 @@ data class EnrollAccountRequest(
                 q.writeToParcel(this, flags)
             }
         }
+        writeInt(requiredQuestionsToSave)
     }
 
     companion object {
@@ -236,7 +237,7 @@ data class EnrollAccountRequest(
                                 }
                             }
                         }
-                    )
+                    ).apply { requiredQuestionsToSave = parcel.readInt() }
                 }
 
                 override fun newArray(size: Int) = arrayOfNulls<EnrollAccountRequest>(size)
