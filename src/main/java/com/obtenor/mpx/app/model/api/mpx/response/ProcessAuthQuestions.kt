@@ -84,13 +84,13 @@ suspend fun CoroutineScope.processAuthQuestions(onlineAuthCode: String?, session
     val response = MileagePlusAPIV3.apiInVoke(fnName, responseClazz, cacheTime, apiType, transID, apiCall) as APIResponse<ProcessAuthQuestions>
 
 
-    // The stored auth codes are overwritten from any returned body, even one that carries an
-    // exception and even with null values, because this runs before the exception is examined.
+    // The stored auth codes are overwritten from any returned body that carries them, even one
+    // that carries an exception, because this runs before the exception is examined.
     response.response?.let {
 
         /* Store the auth codes returned by the call. */
-        Prefs.onlineAuthCode = it.onlineAuthCode
-        Prefs.offlineAuthCode = it.offlineAuthCode
+        it.onlineAuthCode?.let { code -> Prefs.onlineAuthCode = code }
+        it.offlineAuthCode?.let { code -> Prefs.offlineAuthCode = code }
 
         it.exception?.let {
             response.exception = it
