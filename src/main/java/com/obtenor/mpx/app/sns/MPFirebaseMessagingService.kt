@@ -73,10 +73,9 @@ class MPFirebaseMessagingService: FirebaseMessagingService() {
             intent.putExtra("snsTitle", title)
             intent.putExtra("snsMessage", message)
 
-        // Request code 0 and the same target mean every notification shares one PendingIntent.
-        // FLAG_UPDATE_CURRENT swaps in the newest extras, so tapping any notification opens with
-        // the latest message's values. FLAG_IMMUTABLE is required when targeting Android 12+.
-        val pendingIntent = PendingIntent.getActivity(ctx, 0 /* Request code */, intent,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        // A random request code gives each notification its own PendingIntent, so tapping one
+        // opens with that message's values. FLAG_IMMUTABLE is required when targeting Android 12+.
+        val pendingIntent = PendingIntent.getActivity(ctx, generateRandom(999999) /* Request code */, intent,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
 
         // On Android 8+ nothing is shown unless a channel with this id exists.
