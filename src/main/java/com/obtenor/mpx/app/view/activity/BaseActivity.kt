@@ -85,6 +85,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.startActivity
@@ -116,6 +117,10 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // A SupervisorJob keeps one failing child from cancelling its siblings. launchCoroutine
         // depends on this scope, which is assigned only here.
@@ -125,7 +130,11 @@ open class BaseActivity : AppCompatActivity() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // When blockBackPressed is true the back gesture is consumed and nothing happens.
-                if (!blockBackPressed) backPressed()
+                if (!blockBackPressed) {
+                    isEnabled = false
+                    backPressed()
+                    isEnabled = true
+                }
             }
         })
     }
@@ -183,6 +192,7 @@ open class BaseActivity : AppCompatActivity() {
         dialogHelper.hideDialog()
         job?.cancel()
         job = null
+        coroutineScope.cancel()
 
         super.onDestroy()
 
@@ -635,8 +645,8 @@ open class BaseActivity : AppCompatActivity() {
     fun validateAccount(memberID: String? = null, password: String, saveData: Boolean = true) {
         val memberId = memberID ?: Prefs.memberID
         if (memberId != null) {
-            // Stored in job so onDestroy cancels this sign-in if the activity is destroyed first.
-            job = GlobalScope.launch(DISPATCHER_MAIN) {
+            // Launched in coroutineScope so onDestroy cancels this sign-in if the activity is destroyed first.
+            coroutineScope.launch(DISPATCHER_MAIN) {
                 dialogHelper.showProgress(message = "Signing in")
                 hideKeyboard(this@BaseActivity)
                 val validateAccountDeferred = MileagePlusAPIV3.validateAccount(memberId, password, saveData)
