@@ -19,6 +19,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.constant.DISPATCHER_IO
@@ -154,9 +155,9 @@ class CLOOfferDetailActivity: BaseActivity() {
                         }
                     })
 
-                    // weight(1f) lets the pager take the height left in the Column after the
-                    // gallery and top section.
-                    CLOOfferDetailsViewPager(offer, pnrData ?: CLOPnrTemp(), recommendations ?: emptyList(), Modifier.weight(1f))
+                    // The pager gets the screen height, so it has a bounded size inside the
+                    // scrolling Column below the gallery and top section.
+                    CLOOfferDetailsViewPager(offer, pnrData ?: CLOPnrTemp(), recommendations ?: emptyList(), Modifier.height(LocalConfiguration.current.screenHeightDp.dp))
                 }
             }
         }
