@@ -26,6 +26,7 @@ import io.card.payment.CardIOActivity
 import io.card.payment.CreditCard
 
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.jetbrains.anko.intentFor
@@ -52,6 +53,13 @@ class DiningAddCardActivity : BaseActivity() {
      */
     private var redactedCardNumber: String? = null
     private var cardNumber: String? = null
+
+    private var enrollJob: Job? = null
+
+    override fun onDestroy() {
+        enrollJob?.cancel()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +92,8 @@ class DiningAddCardActivity : BaseActivity() {
         binding.addVisaCardButton.setOnClickListener {
             // Enrollment is offered only after a successful scan has stored a card number.
             if (cardNumber != null) {
-                GlobalScope.launch(DISPATCHER_MAIN) {
+                enrollJob?.cancel()
+                enrollJob = GlobalScope.launch(DISPATCHER_MAIN) {
                     dialogHelper.showProgress(message = "Enrolling card")
                     val result = MileagePlusAPIV3.vcnEnroll().await()
                     // The progress dialog is hidden before either result dialog, so it never stays
