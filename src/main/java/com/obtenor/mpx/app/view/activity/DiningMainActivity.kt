@@ -131,6 +131,7 @@ class DiningMainActivity: BaseActivity() {
         // background is dropped.
         if (this.isActive) {
             binding.overlayContainer.setVisible(true)
+            didAutoOverlayFromSpecialBanner = true
             addFragment(OverlaySpecialBannerFragment.newInstance(headerBanner), R.id.overlayContainer)
         }
     }
