@@ -83,7 +83,7 @@ internal class FilterViewContent(private val activity: PPNMainActivity,
                 TextTitle(text = "Filter by property name",
                           modifier = Modifier.padding(start = 12.dp, top = 12.dp))
                 // A null filter term shows as an empty field.
-                val text: String = activity.viewModel.filterTerm.value ?: ""
+                val text: String = filterTerm ?: ""
                 OutlinedTextField(text,
                                   SearchTermChanged(activity),
                                   modifier = Modifier
