@@ -25,7 +25,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.UpdateFOP
 
 /**
  * Edits the card in activity.fop when it is set, otherwise adds a new one; any exception thrown
- * here is only logged.
+ * here is logged and reported to the user.
  */
 internal suspend fun submitFOP(binding: ActivityMpAddEditFopBinding, activity: MPAddEditFOPActivity) {
     try {
@@ -198,9 +198,11 @@ internal suspend fun submitFOP(binding: ActivityMpAddEditFopBinding, activity: M
             }?:mplog("Invalid expiration date")
 
     }catch (ex: Exception) {
-        // Errors from encryption, parsing or the API calls end here, and no message is shown to
-        // the user.
+        // Errors from encryption, parsing or the API calls end here; the progress is hidden and a
+        // generic message is shown to the user.
         mplog("EXCEPTION: ${ex.localizedMessage}")
+        activity.dialogHelper.hideProgress()
+        activity.dialogHelper.showOkDialog(null, getStr(R.string.error_message_contact_customer_support), null, false, null)
         ex.printStackTrace()
     }
 }
