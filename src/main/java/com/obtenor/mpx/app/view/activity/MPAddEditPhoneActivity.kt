@@ -192,6 +192,7 @@ class MPAddEditPhoneActivity : BaseActivity() {
                             backPressed()
                             return@launch
                         }
+                        return@launch
                     }
 
                     // New numbers are always sent as not private, here as the string "false".
