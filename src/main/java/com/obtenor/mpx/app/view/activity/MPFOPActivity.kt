@@ -231,8 +231,8 @@ class MPFOPActivity : BaseActivity(), OnItemClickListener {
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         job?.cancel()
     }
 
