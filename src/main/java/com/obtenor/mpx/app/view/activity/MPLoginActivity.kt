@@ -256,6 +256,7 @@ class MPLoginActivity : BaseActivity(), BiometricHelperListener {
                 val response = MileagePlusAPIV3.getSecurityQuestions(onlineAuthCode = account.onlineAuthCode).await()
 
                 response.exception?.apply {
+                    dialogHelper.hideProgress()
                     showError(error("Could not retrieve your security questions."))
                 } ?: run {
                     var mustStartNewActivity = false
