@@ -164,7 +164,9 @@ class MPTwoFactorAuthenticationOneQuestionActivity : BaseActivity(), OnItemClick
                                             startActivity<MPTwoFactorAuthenticationOneQuestionActivity>(
                                                         "REMEMBER_ME_ON_THIS_DEVICE" to binding.rememberMeCheckbox.isChecked,
                                                         "validateAccount_v2" to validateAccount,
-                                                        "sessionToken" to sessionToken)
+                                                        "sessionToken" to sessionToken,
+                                                        "passwordEncrypted" to encryptedPassword,
+                                                        "userFingerprintIsChecked" to useFingerprintIsChecked)
 
                                             finish()
                                         }
