@@ -203,7 +203,10 @@ class MPTwoFactorAuthenticationTwoQuestionsActivity : BaseActivity(), OnItemClic
                                 finish()
                                 return@launch
                             }
-                            else -> return@launch
+                            else -> {
+                                dialogHelper.hideProgress()
+                                return@launch
+                            }
                         }
 
 
