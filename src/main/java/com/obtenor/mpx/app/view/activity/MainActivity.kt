@@ -440,9 +440,9 @@ class MainActivity : BaseActivity() {
                     renderPrograms()
                     loadData()
                     fcmRegister()
-                    // Only Button and overlay-banner notifications are handled here. The others
+                    // Only message, Button and overlay-banner notifications are handled here. The others
                     // wait until their program's loader has data to resolve the parameter.
-                    if (snsAction == SNSAction.BUTTON.value || snsAction == SNSAction.OVERLAY_BANNER.value) handleSNS()
+                    if (snsAction == SNSAction.MESSAGE.value || snsAction == SNSAction.BUTTON.value || snsAction == SNSAction.OVERLAY_BANNER.value) handleSNS()
                     if (Prefs.deeplinkPath == DeeplinkPath.BUTTON.value) handleDeeplink()
                 }
                 // This runs on every initialize, even when no reload happened. handleSNS and
