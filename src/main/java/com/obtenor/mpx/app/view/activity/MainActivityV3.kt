@@ -476,7 +476,7 @@ class MainActivityV3: BaseActivity() {
             } else {
                 viewModel.pendingNavigationProgramType = program
                 viewModel.pendingNavigation = {
-                    goTo(program, id = id, categoryId = categoryId)
+                    goTo(program, id = id, categoryId = categoryId, pathType = pathType)
                 }
             }
         } else {
