@@ -21,6 +21,7 @@ import com.obtenor.mpx.app.model.api.mpx.response.GetBalance
 import com.obtenor.mpx.app.model.api.mpx.response.GetProfileV2
 
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.jetbrains.anko.internals.AnkoInternals
@@ -35,6 +36,8 @@ class MenuActivity : BaseActivity(), OnItemClickListener {
     }
 
     val menuButtonList = MenuButtonItem.menuButtonItems
+
+    private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +75,8 @@ class MenuActivity : BaseActivity(), OnItemClickListener {
             if (isSignedIn()) {
                 // Both requests start before either is awaited, so they overlap. The progress
                 // dialog stays up until both have returned.
-                GlobalScope.launch(DISPATCHER_MAIN) {
+                loadJob?.cancel()
+                loadJob = GlobalScope.launch(DISPATCHER_MAIN) {
                     dialogHelper.showProgress(message = "Please wait")
                     val profileV2Call = MileagePlusAPIV3.getProfile()
                     val balanceCall = MileagePlusAPIV3.getBalance()
@@ -99,6 +103,13 @@ class MenuActivity : BaseActivity(), OnItemClickListener {
             }
         }
 
+    }
+
+    override fun onPause() {
+        loadJob?.cancel()
+        loadJob = null
+        dialogHelper.hideProgress()
+        super.onPause()
     }
 
     override fun onItemClicked(position: Int, view: View) {
