@@ -108,18 +108,18 @@ internal class PPNCompletedReservationDetailsActivityComposableContent(
                 val refund =
                     when {
                         // Both totals fall back to 0.0, so a reservation with neither total
-                        // becomes Full (0.0 == 0.0). The comparison is exact on Double. With 200.0
-                        // before: 200.0 after gives Full, 150.0 gives Partial, and 250.0 gives
-                        // None.
-                        totalAfterRefund == totalBeforeRefund -> PPNRefund(
+                        // becomes Full (0.0 >= 0.0). The comparison is exact on Double. With 200.0
+                        // before: 200.0 or 250.0 after gives Full, 150.0 gives Partial, and 0.0
+                        // gives None.
+                        totalAfterRefund >= totalBeforeRefund -> PPNRefund(
                             PPNRefundType.Full,
                             totalBeforeRefund,
                             totalAfterRefund
                         )
 
-                        // A refund of 0.0 against a positive price still lands here as Partial,
-                        // not None. None is reached only when the refund exceeds the price paid.
-                        totalAfterRefund < totalBeforeRefund -> PPNRefund(
+                        // A positive refund below the price paid is Partial. A refund of 0.0
+                        // against a positive price falls through to None.
+                        totalAfterRefund > 0.0 -> PPNRefund(
                             PPNRefundType.Partial,
                             totalBeforeRefund,
                             totalAfterRefund
