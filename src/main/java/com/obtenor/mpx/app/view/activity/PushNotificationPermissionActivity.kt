@@ -38,7 +38,6 @@ import com.obtenor.mpx.app.databinding.ActivityPushNotificationPermissionBinding
 import com.obtenor.mpx.app.extension.isNullOrEmptyData
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.helper.hasLocation
-import com.obtenor.mpx.app.helper.hasPushNotificationPermission
 import com.obtenor.mpx.app.ui.theme.AppTheme
 import com.obtenor.mpx.app.ui.theme.appColorBlack
 import com.obtenor.mpx.app.ui.theme.appColorBlue
@@ -102,11 +101,8 @@ class PushNotificationPermissionActivity : AppCompatActivity() {
 
     fun onContinueClick() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33; the launcher callback
-        // performs the navigation.
-        if (!hasPushNotificationPermission()) {
-            // Request push notification permission
-            requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
-        }
+        // performs the navigation. Already granted, the launcher returns at once without a dialog.
+        requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     private fun setComposableContent() {
