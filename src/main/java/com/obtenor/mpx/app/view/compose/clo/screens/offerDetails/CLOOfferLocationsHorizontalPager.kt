@@ -35,7 +35,7 @@ fun CLOOfferLocationsHorizontalPager(
     val from = offer?.mapFrom
 
     // Report the location of the current page whenever it changes
-    LaunchedEffect(pagerState) {
+    LaunchedEffect(pagerState, locationsList) {
         // snapshotFlow emits the starting page first and after that only when the page index
         // changes, so the callback also fires once for the initially shown location.
         snapshotFlow { pagerState.currentPage }.collect {
