@@ -63,8 +63,9 @@ fun CLOEnrollButton(
 
             Button(
                 onClick = {
+                    if (isEnrolling) return@Button
+                    isEnrolling = true
                     GlobalScope.launch(DISPATCHER_MAIN) {
-                        isEnrolling = true
                         // The spinner stays up for 1000 ms before the offer is marked enrolled.
                         delay(1000)
                         isEnrolling = false
@@ -76,7 +77,7 @@ fun CLOEnrollButton(
                     }
                 },
                 modifier = Modifier.fillMaxWidth(),
-                enabled = enabled,
+                enabled = enabled && !isEnrolling,
                 shape = buttonShape,
                 colors = buttonColors
             ) {
