@@ -28,6 +28,7 @@ import com.obtenor.mpx.app.model.api.clo_ual.others.CLOMpxOfferHistoryItem
 import com.obtenor.mpx.app.ui.theme.appColorBlack
 import com.obtenor.mpx.app.ui.theme.appColorBlue
 import com.obtenor.mpx.app.ui.theme.appColorWhite
+import com.obtenor.mpx.app.view.compose.Spinner
 
 import kotlinx.coroutines.launch
 
@@ -37,8 +38,8 @@ fun CLOUALMyOffers(
     offersHistory: List<CLOMpxOfferHistoryItem>?,
     modifier: Modifier = Modifier
 ) {
-    // A null history is treated as empty, so both tabs show their empty-state message instead of
-    // failing.
+    // A null history is treated as empty, so both tabs show a spinner while loading, or else their
+    // empty-state message, instead of failing.
     val offersHistoryList = offersHistory ?: emptyList()
     // An item is shown only if its flag equals exactly false here or exactly true below. A null
     // flag, if the field allows one, would leave the item in neither tab.
@@ -103,7 +104,9 @@ fun CLOUALMyOffers(
                 // any extra page added to tabTitles.
                 0 -> {
 
-                    if (activeOffers.isEmpty()) {
+                    if (isLoading && activeOffers.isEmpty()) {
+                        Spinner()
+                    } else if (activeOffers.isEmpty()) {
                         Text(
                             text = "No active offers",
                             modifier = Modifier
@@ -128,7 +131,9 @@ fun CLOUALMyOffers(
                 }
 
                 else -> {
-                    if (completedOffers.isEmpty()) {
+                    if (isLoading && completedOffers.isEmpty()) {
+                        Spinner()
+                    } else if (completedOffers.isEmpty()) {
                         Text(
                             text = "No completed offers",
                             modifier = Modifier
