@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
@@ -65,19 +66,17 @@ fun LabelTextFieldRow(
         // The field is controlled: it shows only `text`, so typed input appears only once the
         // caller passes the new value back in. remember keeps the same wrapper lambda while
         // onValueChanged is unchanged and makes a new one when it changes.
+        // weight(1f) gives the field whatever width the label leaves, and textAlign
+        // positions its text within that space.
         TextField(
             value = text,
-            onValueChange = remember(onValueChanged) { { onValueChanged(it) } }
-        )
-
-        // weight(1f) gives this text whatever width the label and field leave, and textAlign
-        // positions it within that space.
-        Text(
-            text = text,
+            onValueChange = remember(onValueChanged) { { onValueChanged(it) } },
             modifier = Modifier.weight(1f),
-            color = textColor,
-            fontWeight = textFontWeight,
-            textAlign = textAlign
+            textStyle = LocalTextStyle.current.copy(
+                color = textColor,
+                fontWeight = textFontWeight,
+                textAlign = textAlign
+            )
         )
     }
 }
