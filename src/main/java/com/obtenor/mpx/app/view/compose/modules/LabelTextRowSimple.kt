@@ -1,5 +1,6 @@
 package com.obtenor.mpx.app.view.compose.modules
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -39,7 +40,7 @@ fun LabelTextRowSimple(
     modifier: Modifier = Modifier,
 ) {
 
-    Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
+    Row(modifier = modifier.iff(onClick != null) { clickable { onClick?.invoke() } }, verticalAlignment = Alignment.CenterVertically) {
 
         // The 5dp end gap is applied before the width, so it sits outside labelWidth. A 100dp
         // label therefore takes 105dp of the row.
