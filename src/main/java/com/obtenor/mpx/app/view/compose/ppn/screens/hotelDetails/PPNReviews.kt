@@ -13,10 +13,13 @@ import com.obtenor.mpx.app.viewmodel.ppn.PPNHotelReviewsViewModel
 @Composable
 fun PPNReviews(viewModel: PPNHotelReviewsViewModel, modifier: Modifier) {
     val reviewsData = viewModel.reviewsPager.collectAsLazyPagingItems()
-    // The full-screen spinner shows only while the first page is still appending and nothing is
+    // The full-screen spinner shows only while the first page is still refreshing and nothing is
     // loaded yet. After that the list stays up and the loading state moves to the footer.
-    if(reviewsData.itemCount == 0 && reviewsData.loadState.append is LoadState.Loading) {
+    if(reviewsData.itemCount == 0 && reviewsData.loadState.refresh is LoadState.Loading) {
         Spinner()
+    } else if(reviewsData.itemCount == 0 && reviewsData.loadState.refresh is LoadState.Error) {
+        val e = reviewsData.loadState.refresh as LoadState.Error
+        ErrorItem(e.error.message.toString())
     } else {
         LazyColumn(modifier) {
             items(reviewsData.itemCount) { index ->
