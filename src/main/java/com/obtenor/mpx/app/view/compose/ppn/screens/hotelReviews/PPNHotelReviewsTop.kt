@@ -62,6 +62,7 @@ fun PPNHotelReviewsTop(
             )
             PPNHotelReviewsRatingsRow(
                 hotel            = hotel,
+                hotel5           = hotel5,
                 numberOfReviews  = numberOfReviews,
                 modifier         = Modifier.padding(bottom = 8.dp)
             )
