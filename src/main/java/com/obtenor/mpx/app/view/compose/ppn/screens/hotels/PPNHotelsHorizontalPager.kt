@@ -33,14 +33,14 @@ fun PPNHotelsHorizontalPager(
     onPageChange : (HotelData3)->Unit,
     modifier: Modifier
 ) {
-    // Keyed only on pagerState, so the collector restarts when a new state is passed, not when the
-    // hotels list changes.
-    LaunchedEffect(pagerState) {
+    // Keyed on pagerState and hotels, so the collector restarts when a new state or a new hotels
+    // list is passed.
+    LaunchedEffect(pagerState, hotels) {
         // snapshotFlow emits the current page at once and then on each change, so onPageChange
-        // also fires for the initial page; hotels must hold an item at that index.
+        // also fires for the initial page; a page with no hotel at that index is skipped.
         snapshotFlow { pagerState.currentPage }
             .collect { page ->
-                onPageChange(hotels[page])
+                hotels.getOrNull(page)?.let { onPageChange(it) }
             }
     }
 
