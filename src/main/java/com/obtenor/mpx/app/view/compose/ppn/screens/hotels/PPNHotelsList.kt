@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -60,7 +59,7 @@ fun PPNHotelsList(
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .padding(top = 15.dp)
-                    .fillMaxSize(),
+                    .fillMaxWidth(),
             )
 
             // The Modify Search button appears only when a callback is passed. The default null
