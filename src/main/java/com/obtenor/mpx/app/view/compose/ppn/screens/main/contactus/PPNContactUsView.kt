@@ -194,7 +194,7 @@ fun PPNContactUsView(
                     ) {
                         // Renders as the hotel name followed by the date range in parentheses;
                         // missing fields fall back to empty strings.
-                        val selectedReservationDisplay = if (selectedReservationIndex < 0) "No selected reservation" else "${reservations?.get(selectedReservationIndex)?.hotelName ?: ""} (${ppnGetDescriptiveDateRange(reservations?.get(selectedReservationIndex)?.checkIn ?: "", reservations?.get(selectedReservationIndex)?.checkOut ?: "")})"
+                        val selectedReservationDisplay = if (reservations?.getOrNull(selectedReservationIndex) == null) "No selected reservation" else "${reservations?.getOrNull(selectedReservationIndex)?.hotelName ?: ""} (${ppnGetDescriptiveDateRange(reservations?.getOrNull(selectedReservationIndex)?.checkIn ?: "", reservations?.getOrNull(selectedReservationIndex)?.checkOut ?: "")})"
                         Text(
                             selectedReservationDisplay,
                             modifier = Modifier
@@ -250,8 +250,8 @@ fun PPNContactUsView(
                     .height(100.dp)
                     .padding(start = 12.dp, top = 12.dp, end = 12.dp, bottom = 24.dp),
             )
-            // Enabled only when submittedSupportTicket is exactly false; a null value keeps the
-            // button disabled even when text has been entered.
+            // Enabled when text has been entered and submittedSupportTicket is not true; a null
+            // value counts as false.
             Button(
                 onClick = {
                     val contactUsType = contactUsTypes?.getOrNull(selectedContactUsTypeIndex)
@@ -260,7 +260,7 @@ fun PPNContactUsView(
                         // bookingId is null when there are no reservations or none was picked. A
                         // reservation picked earlier is still sent after switching to a type that
                         // hides the picker, because the index is never reset.
-                        val bookingId = if (!reservations.isNullOrEmpty() && selectedReservationIndex >= 0) reservations?.get(selectedReservationIndex)?.bookingId else null
+                        val bookingId = if (!reservations.isNullOrEmpty() && selectedReservationIndex >= 0) reservations?.getOrNull(selectedReservationIndex)?.bookingId else null
                         onSubmitSupportTicket(text, bookingId, contactUsType)
                     } else {
                         // Reached only when no inquiry type exists at the selected index, for
@@ -272,7 +272,7 @@ fun PPNContactUsView(
                     .fillMaxWidth()
                     .height(70.dp)
                     .padding(8.dp),
-                enabled = text.isNotEmpty() && submittedSupportTicket == false,
+                enabled = text.isNotEmpty() && submittedSupportTicket != true,
                 shape = RoundedCornerShape(8.dp),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = appColorBlue,
