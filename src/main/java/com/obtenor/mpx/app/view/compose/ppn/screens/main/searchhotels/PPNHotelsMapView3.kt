@@ -10,6 +10,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -54,6 +55,8 @@ fun PPNHotelsMapView3(
             firstHotelLatLng.element?.let { position = CameraPosition.fromLatLngZoom(it, 15f) }
         }
     }
+    // Whether the camera has already been placed on the first hotel; saved alongside the camera.
+    val cameraInitialized = rememberSaveable { mutableStateOf(false) }
 
     // observeAsState yields null before the first emission; nothing is drawn until there is at
     // least one hotel.
@@ -62,9 +65,11 @@ fun PPNHotelsMapView3(
         val longitude = hotels.firstOrNull()?.geo?.longitude
         if (latitude != null && latitude.isDouble() && longitude != null && longitude.isDouble()) {
             firstHotelLatLng.element = LatLng(latitude.toDouble(), longitude.toDouble())
-            // This runs on every recomposition with a usable first hotel, setting the camera to it
-            // at zoom 15.
-            cameraPositionState.position = CameraPosition.fromLatLngZoom(firstHotelLatLng.element!!, 15f)
+            // The first time there is a usable first hotel, the camera is set to it at zoom 15.
+            if (!cameraInitialized.value) {
+                cameraPositionState.position = CameraPosition.fromLatLngZoom(firstHotelLatLng.element!!, 15f)
+                cameraInitialized.value = true
+            }
         }
         // Children stack in order: the map at the bottom, then the pager, then the card on top.
         Box(
