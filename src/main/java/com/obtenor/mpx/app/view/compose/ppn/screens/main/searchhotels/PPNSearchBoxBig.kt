@@ -189,6 +189,7 @@ fun PPNSearchBoxBig(
                                 bottom = 16.dp
                             )
                         ) {
+                            lambda_1()
                         }
                         // Has no enabled flag, so cancel can always be tapped.
                         Button(
@@ -209,6 +210,7 @@ fun PPNSearchBoxBig(
                             ),
 
                             ) {
+                            lambda_2()
                         }
                     }
 
