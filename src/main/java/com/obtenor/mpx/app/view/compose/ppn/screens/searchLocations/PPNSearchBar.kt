@@ -110,7 +110,7 @@ fun PPNSearchBar(
             unfocusedIndicatorColor = Color.Transparent,
             disabledIndicatorColor = Color.Transparent,
             leadingIconColor = Color.Gray,
-            trailingIconColor = Color.White
+            trailingIconColor = Color.Gray
         ),
     )
 
