@@ -42,7 +42,9 @@ fun SearchCombinedListItem(text: String, location: PPNATLLocation, onSearchListI
         val startIndex = s.indexOf(q)
         val endIndex = startIndex + text.length
         append(location.name)
-        this.addStyle(style = SpanStyle(AppColorBlue, fontWeight = FontWeight.SemiBold), start = startIndex, end = endIndex)
+        if (startIndex >= 0) {
+            this.addStyle(style = SpanStyle(AppColorBlue, fontWeight = FontWeight.SemiBold), start = startIndex, end = endIndex)
+        }
     }
     // clickable and background come before padding, so the padded area is part of the tap target
     // and is painted white.
