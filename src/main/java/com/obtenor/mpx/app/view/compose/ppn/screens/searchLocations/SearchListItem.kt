@@ -37,7 +37,9 @@ fun SearchListItem(text: String, location: PPNATLLocation, onSearchListItemClick
         val startIndex = s.indexOf(q)
         val endIndex = startIndex + text.length
         append(location.name)
-        this.addStyle(style = SpanStyle(AppColorBlue, fontWeight = FontWeight.SemiBold), start = startIndex, end = endIndex)
+        if (startIndex >= 0) {
+            this.addStyle(style = SpanStyle(AppColorBlue, fontWeight = FontWeight.SemiBold), start = startIndex, end = endIndex)
+        }
     }
     // PaddingValues(8.dp, 16.dp) means 8dp horizontal and 16dp vertical. It comes after clickable,
     // so the padding is tappable.
