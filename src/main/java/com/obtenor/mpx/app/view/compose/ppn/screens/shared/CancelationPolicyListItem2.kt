@@ -116,7 +116,7 @@ fun CancelationPolicyListItem2(
         if (refund == PPNRefundType.Partial && !showPartialRefund) {
             "Partial refund"
         } else {
-            "$" + refundAmount.toTwoDecimalsCommaSeparated()
+            if (cancelationDetails.atlRefundToUser == null) "No refund" else "$" + refundAmount.toTwoDecimalsCommaSeparated()
         }
 
     when (cancelationType) {
