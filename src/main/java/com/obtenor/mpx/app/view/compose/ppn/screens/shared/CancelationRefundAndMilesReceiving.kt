@@ -103,22 +103,25 @@ fun CancelationRefundAndMilesReceiving(
     else appColorPPNNoRefundDark
 
     // Only Before can say "Full refund", and it uses the same test as the full-refund color. After
-    // and Between say "No refund" only when displayRefund is exactly 0.0.
+    // and Between say "No refund" when displayRefund is exactly 0.0, and every period says it when
+    // no display refund was given.
     val amount: String = when(periodType){
         PPNCancelationCalendarPeriodType.Before->{
             if (displayRefund>0.0&&totalRefund==0.0)
                 "Full refund"
+            else if (cancelationDetails.displayRefund == null)
+                "No refund"
             else
                 "\$" + displayRefund.toTwoDecimalsCommaSeparated()
         }
         PPNCancelationCalendarPeriodType.After->{
-            if(displayRefund==0.0)
+            if(displayRefund==0.0 || cancelationDetails.displayRefund == null)
                 "No refund"
             else
                 "\$" + displayRefund.toTwoDecimalsCommaSeparated()
         }
         else->{
-            if(displayRefund==0.0)
+            if(displayRefund==0.0 || cancelationDetails.displayRefund == null)
                 "No refund"
             else
                 "\$" + displayRefund.toTwoDecimalsCommaSeparated()
