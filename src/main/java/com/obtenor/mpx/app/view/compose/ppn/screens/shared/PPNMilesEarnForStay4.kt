@@ -158,7 +158,7 @@ fun PPNMilesEarnForStay4(
             )
         } else {
             Text(
-                text = "HELLLO!!!",
+                text = "",
                 color = appColorGrayDark,
                 style = MaterialTheme.typography.body1,
                 modifier = Modifier.padding(start = 3.dp),
