@@ -166,7 +166,7 @@ fun PPNSummaryOfChargesPostBook(
             LabelTextRowSimple(
                 label = stringResource(R.string.total_stay_price),
                 labelFontWeight = FontWeight.Bold,
-                text = "$" + allInTotalStayPrice,
+                text = "$" + allInTotalStayPrice.toTwoDecimalsCommaSeparated(),
                 textFontWeight = FontWeight.SemiBold,
                 labelFontSize = 16,
                 textFontSize = 16,
