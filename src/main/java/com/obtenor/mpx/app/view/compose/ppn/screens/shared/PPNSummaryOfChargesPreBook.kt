@@ -108,7 +108,7 @@ fun PPNSummaryOfChargesPreBook(
                 vertical = 4.dp,
             ),
             header = getStr(R.string.prepaid_taxes_and_hotel_fees),
-            rightText = "\$" + data?.prepaid()?.displayTotal?.toTwoDecimalsCommaSeparated(),
+            rightText = "\$" + (data?.prepaid()?.displayTotal?.toTwoDecimalsCommaSeparated() ?: (0.0).toTwoDecimalsCommaSeparated()),
             content = prePaidBreakDown ?: emptyList(),
             expanded = sectionExpandedStates[1],
             onExpandChanged = { newState -> sectionExpandedStates[1] = newState })
