@@ -42,7 +42,7 @@ fun MPXButton(
         modifier = modifier,  // Use the constrained modifier
         shape = RoundedCornerShape(8.dp),
         colors = colors,
-
+        enabled = enabled,
         ) {
         Text(
             text = text,
