@@ -118,6 +118,7 @@ class AccountFavoritesFragment : BaseFragment(), OnItemClickListener {
                  val adapter = favoritesRecyclerView.adapter as AccountFavoritesAdapter
                 // Removal is left to the adapter, which receives the swiped holder itself.
                 adapter.removeItem(viewHolder as AccountFavoritesAdapter.ViewHolder)
+                data = adapter.getItems()
             }
 
             override fun onChildDraw( c: Canvas,
