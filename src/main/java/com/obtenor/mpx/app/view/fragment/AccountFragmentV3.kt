@@ -102,9 +102,9 @@ class AccountFragmentV3 : BaseFragment() {
             val profileDeferred = GlobalScope.async(DISPATCHER_IO) { getCachedData(GetProfileV2::class.java) }
             profileDeferred.await()?.let { data ->
                 val activity = activity
-                // Skips the cached-profile display when the fragment is detached or its activity
-                // is finishing.
-                if (activity == null || activity.isFinishing)
+                // Skips the cached-profile display when the fragment is detached, its view is
+                // gone or its activity is finishing.
+                if (activity == null || activity.isFinishing || _binding == null)
                     return@let
 
                 // Name parts that are missing render as "null". A missing cached balance shows -1.
@@ -129,7 +129,7 @@ class AccountFragmentV3 : BaseFragment() {
             response.response?.let { data ->
                 (response.response as GetBalance).balance.let { newBalance ->
                     val activity1 = activity
-                    if (activity1 == null || activity1.isFinishing)
+                    if (activity1 == null || activity1.isFinishing || _binding == null)
                         // Ends the whole coroutine, so nothing after this runs for a finishing
                         // activity.
                         return@launch
