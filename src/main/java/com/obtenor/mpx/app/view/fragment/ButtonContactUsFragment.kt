@@ -26,11 +26,13 @@ import com.obtenor.mpx.app.helper.needsNewButtonSSO
 import com.obtenor.mpx.app.helper.qmSendEvent
 import com.obtenor.mpx.app.view.activity.MPLegalActivity
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivity
 
 class ButtonContactUsFragment : BaseFragment() {
     private var _binding: FragmentButtonContactUs2Binding? = null
+    private var submitJob: Job? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
      * NullPointerException.
@@ -48,6 +50,8 @@ class ButtonContactUsFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        submitJob?.cancel()
+        submitJob = null
         // Cleared so the fragment does not keep the destroyed view hierarchy alive.
         _binding = null
     }
@@ -121,7 +125,7 @@ class ButtonContactUsFragment : BaseFragment() {
         }
 
         binding.apply {
-            GlobalScope.launch(DISPATCHER_MAIN) {
+            submitJob = GlobalScope.launch(DISPATCHER_MAIN) {
                 dialogHelper.showProgress(message = "Submitting")
 
                 val vendorName = merchantNameEditText.getString()
