@@ -99,9 +99,10 @@ class ButtonMerchantsFragment : BaseFragment(), OnItemClickListener {
                 merchants = it.toMutableList()
                 adapter.load(merchants)
                 binding.spinner.setVisible(false)
-                // When an id was passed in, the matching merchant's detail opens after every
+                // When an id was passed in, the matching merchant's detail opens after the first
                 // successful load.
                 id?.let { id ->
+                    this@ButtonMerchantsFragment.id = null
                     goToMerchantDetailByMerchantId(id)
                 }
             }
