@@ -61,7 +61,7 @@ class DiningContactUsFragment : BaseFragment() {
                         // The page can finish after the fragment has left its activity, so the
                         // spinner is only touched while attached.
                         if (activity != null) {
-                            binding.spinner.setVisible(false)
+                            _binding?.spinner?.setVisible(false)
                         }
                     }
 
@@ -101,7 +101,7 @@ class DiningContactUsFragment : BaseFragment() {
                     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                         super.onReceivedError(view, request, error)
 
-                        if (isActive) {
+                        if (isActive && _binding != null) {
                             mplog("error loading resouce $error")
                             // The page is swapped for the error label rather than showing the
                             // WebView's own error page.
