@@ -82,6 +82,7 @@ class DiningCuisineTypeFragment : BaseFragment() {
                     qmSendEvent(82, evt.cuisineType)
 
                     val apiResponse = MileagePlusAPIV3.diningGetNearby(cuisineType = evt.cuisineType).await()
+                    if (this@DiningCuisineTypeFragment._binding == null) return@launch
                     // A null response or null merchant list shows the dialog; an empty list still
                     // switches pages.
                     apiResponse.response?.merchants?.let {
