@@ -74,10 +74,10 @@ class DiningJoinNowFragment : BaseFragment() {
                         error: WebResourceError?
                     ) {
                         super.onReceivedError(view, request, error)
-                        if(this@DiningJoinNowFragment.isActive) {
+                        if(this@DiningJoinNowFragment.isActive && request?.isForMainFrame == true) {
                             mplog("diningJoinNowFragment.error loading resouce $error")
                             // This callback variant reports failures of any resource, not just the
-                            // main page. One failed subresource therefore hides the whole page,
+                            // main page. Only a main page failure hides the whole page,
                             // and nothing here shows it again.
                             webView.visible = false
                             errorLabel.visible = true
