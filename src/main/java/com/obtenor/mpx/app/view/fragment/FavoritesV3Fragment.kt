@@ -119,6 +119,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
                     // The cast assumes this RecyclerView's adapter is the AccountFavoritesAdapter
                     // set above.
                     adapter.removeItem(viewHolder as AccountFavoritesAdapter.ViewHolder)
+                    data = adapter.getItems()
                 }
 
                 override fun onMove(
