@@ -86,6 +86,7 @@ class MPContactUsFragment : BaseFragment() {
             dialogHelper.showProgress(message = "Submitting")
             val response = MileagePlusAPIV3.submitSupportRequest(params).await()
             dialogHelper.hideProgress()
+            if (_binding == null || activity?.isFinishing != false) return@launch
             val exception = response.exception
             if (exception != null) {
                 dialogHelper.showOkDialog("Error", exception.error())
