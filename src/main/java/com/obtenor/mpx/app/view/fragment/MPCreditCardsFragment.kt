@@ -192,6 +192,8 @@ class MPCreditCardsFragment: BaseFragment(), OnItemClickListener {
                 it.fopId?.let {
                     val response = MileagePlusAPIV3.getFOPList(true).await()
 
+                    if (!this@MPCreditCardsFragment.isActive) return@launch
+
                     response.exception?.let { requireActivity().alert(it.error(), "Error retrieving your gift cards") }
                     ?: run {
                         (response.response as GetFOPList?)?.fopList?.let { response ->
