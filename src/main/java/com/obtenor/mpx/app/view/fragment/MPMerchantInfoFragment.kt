@@ -119,7 +119,7 @@ class MPMerchantInfoFragment : Fragment() {
                 // saddr=My+Location routes from the device's position. Spaces become '+', so "12
                 // Main St Springfield IL 62701" becomes "12+Main+St+Springfield+IL+62701".
                 val googleUrl =
-                    "http://maps.google.com/maps?saddr=My+Location&daddr=${address.replace(" ", "+")}"
+                    "http://maps.google.com/maps?saddr=My+Location&daddr=${Uri.encode(address, " ").replace(" ", "+")}"
 
                 val intent =
                     Intent(Intent.ACTION_VIEW, Uri.parse(googleUrl))
