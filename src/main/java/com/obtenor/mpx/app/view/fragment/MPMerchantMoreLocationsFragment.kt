@@ -23,6 +23,7 @@ import com.obtenor.mpx.app.model.MapLocation
 import com.obtenor.mpx.app.model.api.mpx.MerchantLocationList
 import com.obtenor.mpx.app.model.api.mpx.response.GetMerchantDetails
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 
@@ -35,6 +36,7 @@ class MPMerchantMoreLocationsFragment : BaseFragment(), OnItemClickListener {
     var mapFragment: MapFragment? = null
     var merchantId: String? = null
     var locations: MutableList<MerchantLocationList>? = ArrayList()
+    private var loadJob: Job? = null
     /**
      * Built on first access from whatever list `locations` holds then. Later reassignments of
      * `locations` do not reach it, so new data goes in through load().
@@ -87,6 +89,8 @@ class MPMerchantMoreLocationsFragment : BaseFragment(), OnItemClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        loadJob?.cancel()
+        loadJob = null
         _binding = null
     }
 
@@ -119,16 +123,16 @@ class MPMerchantMoreLocationsFragment : BaseFragment(), OnItemClickListener {
         var errorMessage: String? = "Error loading locations"
 
         merchantId?.let { merchantId ->
-            GlobalScope.launch(context = DISPATCHER_MAIN) {
+            loadJob = GlobalScope.launch(context = DISPATCHER_MAIN) {
                 val response = MileagePlusAPIV3.getMerchantGeoLocations(onlyClosest = false,
                         merchantId = merchantId)
 
                 val result = response.await()
                 activity?.let { activity ->
                     if (activity.isFinishing.not()) {
-                        result.response?.merchantLocationList?.let { locations ->
-                            // Stored list is ordered by distance; the adapter and map get the list as received
-                            this@MPMerchantMoreLocationsFragment.locations = locations.sortedBy { it.merchantLocation.distance.toDouble() }.toMutableList()
+                        result.response?.merchantLocationList?.sortedBy { it.merchantLocation.distance.toDouble() }?.let { locations ->
+                            // Stored list, adapter and map all get the list ordered by distance
+                            this@MPMerchantMoreLocationsFragment.locations = locations.toMutableList()
 
                             if (locations.isNotEmpty()) {
                                 // The map is an optional child fragment. When it is absent, only
