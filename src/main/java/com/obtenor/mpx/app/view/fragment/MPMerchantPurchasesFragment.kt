@@ -127,7 +127,11 @@ class MPMerchantPurchasesFragment : BaseFragment(), OnItemClickListener {
                             data = itGiftCards.filterTo(ArrayList()) { itActiveGiftCards ->
                                 itActiveGiftCards.giftCard.merchantIdentifier == merchantIdentifier
                             }
-                            if (data.isNotEmpty()) adapter.load(data)
+                            if (data.isNotEmpty()) {
+                                adapter.load(data)
+                                binding.recyclerView.setVisible(true)
+                                binding.errorLabel.text = ""
+                            }
                             else {
                                 binding.recyclerView.setVisible(false)
                                 binding.errorLabel.text = "No purchased gift cards."
