@@ -104,9 +104,11 @@ class MapFragment2 : SupportMapFragment(), OnMapReadyCallback {
         // Calls made before onMapReady are dropped, not queued.
         if (!isReady) return
         mMap.clear()
-        // This local list shadows the markers property, so goToMarker still searches the markers
-        // added in onMapReady.
+        selectedMarker = null
+        // This local list replaces the markers property, so goToMarker searches the markers
+        // added here.
         val markers = mutableListOf<Marker>()
+        this.markers = markers
         for (location in locations) {
             mMap.addMarker(
                 MarkerOptions().position(LatLng(location.latitude, location.longitude))
