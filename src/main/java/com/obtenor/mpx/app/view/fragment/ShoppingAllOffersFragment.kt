@@ -117,6 +117,7 @@ class ShoppingAllOffersFragment : BaseFragment(), OnItemClickListener {
                     val record = result.response
                     if (record != null) {
                         val offers = record.toMutableList()
+                        dataOriginal.clear()
                         // Each store expands into one row per offer, and store-level fields are
                         // repeated. A store with 3 offers gives 3 rows with the same name.
                         offers.forEach { item ->
