@@ -151,7 +151,7 @@ class ShoppingFeaturedOffersFragment :
                     .sortedWith(compareBy { it.merchant?.name })
                 binding.featureOfferrrsBannerViewPager.adapter =
                     ShoppingFeaturedOffersViewPagerAdapter(
-                        supportFragmentManager,
+                        this@ShoppingFeaturedOffersFragment.childFragmentManager,
                         headerOffers
                     )
                 binding.dots.setupWithViewPager(binding.featureOfferrrsBannerViewPager, true)
