@@ -60,7 +60,7 @@ class TutorialFragment : BaseFragment() {
 
         activity?.let {
             with (binding) {
-                tutorialViewPager.adapter = ImagePagerAdapter(it.supportFragmentManager, data)
+                tutorialViewPager.adapter = ImagePagerAdapter(childFragmentManager, data)
                 // Button captions follow the page. With 3 images the continue button reads
                 // continue, next, done.
                 tutorialViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
