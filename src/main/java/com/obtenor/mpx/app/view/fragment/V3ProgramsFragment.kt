@@ -13,6 +13,7 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -78,6 +79,7 @@ class V3ProgramsFragment : BaseFragment() {
         if (activity != null) {
 
             qmSendEvent(40)
+            initLiveDataObservers()
 
             binding.composeView.setContent {
 
@@ -92,8 +94,6 @@ class V3ProgramsFragment : BaseFragment() {
                         }
 
                         is ApiState2.Success -> {
-                            initLiveDataObservers()
-
                             val banners = viewModel.headerBanners.observeAsState()
                             val mainItems = viewModel.mainItems.observeAsState()
                             val notifications = viewModel.notifications.observeAsState()
@@ -107,6 +107,7 @@ class V3ProgramsFragment : BaseFragment() {
                             val selectedMainItem = viewModel.selectedMainItem.observeAsState()
 
                             // Process auto notifications if any, to display overlays
+                            LaunchedEffect(autoNotifications.value) {
                             autoNotifications.value?.let { notifications ->
                                 val notification = notifications.firstOrNull()
 
@@ -117,6 +118,7 @@ class V3ProgramsFragment : BaseFragment() {
                                         handleAction(it, notification.id)
                                     }
                                 }
+                            }
                             }
 
                             // Main content
