@@ -70,6 +70,7 @@ class VisaContactUsFragment: BaseFragment() {
             binding.descriptionLabel.text = getStr(R.string.visa_contact_us_message).fromHtml()
 
             val response = MileagePlusAPIV3.getSupportRequestCategories().await()
+            if (_binding == null) return@launch
             // A null response gives null categories; an error dialog is shown only when the call
             // also reported an exception, otherwise the spinner just stays empty.
             val getSupportRequestCategories = response.response as GetSupportRequestCategories?
@@ -128,6 +129,10 @@ class VisaContactUsFragment: BaseFragment() {
             GlobalScope.launch(DISPATCHER_MAIN) {
                 // selectedCategoryIndex is a spinner position, valid only because categoryList and
                 // the adapter's names share one order.
+                if (selectedCategoryIndex !in categoryList.indices) {
+                    dialogHelper.showOkDialog("Error retrieving support categories", "")
+                    return@launch
+                }
                 val categoryID = categoryList[selectedCategoryIndex].category.categoryID
                 val message = binding.messageEditText.getString()
 
@@ -149,6 +154,7 @@ class VisaContactUsFragment: BaseFragment() {
                 // Progress is hidden before either outcome, so the dialog or toast is not covered
                 // by it.
                 dialogHelper.hideProgress()
+                if (_binding == null) return@launch
 
                 val exception = response.exception
                 if (exception != null) {
