@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -141,11 +142,13 @@ class VisaCurrentOffersFragment : BaseFragment(), OnItemClickListener {
                     binding.webView.loadUrl(it)
                     binding.webView.setOnTouchListener { v, event ->
                         // Touching the banner opens its terms in MPLegalActivity
-                        val tos = Prefs.visaBannerTosTitle ?: "More Details"
-                        this@VisaCurrentOffersFragment.activity?.let {
-                            it.startActivity<MPLegalActivity>("legalUrl" to Prefs.visaBannerTosUrl, "title" to tos)
+                        if (event.action == MotionEvent.ACTION_UP) {
+                            val tos = Prefs.visaBannerTosTitle ?: "More Details"
+                            this@VisaCurrentOffersFragment.activity?.let {
+                                it.startActivity<MPLegalActivity>("legalUrl" to Prefs.visaBannerTosUrl, "title" to tos)
+                            }
+                            this@VisaCurrentOffersFragment.activity?.overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out)
                         }
-                        this@VisaCurrentOffersFragment.activity?.overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out)
 
                         // Returning false leaves the touch unconsumed, so the WebView still
                         // receives it.
