@@ -190,9 +190,10 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
                     // the fragment is still active.
                     if(isActive) {
                         dialogHelper.hideProgress()
+                        val previousCount = this@VisaEnrolledCardsFragment.enrolledCards.size
                         loadEnrolledCards()
                         Prefs.vcnEnrolledCards?.let {enrolledCards ->
-                            if(enrolledCards.size > 0 && enrolledCards.size <= this@VisaEnrolledCardsFragment.enrolledCards.size) {
+                            if(enrolledCards.size > 0 && enrolledCards.size <= previousCount) {
                                 dialogHelper.showOkDialog(
                                     message = getStr(R.string.visa_enroll_new_card_error)
                                 )
@@ -316,6 +317,7 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
                     dialogHelper.showProgress(message = "Unenrolling...")
                     val apiCall = MileagePlusAPIV3.vcnUnenrollUser()
                     val response = apiCall.await()
+                    if (!isActive) return@launch
                     dialogHelper.hideProgress()
 
                     // Only isUnenrolled == 1 counts as success. A null body or any other value
