@@ -99,13 +99,16 @@ class MainViewModel : ViewModel() {
             _getMerchantGeoLocationsLiveData.postValue(ApiState2.Loading())
             // The parameters are not forwarded; the API call uses its own defaults
             val res = MileagePlusAPIV3.getMerchantGeoLocations()
-            // When the response is null nothing is posted, so observers keep seeing Loading.
-            res.await().response?.let { response ->
+            // When the response is null an Error is posted, so observers do not stay on Loading.
+            val response = res.await().response
+            if (response != null) {
                 if (response.merchantLocationList != null) {
                     _getMerchantGeoLocationsLiveData.postValue(ApiState2.Success(response))
                 } else {
                     _getMerchantGeoLocationsLiveData.postValue(ApiState2.Error("Could not get nearby merchants. ${response.exception?.message ?: "There was an unknown error."}"))
                 }
+            } else {
+                _getMerchantGeoLocationsLiveData.postValue(ApiState2.Error("Could not get nearby merchants. There was an unknown error."))
             }
         }
     }
