@@ -73,9 +73,14 @@ class MainViewModelV3 : ViewModel() {
     private val _loadingMessage = MutableLiveData<String>("Please wait...")
     val loadingMessage: LiveData<String> = _loadingMessage
     fun isDoneLoading(program: ProgramTypeV3): Boolean {
-        // every program listed here is gated on the eGift load state
-        return when (program.ordinal) {
-            1, 3, 4, 5, 6, 7 -> isDoneLoadingEGiftData.value == true
+        // each program listed here is gated on its own load state
+        return when (program) {
+            ProgramTypeV3.EGiftCard -> isDoneLoadingEGiftData.value == true
+            ProgramTypeV3.Dining -> isDoneLoadingDiningData.value == true
+            ProgramTypeV3.Shopping -> isDoneLoadingShoppingData.value == true
+            ProgramTypeV3.Button -> isDoneLoadingButtonData.value == true
+            ProgramTypeV3.Priceline -> isDoneLoadingPPNData.value == true
+            ProgramTypeV3.MoreOffers -> isDoneLoadingMoreOffersData.value == true
             else -> false
         }
     }
@@ -363,6 +368,7 @@ class MainViewModelV3 : ViewModel() {
                     }
                 }
             }
+            _isLoadingEGiftData.value = false
         }
     }
 
