@@ -48,7 +48,7 @@ class CLOMainViewModel : ViewModel() {
         viewModelScope.launch {
             _isLoading.value = true
             val responseData = MileagePlusAPIV3.cloDemoApi().await()
-            val response = responseData.response as CLODemoApiResponse?
+            val response = responseData.response as? CLODemoApiResponse
             response?.let {
                 _cloApiResponse.value = it
                 // Each list or field is replaced only when non-null, so a partial response keeps
@@ -58,9 +58,9 @@ class CLOMainViewModel : ViewModel() {
                 it.pnr?.let { pnr -> _pnrData.value = pnr }
                 it.enrolledCards?.let { enrolledCards -> _enrolledCards.value = enrolledCards }
                 it.rewardHistory?.let { rewardHistory -> _rewardHistory.value = rewardHistory }
-                // isLoading goes back to false only when a non-null response arrives.
-                _isLoading.value = false
             }
+            // isLoading goes back to false whether or not a response arrived.
+            _isLoading.value = false
         }
     }
 
