@@ -144,7 +144,7 @@ class CLOUALMainViewModel : ViewModel() {
 
 
             // Show errors
-            (retrieveOffersHistory.response as CLOGetMpxOffersHistoryResponse?)?.errors?.let { errors ->
+            (retrieveOffersHistory.response as CLOGetMpxOffersHistoryResponse?)?.errors?.takeIf { it.isNotEmpty() }?.let { errors ->
                 if(errors.isNotEmpty()) _error.value = errors.firstOrNull()?.message ?: ""
             } ?:
             (retrieveOffers.response as CLOGetMpxOffersResponse?)?.errors?.let { errors ->
@@ -153,9 +153,9 @@ class CLOUALMainViewModel : ViewModel() {
 
             // Reward history errors are checked but not shown
             (retrieveRewardHistory.response as CLOGetRewardHistoryResponse?)?.errors?.isEmpty()
-            // The offers error is shown only when the history errors list is null. If the history
-            // errors list is non-null, even empty, the let returns Unit and the offers check is
-            // skipped. For example, history errors [] with offers errors [e] shows nothing.
+            // The offers error is shown only when the history errors list is null or empty. If the
+            // history errors list has an entry, that error is shown and the offers check is
+            // skipped.
             if(showSpinner) _isLoading.value = false
         }
     }
