@@ -152,8 +152,8 @@ class PPNHotelDetailsViewModel : ViewModel() {
         // Uses the stored ppnBundle to request the hotel's contracts
         _ppnBundle.value?.let { ppnBundle ->
             viewModelScope.launch {
-                // This flag is cleared in getHotelDetails when the details call finishes, not at
-                // the end of this coroutine.
+                // This flag is cleared in getHotelDetails when the details call finishes, or below
+                // when no hotel is returned.
                 _isLoadingHotelDetails.value = true
                 val multiContractResponse = MileagePlusAPIV3.ppnMultiContracts(
                     ppnBundle,
@@ -285,6 +285,9 @@ class PPNHotelDetailsViewModel : ViewModel() {
                 }
 
                 // If we get here, either the request failed or there's not enough data
+                if (firstHotel == null) {
+                    _isLoadingHotelDetails.value = false
+                }
                 mplog("MultiContract exception: ${GSON.toJson(multiContractResponse)}")
                 mplog("exception: ${multiContractResponse.exception}")
                 // The exception LiveData changes only when the response carries an exception;
