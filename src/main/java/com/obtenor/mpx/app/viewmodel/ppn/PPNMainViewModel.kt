@@ -579,6 +579,7 @@ class PPNMainViewModel : ViewModel() {
                     val sortedHotels = hotelsFiltered.sortedByDescending { it.rewardMiles() }
 
                     setHotels(sortedHotels)
+                    setSortAndFilterHotels()
                     setLocation(searchLocation)
 
                     // Search history is refreshed only after a new search that returned hotels.
@@ -586,6 +587,7 @@ class PPNMainViewModel : ViewModel() {
                         getSearchHistory()
                     }
                 } else {
+                    setHotels(emptyList())
                     if (isNewSearch) {
                         // Only new searches report zero results. Automatic searches stay silent.
                         _error.value = getStr(R.string.ppn_error_no_results_msg)
