@@ -224,8 +224,8 @@ class PPNReservationDetailsViewModel(private val numOfRooms: Int) : ViewModel() 
      */
     fun initializeRoomGuestNames() {
         val numRooms = _numberOfRooms.value ?: return
-        _roomGuestFirstNames.value = MutableList(numRooms) { "" }
-        _roomGuestLastNames.value = MutableList(numRooms) { "" }
+        _roomGuestFirstNames.value = mutableStateListOf<String>(*(List(numRooms) { "" }.toTypedArray()))
+        _roomGuestLastNames.value = mutableStateListOf<String>(*(List(numRooms) { "" }.toTypedArray()))
     }
 
     /**
