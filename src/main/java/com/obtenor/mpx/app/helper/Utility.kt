@@ -216,7 +216,7 @@ fun getLocalTimeFormatedMMdd(): String {
 
 fun getLocalTimehhmma(): String {
     // hh with a gives 12-hour time, e.g. "09:05PM".
-    val dateFormat = SimpleDateFormat("hh:mma")
+    val dateFormat = SimpleDateFormat("hh:mma", Locale.US)
     val date = Date()
     return dateFormat.format(date)
 }
