@@ -499,10 +499,12 @@ fun signOut(isOnLogout: Boolean = true, noProfileData: Boolean = false) {
  * @return number as a double
  */
 fun getInternationalStringToDouble(num: String): Double {
-    // Any comma sends the text through French parsing, where the comma is the decimal separator:
-    // "12,5" gives 12.5. NumberFormat.parse stops at the first character it cannot use, so
-    // "1,234.5" gives 1.234 without an exception.
-    if(num.contains(",")){
+    // A point after the last comma marks US grouping, so "1,234.5" gives 1234.5. Any other comma
+    // sends the text through French parsing, where the comma is the decimal separator: "12,5"
+    // gives 12.5.
+    if(num.contains(",") && num.lastIndexOf(".") > num.lastIndexOf(",")){
+        return num.replace(",","").toDouble()
+    }else if(num.contains(",")){
         val numberFormat = NumberFormat.getInstance(Locale.FRANCE)
         try {
             return numberFormat.parse(num).toDouble()
