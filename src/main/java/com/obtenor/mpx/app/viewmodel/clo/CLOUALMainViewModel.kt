@@ -241,6 +241,7 @@ class CLOUALMainViewModel : ViewModel() {
             viewModelScope.launch {
                 _isLoading.value = true
                 val setupToken = MileagePlusAPIV3.cloUserToken(publicToken, accountIds).await()
+                _isLoading.value = false
 
                 (setupToken.response as CLOUserTokenResponse?)?.accounts?.let {  accounts ->
                     _isLoading.value = false
