@@ -119,6 +119,21 @@ class HomeTest {
     }
 
     @Test
+    fun eachPushNotificationOpensWithItsOwnMessage() {
+        Start.home()
+        val service = Robolectric.setupService(MPFirebaseMessagingService::class.java)
+        listOf("Triple miles at Coffee House", "Double miles at Book Corner").forEach { text ->
+            service.onMessageReceived(RemoteMessage.Builder("sender@fcm").setData(
+                mapOf("title" to "Bonus week", "message" to text, "action" to "generalmessage")
+            ).build())
+        }
+        val first = shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications
+            .single { it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) == "Triple miles at Coffee House" }
+        val opened = AppHost.launch(MainActivityV3::class.java, shadowOf(first.contentIntent).savedIntent)
+        assertTrue(AppHost.describe(opened), AppHost.texts(opened).contains("Triple miles at Coffee House"))
+    }
+
+    @Test
     fun newPushTokenIsRegisteredWithTheBackend() {
         Start.home()
         Robolectric.setupService(MPFirebaseMessagingService::class.java).onNewToken("token-1")
