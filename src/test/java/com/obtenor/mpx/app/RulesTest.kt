@@ -8,6 +8,7 @@ import com.obtenor.mpx.app.extension.isValidDOB
 import com.obtenor.mpx.app.extension.isValidEmail
 import com.obtenor.mpx.app.extension.isValidPhone
 import com.obtenor.mpx.app.extension.isValidUsername
+import com.obtenor.mpx.app.extension.ppnDateInTheFuture
 import com.obtenor.mpx.app.extension.ppnDateToDescriptiveDate
 import com.obtenor.mpx.app.extension.setProgramStatus
 import com.obtenor.mpx.app.extension.toMonthAndYear
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.Calendar
+import java.util.TimeZone
 
 /** Rules the jobs rest on: numbers and dates shown to members, the validators, program status. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +41,18 @@ class RulesTest {
         assertEquals(3L, ppnDaysInBetween("2026-12-30", "2027-01-02"))
         assertEquals("Wed, Dec 30", "2026-12-30".ppnDateToDescriptiveDate())
         assertEquals("09" to "2030", "09/30".toMonthAndYear())
+    }
+
+    @Test
+    fun datesAcrossAClockChangeKeepWholeDays() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Chicago"))
+        try {
+            assertEquals(1L, ppnDaysInBetween("2026-03-08", "2026-03-09"))
+            assertEquals("Wednesday, November 04, 2026", "2026-10-28".ppnDateInTheFuture(7))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
