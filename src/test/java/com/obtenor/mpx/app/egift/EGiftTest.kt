@@ -140,6 +140,14 @@ class EGiftTest {
     }
 
     @Test
+    fun aCardWhoseBalanceIsNotReportedIsStillListed() {
+        member.getAsJsonArray("giftCards")[0].asJsonObject.remove("balance")
+        val main = eGift()
+        Start.tab(main, R.id.tabButtonPurchases)
+        shows(main, "Purchased: 11/02/2026")
+    }
+
+    @Test
     fun transactionsTabListsThePastPurchases() {
         member.getAsJsonArray("transactions") ?: member.add("transactions", com.google.gson.JsonArray())
         member.getAsJsonArray("transactions").add(jsonOf("transactionID" to "T-1", "transactionDate" to "2026-11-02",
