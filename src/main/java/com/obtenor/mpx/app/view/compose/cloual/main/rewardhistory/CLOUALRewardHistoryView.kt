@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 
 import com.obtenor.mpx.app.model.api.clo_ual.others.CLOUALRewardHistory
 import com.obtenor.mpx.app.ui.theme.AppColorWhite
+import com.obtenor.mpx.app.view.compose.Spinner
 
 @Composable
 fun CLOUALRewardHistoryView(
@@ -24,7 +25,9 @@ fun CLOUALRewardHistoryView(
 ) {
     // A null list is treated the same as an empty one, so both show the placeholder text.
     val history = rewardHistory.orEmpty()
-    if (history.isEmpty()) {
+    if (isLoading && history.isEmpty()) {
+        Spinner()
+    } else if (history.isEmpty()) {
         Text(
             text = "No reward history",
             modifier = Modifier
