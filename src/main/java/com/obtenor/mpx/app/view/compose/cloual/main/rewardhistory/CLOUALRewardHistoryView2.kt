@@ -14,6 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.obtenor.mpx.app.model.api.clo_ual.others.CLOMpxOfferHistoryItem
 import com.obtenor.mpx.app.ui.theme.appColorWhite
+import com.obtenor.mpx.app.view.compose.Spinner
 
 @Composable
 fun CLOUALRewardHistoryView2(
@@ -24,6 +25,11 @@ fun CLOUALRewardHistoryView2(
     // Only items whose milesAwarded is exactly true are listed; false and null are both dropped. A
     // null history list is treated as empty.
     val displayedItems = offersHistory?.filter { it.milesAwarded == true } ?: emptyList()
+
+    if (isLoading && displayedItems.isEmpty()) {
+        Spinner()
+        return
+    }
 
     // A null, empty or all-unawarded history shows the same message.
     if (displayedItems.isEmpty()) {
