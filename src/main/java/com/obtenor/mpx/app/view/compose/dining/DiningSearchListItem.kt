@@ -43,7 +43,7 @@ fun DiningSearchListItem(
     // The name is appended before the style is added, so both indices count characters of the
     // name.
     txt.append(location.name)
-    txt.addStyle(
+    if (searchStartIdx >= 0) txt.addStyle(
         SpanStyle(
             color = appColorBlue,
             fontWeight = FontWeight.SemiBold
