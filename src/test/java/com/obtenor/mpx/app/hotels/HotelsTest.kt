@@ -189,4 +189,26 @@ class HotelsTest {
         assertEquals("Need a late check-out", sent("submitSupportTicketATL", "comment"))
         shows(main, "Your request number is 1")
     }
+
+    @Test
+    fun reservationDetailsShowTheAllInTotalAndAWindowWithoutRefund() {
+        val postpaid = jsonOf("display_total" to 25.0, "breakdown" to com.google.gson.JsonArray().apply {
+            add(jsonOf("name" to "Resort fee", "description" to "paid at the hotel")) })
+        val windows = com.google.gson.JsonArray().apply {
+            add(jsonOf("date_after" to "2026-01-01T00:00:00+0000", "date_before" to "2099-01-01T00:00:00+0000", "atl_refund_to_user" to 1209.5))
+            add(jsonOf("date_after" to "2099-01-01T00:00:00+0000", "date_before" to "2099-03-10T00:00:00+0000"))
+        }
+        hotels().getAsJsonArray("reservations").add(jsonOf("customerID" to "100200", "booking_id" to "880200", "status" to "Confirmed",
+            "created" to "2026-12-01T10:00:00+0000", "check_in" to "2099-03-10", "check_out" to "2099-03-12", "confirmation_number" to "C880200",
+            "hotel_name" to "Lakefront Grand Hotel", "hotel_id" to "700101", "num_rooms" to 1, "num_adults" to 2, "num_nights" to 2,
+            "total_stay_price" to 1209.5, "all_in_total_stay_price" to 1234.5, "reward_miles" to 1890, "promo_error_message" to "Promo code expired",
+            "mandatory_fee_details" to jsonOf("breakdown" to jsonOf("postpaid" to postpaid)), "cancellation_details" to windows))
+        val main = main()
+        AppHost.tap(main, "Reservations")
+        AppHost.tap(main, "Lakefront Grand Hotel")
+        val detail = next(main, PPNCompletedReservationDetailsActivity::class.java)
+        shows(detail, "No refund")
+        assertEquals(AppHost.describe(detail), "$1,234.50", shownAfter(detail, "Total stay price"))
+        assertTrue(AppHost.describe(detail), AppHost.texts(detail).none { it.contains("-1.00") || it.contains("HELLLO") })
+    }
 }
