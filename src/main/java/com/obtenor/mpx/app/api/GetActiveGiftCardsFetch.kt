@@ -93,7 +93,7 @@ suspend fun CoroutineScope.getActiveGiftCardsFetch(
         if (it.exception == null) {
             // Only fresh, error-free results are cached and timestamped, so cache hits keep the
             // old timestamp.
-            if (!response.fromCache && cacheType > MileagePlusAPIV3.cacheTimeNone) {
+            if (!response.fromCache && merchantId == null && cacheType > MileagePlusAPIV3.cacheTimeNone) {
                 it.saveToCache(GetActiveGiftCards::class.java)
                 Prefs.set(getTimestampKey("getActiveGiftCards"), getCurrentEpochTime())
             }
