@@ -40,13 +40,13 @@ suspend fun requestGetMerchantsByCategory(
     // The request carries the authentication code, so only non-secret fields are logged
     mplog("getMerchantsByCategory Request: categoryID=$categoryID, getRedemptionRate=$getRedemptionRate")
 
-    // Passes a one-week cache interval, longer than the one hour used for categories and
-    // locations.
+    // Category "1000" passes a one-week cache interval, longer than the one hour used for
+    // categories and locations.
     val response = MileagePlusAPI.apiProxyAsync(
         operationName = "getMerchantsByCategory",
         request = request,
         responseClass = GetMerchantsByCategory::class.java,
-        cacheIntervalMs = TIME_MS_IN_WEEK,
+        cacheIntervalMs = if (categoryID == "1000") TIME_MS_IN_WEEK else 0,
         tableName = APIType.MPGC
     ) as APIResponse<GetMerchantsByCategory?>
 
