@@ -3,6 +3,7 @@ package com.obtenor.mpx.app.shopping
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -71,6 +72,15 @@ class ShoppingTest {
         shows(main, "Book Nook", "Kitchen Corner")
         val groups = AppHost.backend.received.mapNotNull { it.getAsJsonObject("Payload").getAsJsonObject("apiData")?.str("content_group_id") }
         assertTrue(groups.containsAll(listOf("3410", "6711", "428")))
+    }
+
+    @Test
+    fun allOffersShowEachOffersDescriptionAndDisclaimer() {
+        val main = shopping()
+        AppHost.tap(main, "Offers")
+        main.findViewById<View>(R.id.seeAllContainer)!!.performClick()
+        shows(main, "20% off tents Online only.")
+        assertTrue(AppHost.describe(main), AppHost.texts(main).contains("20% off tents Online only."))
     }
 
     @Test
