@@ -182,12 +182,14 @@ class MPTwoFactorAuthenticationTwoQuestionsActivity : BaseActivity(), OnItemClic
                             "continue" -> {
                                 dialogHelper.hideProgress()
                                 // The one-question screen receives the remember-me choice, the
-                                // account and the session token.
+                                // account, the session token and the sign-in choices to store.
                                 startActivity(
                                     intentFor<MPTwoFactorAuthenticationOneQuestionActivity>(
                                         "REMEMBER_ME_ON_THIS_DEVICE" to binding.rememberMeCheckbox.isChecked,
                                         "validateAccount_v2" to validateAccount,
-                                        "sessionToken" to sessionToken
+                                        "sessionToken" to sessionToken,
+                                        "passwordEncrypted" to encryptedPassword,
+                                        "userFingerprintIsChecked" to useFingerprintIsChecked
                                     )
                                 )
                                 overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out)
