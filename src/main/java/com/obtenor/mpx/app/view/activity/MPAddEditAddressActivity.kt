@@ -151,7 +151,7 @@ class MPAddEditAddressActivity : BaseActivity() {
                         cancellable = false
                     )
 
-                    // Existing address: try an update first; falls through to add when no response comes back
+                    // Existing address: only the update is sent, never the add below
                     contactAddress?.also {
                         // Only an edit sends isPrivate and sequenceNo, taken from the address
                         // being edited.
@@ -179,6 +179,7 @@ class MPAddEditAddressActivity : BaseActivity() {
                             backPressed()
                             return@launch
                         }
+                        return@launch
                     }
 
                     val resp = MileagePlusAPIV3.addAddressToProfile(req.filterValues { it != null } as Map<String, Any>).await()
