@@ -43,4 +43,12 @@ class StartPathTest {
         assertEquals(SSOLoginActivity::class.java, AppHost.awaitNext(location)?.javaClass)
         assertEquals(41.88, Prefs.latitude, 0.001)
     }
+
+    @Test
+    fun continueWithNotificationsAllowedInSettingsGoesOn() {
+        val push = AppHost.awaitNext(AppHost.launch(SplashActivity::class.java))!!
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        AppHost.tap(push, "Continue")
+        assertEquals(LocationPermissionActivity2::class.java, AppHost.awaitNext(push)?.javaClass)
+    }
 }
