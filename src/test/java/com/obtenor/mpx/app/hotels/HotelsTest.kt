@@ -181,6 +181,20 @@ class HotelsTest {
     }
 
     @Test
+    fun cancelledReservationWithoutRefundShowsNoRefund() {
+        hotels().getAsJsonArray("reservations").add(jsonOf("customerID" to "100200", "booking_id" to "880200", "status" to "Cancelled",
+            "created" to "2026-12-01T10:00:00+0000", "check_in" to "2099-03-10", "check_out" to "2099-03-12", "confirmation_number" to "C880200",
+            "hotel_name" to "Lakefront Grand Hotel", "hotel_id" to "700101", "num_rooms" to 1, "num_adults" to 2, "num_nights" to 2,
+            "all_in_total_stay_price" to 442.26, "total_stay_price_before_refund" to 442.26, "refund_to_user" to 0.0,
+            "reward_miles" to 1890, "reward_miles_before_refund" to 1890, "refund_miles" to 0))
+        val main = main()
+        AppHost.tap(main, "Reservations")
+        AppHost.tap(main, "Past reservations")
+        AppHost.tap(main, "Lakefront Grand Hotel")
+        shows(next(main, PPNCompletedReservationDetailsActivity::class.java), "Receive no refund")
+    }
+
+    @Test
     fun contactUsSendsASupportTicket() {
         val main = main()
         AppHost.tap(main, "Contact Us")
