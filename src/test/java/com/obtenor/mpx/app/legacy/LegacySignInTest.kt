@@ -183,6 +183,25 @@ class LegacySignInTest {
         shows(again, "This account is locked.")
     }
 
+    /** B4-B5: a biometric sign-in whose first answers miss still turns biometric sign-in on. */
+    @Test
+    fun biometricSignInAfterAMissedQuestion() {
+        val first = login()
+        signIn(first, Start.PASSWORD, biometric = true)
+        ShadowBiometricPrompt.recognize()
+        var screen = open(started(first))
+        repeat(2) { pick(screen, it) }
+        AppHost.tap(screen, "Continue")
+        screen = open(started(screen))
+        pick(screen, 0, ::answerTo)
+        AppHost.tap(screen, "Continue")
+        assertEquals(MainActivityV3::class.java.name, started(screen).component!!.className)
+        assertTrue(Prefs.useBiometricAuthentication)
+        val next = login()
+        ShadowBiometricPrompt.recognize()
+        assertEquals(MainActivityV3::class.java.name, started(next).component!!.className)
+    }
+
     /**
      * B6: enrollment from the sign-in screen; the strength check refuses a weak password, a strong
      * one enrolls a member who can sign in, and whose phone the add-card screen offers.
