@@ -10,6 +10,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.obtenor.mpx.app.R
@@ -29,6 +30,7 @@ import com.obtenor.mpx.stub.host.AppHost
 import com.obtenor.mpx.stub.shadows.ShadowBiometricPrompt
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -181,6 +183,18 @@ class LegacySignInTest {
         val again = login()
         signIn(again, Start.PASSWORD)
         shows(again, "This account is locked.")
+    }
+
+    /** B4: system back leaves the sign-in screen open, and closes the rules page opened from it. */
+    @Test
+    fun backStaysOnSignInAndClosesTheRules() {
+        val login = login()
+        (login as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertFalse(login.isFinishing)
+        login.findViewById<View>(R.id.programRulesButton)!!.performClick()
+        val rules = AppHost.next(login)!!
+        (rules as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(rules.isFinishing)
     }
 
     /** B4-B5: a biometric sign-in whose first answers miss still turns biometric sign-in on. */
