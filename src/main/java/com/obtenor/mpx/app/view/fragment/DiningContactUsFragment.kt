@@ -101,7 +101,7 @@ class DiningContactUsFragment : BaseFragment() {
                     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                         super.onReceivedError(view, request, error)
 
-                        if (isActive && _binding != null) {
+                        if (isActive && _binding != null && request?.isForMainFrame == true) {
                             mplog("error loading resouce $error")
                             // The page is swapped for the error label rather than showing the
                             // WebView's own error page.
