@@ -73,10 +73,9 @@ class ShoppingAccountFragment : BaseFragment() {
 
                     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                         super.onReceivedError(view, request, error)
-                        if (!isActive) return
+                        if (!isActive || request?.isForMainFrame != true) return
                         mplog("error loading resouce $error")
-                        // Any reported resource error hides the page and shows the error label.
-                        // Sub-resource failures count as errors too.
+                        // A main page error hides the page and shows the error label.
                         shoppingAccountWebView.setVisible(false)
                         errorLabel.setVisible(true)
                     }
