@@ -84,8 +84,8 @@ class ShoppingContactUsFragment : BaseFragment() {
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                     super.onReceivedError(view, request, error)
 
-                    // Any resource error hides the WebView and shows the error label in its place.
-                    if (isActive) {
+                    // A main page error hides the WebView and shows the error label in its place.
+                    if (isActive && request?.isForMainFrame == true) {
                         mplog("error loading resouce " + error)
                         contactUsBinding.shoppingContactUsWebView.setVisible(false)
                         contactUsBinding.errorLabel.setVisible(true)
