@@ -83,7 +83,7 @@ class DiningNearbyFragment2 : BaseFragment(), OnItemClickListener {
      */
     private val viewPagerAdapter by lazy {
         activity?.let {
-            DiningNearbyViewPagerAdapter2(it.supportFragmentManager, mutableListOf())
+            DiningNearbyViewPagerAdapter2(childFragmentManager, mutableListOf())
         }
     }
 
