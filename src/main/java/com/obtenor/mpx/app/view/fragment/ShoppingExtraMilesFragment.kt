@@ -118,7 +118,7 @@ class ShoppingExtraMilesFragment : BaseFragment() {
 
                                             override fun onLoadCleared(placeholder: Drawable?) {}
                                         })
-                                bannerViewPager.adapter = ImagePagerAdapter(act.supportFragmentManager, it)
+                                bannerViewPager.adapter = ImagePagerAdapter(childFragmentManager, it)
                             }
                         }
 
