@@ -71,7 +71,7 @@ class DiningMerchantMapFragment : BaseFragment() {
                         val uri =
                             "http://maps.google.com/maps?saddr=My+Location&daddr=" +
                                     (location.address?.run {
-                                        "$address1 $city $state $zip".replace(" ", "+")
+                                        Uri.encode("$address1 $city $state $zip", " ").replace(" ", "+")
                                     } ?: kotlin.run {
                                         "${location.latitude},${location.longitude}"
                                     })
