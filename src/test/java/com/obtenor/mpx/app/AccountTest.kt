@@ -2,11 +2,14 @@ package com.obtenor.mpx.app
 
 import android.content.Intent
 import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import com.obtenor.mpx.app.extension.getCachedData
 import com.obtenor.mpx.app.model.api.mpx.response.GetFOPList
 import com.obtenor.mpx.app.view.activity.AccountContactActivity
 import com.obtenor.mpx.app.view.activity.MPAddEditFOPActivity
 import com.obtenor.mpx.app.view.activity.MPLegalActivity
+import com.obtenor.mpx.stub.backend.jsonOf
 import com.obtenor.mpx.stub.backend.str
 import com.obtenor.mpx.stub.host.AppHost
 import org.junit.Assert.assertEquals
@@ -105,5 +108,25 @@ class AccountTest {
         AppHost.tap(edit, "Update")
         AppHost.idle(2000)
         assertEquals("Successfully updated card.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aTapAfterASwipedAwayOrRestoredFavoriteOpensTheRowTapped() {
+        member().getAsJsonArray("favorites").add(jsonOf("name" to "Noodle Bar", "type" to "MPGC", "id" to "noodlebar", "id2" to "1002"))
+        val home = Start.home()
+        Start.tab(home, R.id.navigation_favorites)
+        shows(home, "Coffee House")
+        val list = home.findViewById<RecyclerView>(R.id.favoritesRecyclerView)!!
+        val swipe = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(swipe) as ItemTouchHelper.Callback
+        callback.onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
+        AppHost.idle(200)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("Noodle Bar", shadowOf(home).nextStartedActivity?.getStringExtra("merchantName"))
+        AppHost.tap(home, "UNDO")
+        list.scrollToPosition(1)
+        AppHost.idle(200)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("Noodle Bar", shadowOf(home).nextStartedActivity?.getStringExtra("merchantName"))
     }
 }
