@@ -169,4 +169,13 @@ class DiningTest {
         shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, request("tel:18005550100"))
         assertEquals(Intent.ACTION_DIAL, shadowOf(main).nextStartedActivity.action)
     }
+
+    @Test
+    fun aFailedImageLeavesTheJoinPageShown() {
+        val main = dining()
+        val page = main.findViewById<WebView>(R.id.webView)!!
+        val image = object : WebResourceRequest by request("https://assets.example/v2/join.png") { override fun isForMainFrame() = false }
+        shadowOf(page).webViewClient.onReceivedError(page, image, null)
+        assertEquals(View.VISIBLE, page.visibility)
+    }
 }
