@@ -123,4 +123,19 @@ class VisaTest {
         AppHost.idle()
         assertTrue(member.getAsJsonArray("favorites").any { it.asJsonObject.str("id") == "VO-1" })
     }
+
+    @Test
+    fun enrollingANewCardListsItWithNoError() {
+        val main = offers()
+        Start.tab(main, R.id.tabButtonEnrolledCards)
+        member.array("fops").add(jsonOf("FOPID" to "FOP-2", "cardType" to "VI", "maskedCardNumber" to "XXXXXXXXXXXX1881"))
+        main.findViewById<View>(R.id.moreOptionsButton)!!.performClick()
+        AppHost.idle()
+        AppHost.tap(main, "Enroll a new card")
+        val form = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(MPAddEditFOPActivity::class.java.name, form.component?.className)
+        shadowOf(main).receiveResult(form, Activity.RESULT_OK, Intent().putExtra("FOPID", "FOP-2"))
+        shows(main, "1881")
+        assertFalse(AppHost.describe(main), AppHost.texts(main).any { it.contains("could not be enrolled") })
+    }
 }
