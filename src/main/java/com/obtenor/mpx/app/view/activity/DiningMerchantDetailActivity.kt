@@ -276,10 +276,10 @@ class DiningMerchantDetailActivity : BaseActivity() {
                         val geoUri =
                             "http://maps.google.com/maps?saddr=My+Location&daddr=" +
                                     if (location.address != null) {
-                                        ("${location.address?.address1} " +
+                                        Uri.encode("${location.address?.address1} " +
                                                 "${location.address?.city} " +
                                                 "${location.address?.state} " +
-                                                "${location.address?.zip}").replace(" ", "+")
+                                                "${location.address?.zip}", " ").replace(" ", "+")
                                     } else {
                                         "${location.latitude},${location.longitude}"
                                     }
