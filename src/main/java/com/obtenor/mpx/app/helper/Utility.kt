@@ -57,6 +57,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -215,7 +216,7 @@ fun getLocalTimeFormatedMMdd(): String {
 
 fun getLocalTimehhmma(): String {
     // hh with a gives 12-hour time, e.g. "09:05PM".
-    val dateFormat = SimpleDateFormat("hh:mma")
+    val dateFormat = SimpleDateFormat("hh:mma", Locale.US)
     val date = Date()
     return dateFormat.format(date)
 }
@@ -294,8 +295,9 @@ fun ppnDaysInBetween(ppnCheckIn: String?, ppnCheckOut: String?): Long {
     var diff: Long = 0
     if (ppnCheckIn != null && ppnCheckOut != null) {
         try {
-            val startDate = SimpleDateFormat("yyyy-MM-dd").parse(ppnCheckIn)
-            val endDate = SimpleDateFormat("yyyy-MM-dd").parse(ppnCheckOut)
+            val utcFormat = SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("UTC") }
+            val startDate = utcFormat.parse(ppnCheckIn)
+            val endDate = utcFormat.parse(ppnCheckOut)
             diff = abs(endDate.time - startDate.time)
             diff = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS)
         } catch (e: Exception) { }
@@ -497,10 +499,12 @@ fun signOut(isOnLogout: Boolean = true, noProfileData: Boolean = false) {
  * @return number as a double
  */
 fun getInternationalStringToDouble(num: String): Double {
-    // Any comma sends the text through French parsing, where the comma is the decimal separator:
-    // "12,5" gives 12.5. NumberFormat.parse stops at the first character it cannot use, so
-    // "1,234.5" gives 1.234 without an exception.
-    if(num.contains(",")){
+    // A point after the last comma marks US grouping, so "1,234.5" gives 1234.5. Any other comma
+    // sends the text through French parsing, where the comma is the decimal separator: "12,5"
+    // gives 12.5.
+    if(num.contains(",") && num.lastIndexOf(".") > num.lastIndexOf(",")){
+        return num.replace(",","").toDouble()
+    }else if(num.contains(",")){
         val numberFormat = NumberFormat.getInstance(Locale.FRANCE)
         try {
             return numberFormat.parse(num).toDouble()
