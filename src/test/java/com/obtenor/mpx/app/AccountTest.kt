@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** C1-C5, C7: account summary, contact-us hub, legal pages, favorites, cards, universal search. */
+/** Account summary, contact-us hub, legal pages, favorites, cards, universal search. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
 

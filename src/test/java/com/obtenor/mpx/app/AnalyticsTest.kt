@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** O and the two analytics SDKs: what their collectors receive from the running app. */
+/** The two analytics SDKs: what their collectors receive from the running app. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
 

@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A5-A8 (A7: the overlay's show-again choice), M, N, O: the home screen, offline retry, service
- * switches, deep links, push, records.
+ * The home screen (and its overlay's show-again choice), offline retry, service switches, deep
+ * links, push, records.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import java.util.Calendar
 import java.util.TimeZone
 
-/** Rules the jobs rest on: numbers and dates shown to members, the validators, program status. */
+/** Rules the screens rest on: numbers and dates shown to members, the validators, program status. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rUS")
 class RulesTest {

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** B1-B3: sign-in on the stand-in's page, a refused stored sign-in (CR111), sign-out. */
+/** Sign-in on the stand-in's page, a refused stored sign-in (CR111), sign-out. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A1-A4: the process start, the splash's routing and the two permission screens. */
+/** The process start, the splash's routing and the two permission screens. */
 @RunWith(RobolectricTestRunner::class)
 class StartPathTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** J1-J4: the featured partner apps from the home screen's tile, against the stand-in backend. */
+/** The featured partner apps from the home screen's tile, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class ButtonTest {
 

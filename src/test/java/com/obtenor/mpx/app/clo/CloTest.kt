@@ -40,7 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** H1-H2: the card-linked offers and the demo offers, against the stand-in backend. */
+/** The card-linked offers and the demo offers, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class CloTest {
     private val member: JsonObject get() = AppHost.backend.memberByNumber("XY100200")!!

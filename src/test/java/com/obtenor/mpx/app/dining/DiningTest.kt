@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** E1-E7: the dining program from the home screen's tile, against the stand-in backend. */
+/** The dining program from the home screen's tile, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class DiningTest {
     private val members: JsonObject get() = AppHost.backend.state.getAsJsonObject("dining").getAsJsonObject("members")

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** D1-D7 and L: the eGift program as the home screen opens it, against the stand-in backend. */
+/** The eGift program as the home screen opens it, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class EGiftTest {
     private val member: JsonObject get() = AppHost.backend.memberByNumber("XY100200")!!

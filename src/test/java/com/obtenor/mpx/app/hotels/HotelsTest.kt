@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** G1-G7: hotels from the home screen's tile, against the stand-in backend. */
+/** Hotels from the home screen's tile, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class HotelsTest {
     private fun calls(action: String) = AppHost.backend.received.map { it.getAsJsonObject("Payload") }.filter { it.str("action") == action }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C8: the legacy menu, started by its Intent (apart: it starts MPLoginActivity). */
+/** The legacy menu, started by its Intent (apart: it starts MPLoginActivity). */
 @RunWith(RobolectricTestRunner::class)
 class LegacyMenuTest {
 

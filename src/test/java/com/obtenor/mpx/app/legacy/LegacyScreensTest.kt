@@ -29,7 +29,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The legacy screens (A8's old home, C6, D6, L's location screen, P, the permission screens), each started by its Intent. */
+/**
+ * The legacy screens (the old home, the account settings, the unfinished purchase, the location
+ * screen, the placeholder screens, the permission screens), each started by its Intent.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LegacyScreensTest {
 

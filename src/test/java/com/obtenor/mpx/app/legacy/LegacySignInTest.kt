@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** B4-B6: the legacy password sign-in, its security questions and the enrollment, against the stand-in backend. */
+/** The legacy password sign-in, its security questions and the enrollment, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class LegacySignInTest {
     private val legacy: JsonObject get() = AppHost.backend.state.getAsJsonObject("legacy")
@@ -102,7 +102,7 @@ class LegacySignInTest {
             question.getAsJsonArray("Answers").map { it.asJsonObject }.first { it.str("AnswerKey") == key }.str("AnswerText")
         }
 
-    /** B4: a wrong password is refused; the right one, on a device the member trusts, signs in. */
+    /** A wrong password is refused; the right one, on a device the member trusts, signs in. */
     @Test
     fun passwordSignIn() {
         val login = login()
@@ -117,7 +117,7 @@ class LegacySignInTest {
     }
 
     /**
-     * B4: biometric sign-in; the password, kept encrypted under the key the user's fingerprint
+     * Biometric sign-in; the password, kept encrypted under the key the user's fingerprint
      * unlocks at the first sign-in, signs the member in the next time with a touch.
      */
     @Test
@@ -139,7 +139,7 @@ class LegacySignInTest {
         shows(login(), "Due to security concerns")
     }
 
-    /** B5: on a new device the member answers two security questions; the device is then trusted. */
+    /** On a new device the member answers two security questions; the device is then trusted. */
     @Test
     fun securityQuestions() {
         val login = login()
@@ -152,7 +152,7 @@ class LegacySignInTest {
         assertTrue(!Prefs.offlineAuthCode.isNullOrEmpty())
     }
 
-    /** B5: a member with one answer on file answers that question on the one-question screen. */
+    /** A member with one answer on file answers that question on the one-question screen. */
     @Test
     fun oneSecurityQuestion() {
         member.add("answers", jsonOf("SQ2" to "SQ2-A2"))
@@ -166,7 +166,7 @@ class LegacySignInTest {
     }
 
     /**
-     * B5: a wrong answer brings one more question, a second one locks the account (the first
+     * A wrong answer brings one more question, a second one locks the account (the first
      * answer of each question is not the member's), and a locked account cannot sign in.
      */
     @Test
@@ -185,7 +185,7 @@ class LegacySignInTest {
         shows(again, "This account is locked.")
     }
 
-    /** B4: system back leaves the sign-in screen open, and closes the rules page opened from it. */
+    /** System back leaves the sign-in screen open, and closes the rules page opened from it. */
     @Test
     fun backStaysOnSignInAndClosesTheRules() {
         val login = login()
@@ -197,7 +197,7 @@ class LegacySignInTest {
         assertTrue(rules.isFinishing)
     }
 
-    /** B4-B5: a biometric sign-in whose first answers miss still turns biometric sign-in on. */
+    /** A biometric sign-in whose first answers miss still turns biometric sign-in on. */
     @Test
     fun biometricSignInAfterAMissedQuestion() {
         val first = login()
@@ -217,7 +217,7 @@ class LegacySignInTest {
     }
 
     /**
-     * B6: enrollment from the sign-in screen; the strength check refuses a weak password, a strong
+     * Enrollment from the sign-in screen; the strength check refuses a weak password, a strong
      * one enrolls a member who can sign in, and whose phone the add-card screen offers.
      */
     @Test

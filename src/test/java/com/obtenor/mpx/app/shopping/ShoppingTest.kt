@@ -31,7 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** F1-F4 and K: the shopping portal from the home screen's tile, against the stand-in backend. */
+/** The shopping portal from the home screen's tile, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingTest {
     private val member: JsonObject get() = AppHost.backend.memberByNumber(Start.MEMBER)!!

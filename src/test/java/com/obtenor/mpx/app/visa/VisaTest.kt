@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** I1-I6: the Visa card offers, from the join screen the app starts, against the stand-in backend. */
+/** The Visa card offers, from the join screen the app starts, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")
 class VisaTest {
