@@ -33,7 +33,7 @@ class ApiRequestTest {
         assertEquals(Prefs.offlineAuthCode, sent.getValue("mpx2MPGC/getBalance").obj("extraURLQuery").str("authenticationCode"))
         val customerId = AppHost.backend.memberByNumber(Start.MEMBER)!!.str("customerID")
         listOf(
-            "mpx2Main/getConfigDataV3", "mpx2Cartera/merchants", "mpx3CarteraMember/getProperties", "mpx2RN/members/XY100200",
+            "mpx2Main/getConfigDataV3", "mpx2Cartera/merchants", "mpx3CarteraMember/getProperties", "mpx2RN/members/${Start.MEMBER}",
             "mpx2Dining/validateAccountInfo", "mpx3Priceline/getPPNPlaceATL", "mpx2VCN/vcnGetOffers", "mpx2Button/getRewardHistory",
             "mpx3CLO/GetMpxOffers"
         ).forEach { operation ->

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast
 /** The card-linked offers and the demo offers, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class CloTest {
-    private val member: JsonObject get() = AppHost.backend.memberByNumber("XY100200")!!
+    private val member: JsonObject get() = AppHost.backend.memberByNumber(Start.MEMBER)!!
     private fun clo() = member.getAsJsonObject("clo") ?: JsonObject()
 
     /** What sign-in stores: the member's auth codes, then the profile (customer id, user token). */

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 /** The eGift program as the home screen opens it, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class EGiftTest {
-    private val member: JsonObject get() = AppHost.backend.memberByNumber("XY100200")!!
+    private val member: JsonObject get() = AppHost.backend.memberByNumber(Start.MEMBER)!!
 
     /**
      * What sign-in stores (the member's auth codes, then the profile, cards and nearby merchants
