@@ -94,7 +94,6 @@ public final class EventSender {
 
         // The payload key is recorded in both direct and queue mode.
         if (RequestQueue.getInstance().isRecording()) {
-            RequestQueue.getInstance();
             RequestQueue.record(jsonObject.getKey());
         }
     }
@@ -124,7 +123,6 @@ public final class EventSender {
 
 
         if (RequestQueue.getInstance().isRecording()) {
-            RequestQueue.getInstance();
             RequestQueue.record(name);
         }
     }
