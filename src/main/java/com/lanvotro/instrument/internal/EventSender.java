@@ -47,7 +47,7 @@ public final class EventSender {
         commonHeaders = headers;
     }
 
-    public static void sendEvent(final SessionInfo eventInfo, final EncodedPayload jsonObject, boolean isMut, boolean includeSchema, final Callback<String> callback) {
+    public static void sendEvent(final SessionInfo eventInfo, final EncodedPayload payload, boolean isMut, boolean includeSchema, final Callback<String> callback) {
         Params params = new Params();
         params.put("T", "B");
         params.put("u", eventInfo.getUuid());
@@ -78,10 +78,10 @@ public final class EventSender {
             }
         }
 
-        byte[] payloadBytes = jsonObject.getBytes();
+        byte[] payloadBytes = payload.getBytes();
 
         // Allow the event info to add custom parameters, in particular the payload size
-        eventInfo.addParams(params, jsonObject, includeSchema, payloadBytes.length);
+        eventInfo.addParams(params, payload, includeSchema, payloadBytes.length);
         final String query = Utils.toQuery(params);
         final String url = baseUrl + "?" + query;
 
@@ -94,7 +94,7 @@ public final class EventSender {
 
         // The payload key is recorded in both direct and queue mode.
         if (RequestQueue.getInstance().isRecording()) {
-            RequestQueue.record(jsonObject.getKey());
+            RequestQueue.record(payload.getKey());
         }
     }
 
@@ -102,11 +102,11 @@ public final class EventSender {
      * The metric name is the request body. It goes to beaconUrl without common headers, and the
      * response is ignored.
      */
-    public static void sendMetric(String sid, String action_, String name, long currentTimeMillis) {
+    public static void sendMetric(String sid, String action, String name, long currentTimeMillis) {
         Params params = new Params();
         params.put("Q", 1);
         params.put("Y", 1);
-        params.put("X", action_);
+        params.put("X", action);
         params.put("z", 1);
         params.put("v", currentTimeMillis);
         params.put("T", "B");
@@ -155,7 +155,7 @@ public final class EventSender {
         }
     }
 
-    static void sendEncodedJson(final JSONObject jsonObject, final String ua, final String s, final String sid, final Callback<String> response) throws JSONException {
+    static void sendEncodedJson(final JSONObject jsonObject, final String ua, final String userKey, final String sid, final Callback<String> callback) throws JSONException {
         final String payload = jsonObject.getString("e");
         // "q" must already be a query string; extra parameters are joined to it with "&".
         String path = jsonObject.getString("q");
@@ -170,8 +170,8 @@ public final class EventSender {
             query.put("s", ua);
         }
 
-        if (!Utils.isEmpty(s)) {
-            query.put("U", s);
+        if (!Utils.isEmpty(userKey)) {
+            query.put("U", userKey);
         }
 
         if (query.size() > 0) {
@@ -181,6 +181,6 @@ public final class EventSender {
         final String url = baseUrl + "?" + path;
 
         // "e" is posted to baseUrl without an empty check, with the common headers attached.
-        postBytesWithCallback(url, Base64.decode(payload, Base64.DEFAULT), response);
+        postBytesWithCallback(url, Base64.decode(payload, Base64.DEFAULT), callback);
     }
 }
