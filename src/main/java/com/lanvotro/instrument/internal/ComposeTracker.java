@@ -56,7 +56,7 @@ public final class ComposeTracker {
 
     /** The target of the nearest ancestor node already registered. */
     public StateTarget findParentTarget(LayoutNode node) {
-        LayoutInfo parent = ((LayoutInfo) node).getParentInfo();
+        LayoutInfo parent = node.getParentInfo();
         while (parent != null) {
             NodeTarget target = targets.get(parent.hashCode());
             if (target != null) {

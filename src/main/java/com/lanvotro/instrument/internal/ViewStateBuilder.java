@@ -105,7 +105,7 @@ public final class ViewStateBuilder {
             nodeBuilder = NodeTarget.create(node);
             isNew = true;
         } else {
-            nodeBuilder.attach((Object) node);
+            nodeBuilder.attach(node);
             isNew = false;
         }
 
@@ -132,7 +132,7 @@ public final class ViewStateBuilder {
         registerStateKey(node, nodeState);
 
         if (nodeBuilder instanceof ComposeFlags.Target) {
-            ComposeFlags.apply((ComposeFlags.Target) nodeBuilder, nodeBuilder.masked, nodeBuilder.unmasked, nodeBuilder.restricted);
+            ComposeFlags.apply(nodeBuilder, nodeBuilder.masked, nodeBuilder.unmasked, nodeBuilder.restricted);
         }
 
         return nodeState;
@@ -375,7 +375,7 @@ public final class ViewStateBuilder {
         final int hash = viewRef.hashCode();
 
         if (viewRef instanceof View) {
-            state = (StateTarget) ViewTargets.getAll().get(hash);
+            state = ViewTargets.getAll().get(hash);
         } else {
             state = ComposeTracker.getInstance().getTarget(hash);
         }
