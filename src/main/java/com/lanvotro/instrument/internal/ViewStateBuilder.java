@@ -57,10 +57,10 @@ public final class ViewStateBuilder {
             // those bindings are not applied on a later build.
             try {
                 for (Map.Entry<WeakReference<Object>, StateKeys.Binding> entry : pendingCallbacks.entrySet()) {
-                    Object viewRef = entry.getKey().get();
+                    Object viewOrNode = entry.getKey().get();
                     StateKeys.Binding callback = entry.getValue();
-                    if (viewRef != null && callback != null) {
-                        propagateCallback(viewRef, callback);
+                    if (viewOrNode != null && callback != null) {
+                        propagateCallback(viewOrNode, callback);
                     }
                 }
             } catch (Throwable ignored) {}
@@ -100,12 +100,12 @@ public final class ViewStateBuilder {
         NodeState nodeState = null;
 
         boolean isNew;
-        NodeTarget nodeBuilder = ComposeTracker.getInstance().getTarget(node.hashCode());
-        if (nodeBuilder == null) {
-            nodeBuilder = NodeTarget.create(node);
+        NodeTarget nodeTarget = ComposeTracker.getInstance().getTarget(node.hashCode());
+        if (nodeTarget == null) {
+            nodeTarget = NodeTarget.create(node);
             isNew = true;
         } else {
-            nodeBuilder.attach(node);
+            nodeTarget.attach(node);
             isNew = false;
         }
 
@@ -114,15 +114,15 @@ public final class ViewStateBuilder {
         }
 
         if (parent != null) {
-            nodeBuilder.masked = parent.masked;
-            nodeBuilder.forceMasked = parent.forceMasked;
-            nodeBuilder.unmasked = parent.unmasked;
-            if (!nodeBuilder.restricted) {
-                nodeBuilder.restricted = parent.restricted;
+            nodeTarget.masked = parent.masked;
+            nodeTarget.forceMasked = parent.forceMasked;
+            nodeTarget.unmasked = parent.unmasked;
+            if (!nodeTarget.restricted) {
+                nodeTarget.restricted = parent.restricted;
             }
         }
 
-        nodeState = NodeState.create(nodeBuilder, trackViews);
+        nodeState = NodeState.create(nodeTarget, trackViews);
         nodeState.setSnapshot(snapshot);
 
         if (isNew) {
@@ -131,8 +131,8 @@ public final class ViewStateBuilder {
 
         registerStateKey(node, nodeState);
 
-        if (nodeBuilder instanceof ComposeFlags.Target) {
-            ComposeFlags.apply(nodeBuilder, nodeBuilder.masked, nodeBuilder.unmasked, nodeBuilder.restricted);
+        if (nodeTarget instanceof ComposeFlags.Target) {
+            ComposeFlags.apply(nodeTarget, nodeTarget.masked, nodeTarget.unmasked, nodeTarget.restricted);
         }
 
         return nodeState;
@@ -173,12 +173,12 @@ public final class ViewStateBuilder {
      * getViewState.
      */
     public static ViewTarget wrapView(View v, ViewTarget parent) {
-        ViewTarget state = ViewTarget.create(v);
-        applyViewFlags(v, state, parent);
+        ViewTarget target = ViewTarget.create(v);
+        applyViewFlags(v, target, parent);
 
-        ViewTargets.put(v.hashCode(), state);
+        ViewTargets.put(v.hashCode(), target);
 
-        return state;
+        return target;
     }
 
     /**
@@ -300,29 +300,29 @@ public final class ViewStateBuilder {
      * The view's own flags are set first, then the parent's flags are merged in. A binding is
      * looked up only for unmasked ViewGroups.
      */
-    private static void applyViewFlags(View v, ViewTarget viewState, StateTarget parent) {
+    private static void applyViewFlags(View v, ViewTarget target, StateTarget parent) {
         final int hash = v.hashCode();
         if (!maskedViewIds.isEmpty() || !unmaskedViewIds.isEmpty()) {
             // An already masked target keeps its masked and unmasked values unchanged.
-            if (!viewState.masked) {
-                viewState.masked = maskedViewIds.contains(hash);
+            if (!target.masked) {
+                target.masked = maskedViewIds.contains(hash);
 
-                viewState.unmasked = unmaskedViewIds.contains(hash);
+                target.unmasked = unmaskedViewIds.contains(hash);
             }
         }
 
         // forceMasked is only ever set to true here, never reset.
         if (forcedMaskIds.contains(hash)) {
-            viewState.forceMasked = true;
+            target.forceMasked = true;
         }
 
-        viewState.inheritFlags(parent);
+        target.inheritFlags(parent);
 
-        if (!viewState.masked) {
+        if (!target.masked) {
             if (v instanceof ViewGroup) {
-                StateKeys.Binding cb = StateKeys.getInstance().findBinding(viewState);
+                StateKeys.Binding cb = StateKeys.getInstance().findBinding(target);
                 if (cb != null) {
-                    viewState.setBinding(cb);
+                    target.setBinding(cb);
                 }
             }
         }
@@ -336,11 +336,11 @@ public final class ViewStateBuilder {
      */
     private static void attachViewState(NodeState state, final Snapshot snapshot) {
         if (state instanceof InteropNodeState) {
-            InteropNodeState androidComposeViewState = (InteropNodeState) state;
+            InteropNodeState interopState = (InteropNodeState) state;
             // Only interop nodes host a view; the view's tree becomes the node's single child.
-            final View view = ((InteropNodeTarget) androidComposeViewState.target).getView();
+            final View view = ((InteropNodeTarget) interopState.target).getView();
             if (view != null) {
-                androidComposeViewState.setHasView(true);
+                interopState.setHasView(true);
             }
             if (view != null) {
                 final ViewState viewState = getViewState(view, state.target, snapshot);
@@ -368,27 +368,27 @@ public final class ViewStateBuilder {
      * Sets the binding on the target and recurses into child views or child nodes. It stops at any
      * object without a cached target, so that object's subtree is not reached.
      */
-    private static void propagateCallback(final Object viewRef, final StateKeys.Binding callback) {
-        if (viewRef == null) return;
+    private static void propagateCallback(final Object viewOrNode, final StateKeys.Binding callback) {
+        if (viewOrNode == null) return;
 
-        StateTarget state = null;
-        final int hash = viewRef.hashCode();
+        StateTarget target = null;
+        final int hash = viewOrNode.hashCode();
 
-        if (viewRef instanceof View) {
-            state = ViewTargets.getAll().get(hash);
+        if (viewOrNode instanceof View) {
+            target = ViewTargets.getAll().get(hash);
         } else {
-            state = ComposeTracker.getInstance().getTarget(hash);
+            target = ComposeTracker.getInstance().getTarget(hash);
         }
 
-        if (state != null) {
-            state.setBinding(callback);
+        if (target != null) {
+            target.setBinding(callback);
 
-            if (viewRef instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) viewRef).getChildCount(); i++) {
-                    propagateCallback(((ViewGroup) viewRef).getChildAt(i), callback);
+            if (viewOrNode instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) viewOrNode).getChildCount(); i++) {
+                    propagateCallback(((ViewGroup) viewOrNode).getChildAt(i), callback);
                 }
-            } else if (ComposeSupport.enabled && ComposeSupport.isLayoutNode(viewRef)) {
-                for (LayoutNode n : ((LayoutNode) viewRef).getZSortedChildren().asMutableList()) {
+            } else if (ComposeSupport.enabled && ComposeSupport.isLayoutNode(viewOrNode)) {
+                for (LayoutNode n : ((LayoutNode) viewOrNode).getZSortedChildren().asMutableList()) {
                     propagateCallback(n, callback);
                 }
             }
