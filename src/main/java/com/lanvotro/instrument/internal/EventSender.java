@@ -175,8 +175,7 @@ public final class EventSender {
         }
 
         if (query.size() > 0) {
-            final String params = Utils.toQuery(query);
-            path += "&" + params;
+            path += "&" + Utils.toQuery(query);
         }
         final String url = baseUrl + "?" + path;
 

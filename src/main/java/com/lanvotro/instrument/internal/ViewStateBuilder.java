@@ -344,8 +344,7 @@ public final class ViewStateBuilder {
             }
             if (view != null) {
                 final ViewState viewState = getViewState(view, state.target, snapshot);
-                final ViewState vs = buildViewTree(view, viewState, snapshot);
-                state.addChild(vs);
+                state.addChild(buildViewTree(view, viewState, snapshot));
 
             }
         }
@@ -356,9 +355,7 @@ public final class ViewStateBuilder {
         // add entries to pendingCallbacks.
         if (state instanceof ComposeFlags.Keyed && StateKeys.getInstance().isEnabled()) {
             try {
-                final ComposeFlags.Keyed s = (ComposeFlags.Keyed) state;
-                final String key = s.getStateKey();
-                StateKeys.getInstance().register(node, key, pendingCallbacks);
+                StateKeys.getInstance().register(node, ((ComposeFlags.Keyed) state).getStateKey(), pendingCallbacks);
             } catch (final Exception e) {
             }
         }
