@@ -219,7 +219,6 @@ def link(libs):
         sys.stderr.write(run.stdout + run.stderr)
         sys.exit("aapt failed")
     final = parse_rtxt(open(os.path.join(out, "R.txt")).read())
-    final = {k: (v[0], v[1]) for k, v in final.items()}
     # androidx.core's ColorStateListItem_android_lStar was dropped (aapt1 knows no android:lStar)
     done = {APP_PACKAGE}
     for _, package, rtxt in libs:
