@@ -184,6 +184,7 @@ def write_r(package, rtxt, final, gen):
         lines.append("  public static final class %s {" % kind)
         for name, jtype in sorted(by_type[kind]):
             value = final.get((kind, name))
+            # androidx.core's ColorStateListItem_android_lStar was dropped (aapt1 knows no android:lStar)
             if value is None and kind == "styleable" and name == "ColorStateListItem_android_lStar":
                 value = final.get((kind, "ColorStateListItem_lStar"))
             if value is None:
@@ -219,7 +220,6 @@ def link(libs):
         sys.stderr.write(run.stdout + run.stderr)
         sys.exit("aapt failed")
     final = parse_rtxt(open(os.path.join(out, "R.txt")).read())
-    # androidx.core's ColorStateListItem_android_lStar was dropped (aapt1 knows no android:lStar)
     done = {APP_PACKAGE}
     for _, package, rtxt in libs:
         if package not in done and rtxt:
