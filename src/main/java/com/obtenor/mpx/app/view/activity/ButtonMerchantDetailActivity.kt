@@ -85,8 +85,7 @@ class ButtonMerchantDetailActivity : BaseActivity() {
 
         supportActionBar?.run {
             setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
-            // -1 is MATCH_PARENT, so the custom view fills the whole bar.
-            setCustomView(bindingActionBar.root, ActionBar.LayoutParams(-1, -1))
+            setCustomView(bindingActionBar.root, ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT))
         }
 
         bindingActionBar.actionBarTitleLabel.text = getString(R.string.title_button_merchant_detail)

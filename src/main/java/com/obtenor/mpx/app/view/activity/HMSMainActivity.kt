@@ -45,7 +45,7 @@ class HMSMainActivity : BaseActivity() {
         setProgramColor()
         supportActionBar?.apply {
             setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
-            setCustomView(bindingActionBar.root, ActionBar.LayoutParams(-1, -1))
+            setCustomView(bindingActionBar.root, ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT))
         }
         bindingActionBar.apply {
             actionBarRightButton.setOnClickListener {

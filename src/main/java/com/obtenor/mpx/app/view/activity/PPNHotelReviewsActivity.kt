@@ -94,8 +94,7 @@ class PPNHotelReviewsActivity : BaseActivity() {
             setDisplayOptions(
                 ActionBar.DISPLAY_SHOW_CUSTOM
             )
-            // -1 is MATCH_PARENT, so the custom bar fills both width and height.
-            setCustomView(bindingActionBar.root, ActionBar.LayoutParams(-1, -1))
+            setCustomView(bindingActionBar.root, ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT))
         }
         bindingActionBar.actionBarBackButton.setOnClickListener {
             backPressed()

@@ -107,9 +107,7 @@ class PPNMainActivity : BaseActivity() {
         supportActionBar?.apply {
             setActionBarBackgroundColor(getColorStr(R.color.hex_program_color_ppn))
             setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
-            // -1 is MATCH_PARENT for both width and height, so the custom view fills the action
-            // bar.
-            setCustomView(bindingActionBar.root, ActionBar.LayoutParams(-1, -1))
+            setCustomView(bindingActionBar.root, ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT))
         }
 
         bindingActionBar.apply {
