@@ -8,7 +8,6 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.squareup.otto.Subscribe
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.adapter.ButtonMerchantDetailAdapter
@@ -171,8 +170,6 @@ class ButtonMerchantDetailActivity : BaseActivity() {
                     getColorRes(if (featured) R.color.white else R.color.hex_333333)
                 )
 
-
-                val params = ConstraintLayout.LayoutParams(-1, -1)
 
                 binding.continueButton.setOnClickListener {
                     // apply returns the non-null alert, so the elvis branch runs only when
