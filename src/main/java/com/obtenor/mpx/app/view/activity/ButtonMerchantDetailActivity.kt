@@ -106,9 +106,9 @@ class ButtonMerchantDetailActivity : BaseActivity() {
             }
         }
 
-        val str = SpannableString(getString(R.string.button_merchant_detail_continue_to_merchant_app_terms))
+        val termsText = SpannableString(getString(R.string.button_merchant_detail_continue_to_merchant_app_terms))
 
-        str.withClickableSpan("MileagePlus X terms and conditions") {
+        termsText.withClickableSpan("MileagePlus X terms and conditions") {
             startActivity<MPLegalActivity>(
                 "legalUrl" to "https://static.example/v2/legals/termsandconditions.html",
                 "title" to getStr(R.string.mileageplus_x_terms_and_conditions)
@@ -120,7 +120,7 @@ class ButtonMerchantDetailActivity : BaseActivity() {
             )
         }
 
-        binding.termsLabel.setText(SpannableStringBuilder(str), TextView.BufferType.SPANNABLE)
+        binding.termsLabel.setText(SpannableStringBuilder(termsText), TextView.BufferType.SPANNABLE)
         // Without LinkMovementMethod the clickable span never receives taps. The transparent
         // highlight hides the pressed-link background.
         binding.termsLabel.movementMethod = LinkMovementMethod.getInstance()
