@@ -9,6 +9,7 @@ import com.obtenor.mpx.app.databinding.ActivityLocationPermissionBinding
 import com.obtenor.mpx.app.extension.isNullOrEmptyData
 import com.obtenor.mpx.app.extension.toast
 import com.obtenor.mpx.app.helper.Prefs
+import com.obtenor.mpx.app.helper.UserLocation
 import com.obtenor.mpx.app.helper.checkPlayServices
 import com.obtenor.mpx.app.helper.isOnline
 import com.obtenor.mpx.app.helper.mplog
@@ -66,7 +67,7 @@ class LocationPermissionActivity : BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         mplog("onRequestPermissionResult")
-        if (requestCode == 1001) {
+        if (requestCode == UserLocation.REQUEST_PERMISSIONS_REQUEST_CODE) {
             // Empty results mean the request was interrupted; the user stays here without
             // navigating.
             if (grantResults.isEmpty()) {

@@ -8,6 +8,7 @@ import com.obtenor.mpx.app.databinding.ActivityLocationPermission2Binding
 import com.obtenor.mpx.app.extension.isNullOrEmptyData
 import com.obtenor.mpx.app.extension.toast
 import com.obtenor.mpx.app.helper.Prefs
+import com.obtenor.mpx.app.helper.UserLocation
 import com.obtenor.mpx.app.helper.checkPlayServices
 import com.obtenor.mpx.app.helper.isOnline
 import com.obtenor.mpx.app.helper.mplog
@@ -65,9 +66,9 @@ class LocationPermissionActivity2 : BaseActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         mplog("onRequestPermissionResult")
-        // Only results for request code 1001 are handled here; any other code gets only the base
-        // class call above.
-        if (requestCode == 1001) {
+        // Only results for UserLocation's permission request are handled here; any other code gets
+        // only the base class call above.
+        if (requestCode == UserLocation.REQUEST_PERMISSIONS_REQUEST_CODE) {
             when {
                 // An empty result means the request was interrupted, so the screen stays open and
                 // Continue can be pressed again. Only the first grant result is checked.

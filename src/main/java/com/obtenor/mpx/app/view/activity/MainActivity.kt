@@ -50,6 +50,7 @@ import com.obtenor.mpx.app.extension.formatNumberWithCommas
 import com.obtenor.mpx.app.helper.ButtonCrypto
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.helper.Track
+import com.obtenor.mpx.app.helper.UserLocation
 import com.obtenor.mpx.app.helper.getCurrentEpochTime
 import com.obtenor.mpx.app.helper.getMerchantLogoUrl
 import com.obtenor.mpx.app.helper.getStr
@@ -272,7 +273,7 @@ class MainActivity : BaseActivity() {
 
         mplog("onRequestPermissionResult")
         when (requestCode) {
-            1001 -> {
+            UserLocation.REQUEST_PERMISSIONS_REQUEST_CODE -> {
                 // An empty result means the permission request was interrupted. The screen
                 // continues without location, as it does on denial.
                 if (grantResults.isEmpty()) {

@@ -38,6 +38,7 @@ import com.obtenor.mpx.app.extension.setVisible
 import com.obtenor.mpx.app.helper.ButtonCrypto
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.helper.Track
+import com.obtenor.mpx.app.helper.UserLocation
 import com.obtenor.mpx.app.helper.dpToPx
 import com.obtenor.mpx.app.helper.getCurrentEpochTime
 import com.obtenor.mpx.app.helper.getStr
@@ -432,7 +433,7 @@ class MainActivityV3: BaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 1001) {
+        if (requestCode == UserLocation.REQUEST_PERMISSIONS_REQUEST_CODE) {
             // An empty result array is treated like a denial: initialize runs without requesting a
             // new location. Results for other request codes are ignored here.
             if (grantResults.isEmpty()) {
