@@ -6,15 +6,14 @@ import com.obtenor.mpx.app.enum_.ProgramType
 import com.obtenor.mpx.app.enum_.SNSAction
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.helper.mplog
-import com.obtenor.mpx.app.model.api.visa.response.VCNGetOffers
 
 suspend fun loadVisaData(fetchNewData: Boolean, activity: MainActivity) {
 
 	val response = MileagePlusAPIV3.vcnGetOffers(fetchNewData).await()
-	val vcnGetOffers = response.response as VCNGetOffers?
+	val vcnGetOffers = response.response
 	if (vcnGetOffers != null && vcnGetOffers.offers != null) {
 		// Set only when offers is non-null, so a failed call keeps the previous offers.
-		activity.getOffers = response.response as VCNGetOffers?
+		activity.getOffers = vcnGetOffers
 		mplog("Visa offer list: ${vcnGetOffers.offers!!.size}")
 
 		// Pending Visa SNS and deeplink actions run only after offers are stored.

@@ -2,13 +2,12 @@ package com.obtenor.mpx.app.view.activity
 
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.helper.mplog
-import com.obtenor.mpx.app.model.api.atl.OverlayDisplayedResponse
 
 suspend fun notifyOverlayDisplayed(bannerId: String) {
 
 	// The result is only logged; a null response body is skipped without logging.
 	val response = MileagePlusAPIV3.overlayDisplayed(bannerId).await()
-	(response.response as OverlayDisplayedResponse?)?.let {
+	response.response?.let {
 		mplog("[OverlayDisplayed Response] timeLastDisplayed: ${it.timeLastDisplayed}")
 	}
 }

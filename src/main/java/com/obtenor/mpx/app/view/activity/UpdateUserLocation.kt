@@ -3,7 +3,6 @@ package com.obtenor.mpx.app.view.activity
 import android.location.Location
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.helper.mplog
-import com.obtenor.mpx.app.model.api.atl.UserDataResponse
 
 suspend fun updateUserLocation(location: Location?) {
 
@@ -11,7 +10,7 @@ suspend fun updateUserLocation(location: Location?) {
 	val response = MileagePlusAPIV3.updateUserData(latitude = location?.latitude, longitude = location?.longitude).await()
 
 	// Logs only when a response body came back; failures pass silently.
-	if ((response.response as UserDataResponse?) != null) {
+	if (response.response != null) {
 		mplog("updateUserData saved location: ${location?.latitude}, ${location?.longitude}")
 	}
 }
