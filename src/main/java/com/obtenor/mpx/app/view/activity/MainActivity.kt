@@ -66,12 +66,8 @@ import com.obtenor.mpx.app.model.ButtonMerchant
 import com.obtenor.mpx.app.model.HeaderBanner
 import com.obtenor.mpx.app.model.Program
 import com.obtenor.mpx.app.model.api.ProgramMerchant
-import com.obtenor.mpx.app.model.api.atl.GetSpecialBannersResponse
-import com.obtenor.mpx.app.model.api.dining.DiningMerchant
 import com.obtenor.mpx.app.model.api.dining.response.DiningNearby
 import com.obtenor.mpx.app.model.api.mpx.MerchantLocationList
-import com.obtenor.mpx.app.model.api.mpx.response.GetConfigData
-import com.obtenor.mpx.app.model.api.mpx.response.GetMerchantGeoLocations
 import com.obtenor.mpx.app.model.api.mpx.response.GetMerchantsByCategory
 import com.obtenor.mpx.app.model.api.shopping.ShoppingExtraMilesStores
 import com.obtenor.mpx.app.model.api.shopping.response.GetAllStoresOffers
@@ -321,7 +317,7 @@ class MainActivity : BaseActivity() {
             }
 
             // start loading configurations file
-            val response = MileagePlusAPIV3.getConfigData().await().response as GetConfigData?
+            val response = MileagePlusAPIV3.getConfigData().await().response
             val mpxV2 = response?.mpxV2
             // Without the config, the only dialog action closes the activity.
             if (mpxV2 == null) {
@@ -371,7 +367,7 @@ class MainActivity : BaseActivity() {
                     // headers are shown.
                     userInfo.let { ButtonCrypto.encrypt(it) }?.let { encrypted ->
                         val specialResponse = MileagePlusAPIV3.getSpecialBanners(encrypted).await()
-                        val specialHeaders = specialResponse.response as GetSpecialBannersResponse?
+                        val specialHeaders = specialResponse.response
                         specialHeaders?.banners?.let { banners ->
 
                             val newHeaders = mutableListOf<HeaderBanner>().apply {
@@ -631,9 +627,9 @@ class MainActivity : BaseActivity() {
                 val secondDeferred = MileagePlusAPIV3.getMerchantsByCategory("1000", false)
                 val thirdDeferred = MileagePlusAPIV3.getMerchantCategories()
 
-                val first = firstDeferred.await().response as GetMerchantGeoLocations?
+                val first = firstDeferred.await().response
 
-                getMerchantsByCategoryResult = secondDeferred.await().response as GetMerchantsByCategory?
+                getMerchantsByCategoryResult = secondDeferred.await().response
 
                 thirdDeferred.await()
 
@@ -674,7 +670,7 @@ class MainActivity : BaseActivity() {
     private fun loadVisaData(fetchNewData: Boolean = false) {
         if (Prefs.programStateVisa == ProgramState.ON.value) {
             GlobalScope.launch(DISPATCHER_MAIN) {
-                getOffers = MileagePlusAPIV3.vcnGetOffers(fetchNewData).await().response as VCNGetOffers?
+                getOffers = MileagePlusAPIV3.vcnGetOffers(fetchNewData).await().response
                 updateProgram(ProgramType.Visa)
 
                 // Notification Actions
@@ -697,7 +693,7 @@ class MainActivity : BaseActivity() {
 
                 // A failed response becomes an empty DiningNearby, so the row counts as partnered
                 // but shows no count.
-                diningNearby = first as DiningNearby? ?: DiningNearby()
+                diningNearby = first ?: DiningNearby()
 
                 mplog("Dining: ${diningNearby?.merchants?.size ?: -1}")
                 updateProgram(ProgramType.Dining)
@@ -719,8 +715,8 @@ class MainActivity : BaseActivity() {
 
                 // A failed store-offers response becomes an empty object, so goTo can still open
                 // Shopping.
-                getAllStoresOffers = firstDeferred.await().response as GetAllStoresOffers? ?: GetAllStoresOffers()
-                shoppingGetExtraMilesStores = secondDeferred.await().response as ShoppingExtraMilesStores?
+                getAllStoresOffers = firstDeferred.await().response ?: GetAllStoresOffers()
+                shoppingGetExtraMilesStores = secondDeferred.await().response
 
                 updateProgram(ProgramType.Shopping)
 
@@ -736,7 +732,7 @@ class MainActivity : BaseActivity() {
     private fun loadButtonData() {
         if (Prefs.programStateButton == ProgramState.ON.value) {
             GlobalScope.launch(DISPATCHER_MAIN) {
-                val response = MileagePlusAPIV3.buttonGetOffers().await().response as ButtonGetOffersResponse?
+                val response = MileagePlusAPIV3.buttonGetOffers().await().response
                 if (response != null) {
                     buttonGetOffersResponse = response
                     response.buttonMerchants?.let { buttonOffers = it.toMutableList() }
@@ -1355,7 +1351,7 @@ class MainActivity : BaseActivity() {
                         val restaurantId = id.toInt()
                         GlobalScope.launch(DISPATCHER_MAIN) {
                             dialogHelper.showProgress(message = "Loading ${name ?: "merchant"}...")
-                            val merchant = MileagePlusAPIV3.diningGetMerchantDetail(restaurantId).await().response as DiningMerchant?
+                            val merchant = MileagePlusAPIV3.diningGetMerchantDetail(restaurantId).await().response
                             dialogHelper.hideProgress()
 
                             if (merchant != null) {
