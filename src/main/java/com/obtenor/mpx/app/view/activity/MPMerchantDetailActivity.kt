@@ -26,10 +26,8 @@ import com.obtenor.mpx.app.helper.getMerchantLogoUrl
 import com.obtenor.mpx.app.helper.getProgramColor
 import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.helper.qmSendEvent
-import com.obtenor.mpx.app.model.api.UserFavoritesResponse
 import com.obtenor.mpx.app.model.api.mpx.MerchantLocationList
 import com.obtenor.mpx.app.model.api.mpx.response.GetMerchantDetails
-import com.obtenor.mpx.app.model.api.mpx.response.GetMerchantGeoLocations
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivity
@@ -149,7 +147,7 @@ class MPMerchantDetailActivity : BaseActivity() {
                         // The UI is touched after the await only while isActive holds, since the
                         // screen may have closed during the request.
                         if (isActive) {
-                            val result = (response.response as GetMerchantGeoLocations?)?.merchantLocationList
+                            val result = response.response?.merchantLocationList
                             if (!result.isNullOrEmpty()) {
                                 merchantLocationsList = result
                                 processData()
@@ -159,7 +157,7 @@ class MPMerchantDetailActivity : BaseActivity() {
                                 val geoLocation =
                                         MileagePlusAPIV3.getMerchantDetails(merchantId = theMerchantID).await()
 
-                                (geoLocation.response as GetMerchantDetails?)
+                                geoLocation.response
                                         ?.let {
                                             getMerchantDetails = it
                                             processData()
@@ -175,7 +173,7 @@ class MPMerchantDetailActivity : BaseActivity() {
 
             // Verify merchant favorite status
             GlobalScope.launch(DISPATCHER_MAIN) {
-                (MileagePlusAPIV3.getUserDataFavorites().await().response as UserFavoritesResponse?)?.let { response ->
+                MileagePlusAPIV3.getUserDataFavorites().await().response?.let { response ->
                     val binding1 = bindingActionBar
                     // Favorites are matched on id2 against merchantID; a missing favorites list
                     // counts as not favorite.
@@ -297,7 +295,6 @@ class MPMerchantDetailActivity : BaseActivity() {
                                 dialogHelper.showOkDialog(message = "Error retrieving merchant. Please try again later.")
                             }
                         } ?: it.response.let { getMerchantDetails ->
-                            getMerchantDetails as GetMerchantDetails?
                             getMerchantDetails?.let {
                                 startActivity<MPPaymentActivity>(
                                         "GetMerchantDetails" to it
