@@ -174,14 +174,13 @@ class MPMerchantDetailActivity : BaseActivity() {
             // Verify merchant favorite status
             GlobalScope.launch(DISPATCHER_MAIN) {
                 MileagePlusAPIV3.getUserDataFavorites().await().response?.let { response ->
-                    val binding1 = bindingActionBar
                     // Favorites are matched on id2 against merchantID; a missing favorites list
                     // counts as not favorite.
                     setFavorite(response.favorites?.any { it.id2 == merchantID }
                             ?: false)
 
                     // Set Action Bar favorite button action
-                    binding1.actionBarFavoriteButton.setOnClickListener{
+                    bindingActionBar.actionBarFavoriteButton.setOnClickListener{
 
                         // The list takes precedence: the details fallback runs only when the list
                         // is null, so an empty list makes the button do nothing, and a first
