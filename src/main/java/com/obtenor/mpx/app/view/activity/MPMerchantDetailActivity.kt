@@ -154,10 +154,10 @@ class MPMerchantDetailActivity : BaseActivity() {
                             } else {
                                 // No locations returned, fall back to the merchant details
                                 dialogHelper.showProgress(message = "Please wait")
-                                val geoLocation =
+                                val detailsResponse =
                                         MileagePlusAPIV3.getMerchantDetails(merchantId = theMerchantID).await()
 
-                                geoLocation.response
+                                detailsResponse.response
                                         ?.let {
                                             getMerchantDetails = it
                                             processData()
@@ -196,10 +196,10 @@ class MPMerchantDetailActivity : BaseActivity() {
                                 }
                             }
 
-                        } ?: getMerchantDetails?.let { it1 ->
+                        } ?: getMerchantDetails?.let { details ->
                             // Set the favorite
-                            setAsFavorite(it1.merchantIdentifier, ProgramType.EGiftCard, it1.merchantName, it1.merchantID,
-                                    getMerchantLogoUrl(it1.merchantIdentifier))
+                            setAsFavorite(details.merchantIdentifier, ProgramType.EGiftCard, details.merchantName, details.merchantID,
+                                    getMerchantLogoUrl(details.merchantIdentifier))
                         }
 
 
