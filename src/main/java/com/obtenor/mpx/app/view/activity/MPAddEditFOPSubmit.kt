@@ -18,7 +18,6 @@ import com.obtenor.mpx.app.helper.getFOPTypeDisplayName
 import com.obtenor.mpx.app.helper.getStr
 import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.model.api.mpx.FOP
-import com.obtenor.mpx.app.model.api.mpx.response.AddFOP
 import com.obtenor.mpx.app.model.api.mpx.response.GetFOPList
 import com.obtenor.mpx.app.model.api.mpx.response.StoreAsDefaultFOP
 import com.obtenor.mpx.app.model.api.mpx.response.UpdateFOP
@@ -86,8 +85,7 @@ internal suspend fun submitFOP(binding: ActivityMpAddEditFopBinding, activity: M
                                 activity.dialogHelper.showOkDialog(null, "Could not update this form of payment. ${getStr(R.string.error_message_contact_customer_support)}", null, false, null)
                             }
                         } else {
-                            val r  = response as UpdateFOP?
-                            fopId = r?.fopId
+                            fopId = response?.fopId
                             mplog("Update FOP: 2) UpdateFOP Success fopId: $fopId isChecked: ${binding.isDefaultCheckbox.isChecked}")
                         // A success response without an id is treated as failure: the screen
                         // closes with no result set.
@@ -102,7 +100,7 @@ internal suspend fun submitFOP(binding: ActivityMpAddEditFopBinding, activity: M
 
                             if (binding.isDefaultCheckbox.isChecked) {
                                 val fopList =
-                                    (fopResponse.response as GetFOPList?)?.fopList?.filter { it.fop.maskedCardNumber == (binding.ccNumberEditText.string.takeLast( 4)) }
+                                    fopResponse.response?.fopList?.filter { it.fop.maskedCardNumber == (binding.ccNumberEditText.string.takeLast( 4)) }
                                 if (fopList != null && fopList.isNotEmpty()) {
                                     fop = fopList[0].fop
                                     fop?.let {
@@ -152,7 +150,7 @@ internal suspend fun submitFOP(binding: ActivityMpAddEditFopBinding, activity: M
                             }
 
                         }else {
-                            val fopID: String? = (response as AddFOP?)?.fopId
+                            val fopID: String? = response?.fopId
                             mplog("*** on successful ADD fopId: $fopID   isChecked: ${binding.isDefaultCheckbox.isChecked}")
 
                             // As on update, a missing id closes the screen with no result set.
@@ -165,7 +163,7 @@ internal suspend fun submitFOP(binding: ActivityMpAddEditFopBinding, activity: M
 
                                     if (binding.isDefaultCheckbox.isChecked) {
                                         val fopList =
-                                            (response as GetFOPList?)?.fopList?.filter { it.fop.maskedCardNumber == (binding.ccNumberEditText.string.takeLast(4)) }
+                                            response?.fopList?.filter { it.fop.maskedCardNumber == (binding.ccNumberEditText.string.takeLast(4)) }
                                         if (fopList != null && fopList.isNotEmpty()) {
                                             fopList[0].fop.fopId?.let {
                                                 MileagePlusAPIV3.storeAsDefaultFOP(it).await().apply {
