@@ -34,7 +34,6 @@ import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.helper.qmSendEvent
 import com.obtenor.mpx.app.interface_.OnItemClickListener
 import com.obtenor.mpx.app.model.api.dining.DiningCard
-import com.obtenor.mpx.app.model.api.dining.response.DiningValidateAccountInfo
 import com.obtenor.mpx.app.model.api.mpx.response.GetFOPList
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -138,9 +137,9 @@ class DiningJoinFOPActivity : BaseActivity(), OnItemClickListener {
                         dialogHelper.showOkCancelDialog2(message = "Enrollment did not succeed. Please try again later.<br>Would you like to continue to the Partner Rewards website to enroll instead?", okay = "Go to site", cancel = "Cancel") {
                             if (it) {
                                 GlobalScope.launch(DISPATCHER_MAIN) {
-                                    // If the SSO response is null or not this type, nothing opens
-                                    // and no message is shown.
-                                    val accountInfo = MileagePlusAPIV3.diningSSOUrl().await().response as DiningValidateAccountInfo?
+                                    // If the SSO response is null, nothing opens and no message is
+                                    // shown.
+                                    val accountInfo = MileagePlusAPIV3.diningSSOUrl().await().response
                                     if (accountInfo != null) {
                                         loadInBrowser(this@DiningJoinFOPActivity, "https://portal.loyalty-rewards.example/partnerLogin.htm?onlineAuthCode=${accountInfo.onlineAuthCode}&offlineAuthCode=${accountInfo.offlineAuthCode}&session=Join")
                                     }
@@ -168,7 +167,7 @@ class DiningJoinFOPActivity : BaseActivity(), OnItemClickListener {
 
             // If there is no cached data, load the FOP list from the server
             if (fopArray.isNullOrEmpty()) {
-                val response = MileagePlusAPIV3.getFOPList(true).await().response as GetFOPList?
+                val response = MileagePlusAPIV3.getFOPList(true).await().response
                 mplog("loadFOPs: [NO CACHED FOP LIST]. Loaded getFOPList with ${response?.fopList?.size ?: -1} cc's")
                 fopArray = response?.fopList
             }

@@ -365,7 +365,7 @@ class DiningMerchantDetailActivity : BaseActivity() {
                         if (this@DiningMerchantDetailActivity.isActive) {
                             // This local shadows the diningGetReviews field, which is not written
                             // here.
-                            val diningGetReviews: DiningGetReviews? = it.response as? DiningGetReviews
+                            val diningGetReviews: DiningGetReviews? = it.response
                             diningGetReviews?.apply {
                                 val count = this.reviews?.size ?: 0
                                 mplog("Reviews: $count")
@@ -405,14 +405,13 @@ class DiningMerchantDetailActivity : BaseActivity() {
 
     private fun setAsFavorite(id: String, type: ProgramType, name: String,
                               atcId: String? = null, logoUrl: String? = null) {
-        // The current isFavorite decides between add and delete, and it is only flipped when the
-        // response is a UserFavoritesResponse. Otherwise a toast is shown and the state is left as
-        // it was.
+        // The current isFavorite decides between add and delete, and it is only flipped when a
+        // response came back. Otherwise a toast is shown and the state is left as it was.
         GlobalScope.launch(DISPATCHER_MAIN) {
             if (isFavorite.not()) {
                 MileagePlusAPIV3.setUserDataFavorites(id, type, name, atcId, logoUrl)
                     .await().also {
-                        (it.response as? UserFavoritesResponse)?.apply {
+                        it.response?.apply {
                             setFavorite(isFavorite.not())
                         } ?: run {
                             toast("Could not add $name as favorite")
@@ -420,7 +419,7 @@ class DiningMerchantDetailActivity : BaseActivity() {
                     }
             } else {
                 MileagePlusAPIV3.deleteUserDataFavorite(id, type = type).await().also {
-                    (it.response as? UserFavoritesResponse)?.apply {
+                    it.response?.apply {
                         setFavorite(isFavorite.not())
                     } ?: run {
                         toast("Could not remove $name from your favorites")
