@@ -31,7 +31,6 @@ import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.model.api.mpx.QuestionInternalList
 import com.obtenor.mpx.app.model.api.mpx.request.EnrollAccountRequest
 import com.obtenor.mpx.app.model.api.mpx.response.GetAllSecurityQuestions
-import com.obtenor.mpx.app.model.api.mpx.response.VerifyAddress
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -144,10 +143,8 @@ class MPEnrollActivity1 : BaseActivity() {
                     val response =
                         MileagePlusAPIV3.verifyAddress(verifyProfileAddressRequest).await()
                     dialogHelper.hideProgress()
-                    // A null payload casts to null, so the flow falls through to submit() with the
-                    // typed address. A non-null payload of another type would throw
-                    // ClassCastException.
-                    val verifyAddress = response.response as VerifyAddress?
+                    // A null payload falls through to submit() with the typed address.
+                    val verifyAddress = response.response
                     val cleansedAddress = verifyAddress?.cleansedAddress
                     // Only a matchStatus that parses as true (case-insensitive "true") offers a
                     // suggestion. A null or any other value means no suggestion.

@@ -38,9 +38,7 @@ import com.obtenor.mpx.app.model.api.mpx.QuestionInternalList
 import com.obtenor.mpx.app.model.api.mpx.SecurityQuestion
 import com.obtenor.mpx.app.model.api.mpx.SecurityQuestions
 import com.obtenor.mpx.app.model.api.mpx.request.EnrollAccountRequest
-import com.obtenor.mpx.app.model.api.mpx.response.EnrollAccount
 import com.obtenor.mpx.app.model.api.mpx.response.GetAllSecurityQuestions
-import com.obtenor.mpx.app.model.api.mpx.response.ValidatePasswordStrength
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.setTextColorResource
@@ -105,7 +103,7 @@ class MPEnrollActivity2 : BaseActivity(), OnItemClickListener {
                 // The UI is touched only if isActive is still true after the network wait.
                 if (isActive) {
                     binding.spinner.setVisible(false)
-                    val allSecurityQuestions = result.response as GetAllSecurityQuestions?
+                    val allSecurityQuestions = result.response
                     if (allSecurityQuestions != null) {
                         this@MPEnrollActivity2.getAllSecurityQuestions = allSecurityQuestions
                     }
@@ -176,7 +174,7 @@ class MPEnrollActivity2 : BaseActivity(), OnItemClickListener {
                         }else if (password.length > 7) {
                             GlobalScope.launch(DISPATCHER_MAIN) {
                                 MileagePlusAPIV3.validatePasswordStrength(password).await().response.let { response ->
-                                    (response as ValidatePasswordStrength?)?.run {
+                                    response?.run {
                                         this.passwordStrength?.let { strength ->
                                             passwordStrengthNumber = strength
                                             // 0 maps to Weak and 1 to Medium. Any other value,
@@ -359,7 +357,7 @@ class MPEnrollActivity2 : BaseActivity(), OnItemClickListener {
                         // Progress is hidden before the result is examined, so both the success
                         // path and the error dialog run without it.
                         dialogHelper.hideProgress()
-                        (response.response as EnrollAccount?)?.run {
+                        response.response?.run {
                             // Auth codes and member ID are saved before the profile call and
                             // before leaving this screen.
                             Prefs.onlineAuthCode = onlineAuthCode
