@@ -47,8 +47,6 @@ import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.model.api.mpx.ContactAddress
 import com.obtenor.mpx.app.model.api.mpx.ContactPhone
 import com.obtenor.mpx.app.model.api.mpx.FOP
-import com.obtenor.mpx.app.model.api.mpx.response.GetProfileAddresses
-import com.obtenor.mpx.app.model.api.mpx.response.GetProfilePhones
 import com.obtenor.mpx.app.view.custom.AddressBottomSheet
 import com.obtenor.mpx.app.view.custom.PhoneBottomSheet
 import java.text.SimpleDateFormat
@@ -306,7 +304,7 @@ class MPAddEditFOPActivity: BaseActivity() {
                         dialogHelper.showOkDialog(message = "Could not retrieve your profile address.")
                     }
                 } else {
-                    (this.response as GetProfileAddresses?)?.let {
+                    this.response?.let {
                         it.contactAddressList?.let { addressList ->
                             val address = addressList
                                 .find { it.contactAddress?.sequenceNo == sequenceNo && it.contactAddress?.addressType == addressType }
@@ -350,7 +348,7 @@ class MPAddEditFOPActivity: BaseActivity() {
                             dialogHelper.showOkDialog(message = "Could not retrieve a phone number from your profile.")
                         }
                     } else {
-                        (this.response as GetProfilePhones?)?.let {
+                        this.response?.let {
                             it.contactPhoneList?.let { phoneList ->
                                 val phone = phoneList
                                     .find { it.contactPhone?.sequenceNo == sequenceNo && it.contactPhone?.phoneType == phoneType }

@@ -155,7 +155,7 @@ class MPCategoryMerchantsActivity : BaseActivity(), OnItemClickListener {
                         // Checked again after the await, because the activity may have stopped
                         // while the request was running.
                         if (isActive) {
-                            val merchantsResponse = merchantsRes.response as GetMerchantsByCategory?
+                            val merchantsResponse = merchantsRes.response
                             merchantsResponse?.also { response -> processData(it, response) }
                         }
                     }

@@ -21,7 +21,6 @@ import com.obtenor.mpx.app.helper.getProgramColor
 import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.interface_.OnItemClickListener
 import com.obtenor.mpx.app.model.api.mpx.GiftCard
-import com.obtenor.mpx.app.model.api.mpx.response.GetActiveGiftCards
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivity
@@ -86,15 +85,14 @@ class MPPurchasesActivity : BaseActivity(), OnItemClickListener {
             // If the activity is no longer active when the request finishes, no views are touched
             // and the spinner stays shown.
             if (isActive) {
-                // An exception takes precedence. Otherwise the list loads only for a
-                // GetActiveGiftCards response with non-null giftCards. Any other response changes
-                // only the spinner.
+                // An exception takes precedence. Otherwise the list loads only for a response with
+                // non-null giftCards. Any other response changes only the spinner.
                 result
                         .exception?.let {
                             onMPAPIServiceException(it)
                             toast("${it.message} 1")
                         }
-                        ?: (result.response as? GetActiveGiftCards)?.giftCards?.let {
+                        ?: result.response?.giftCards?.let {
                             // Replace data before load, since onItemClicked indexes data by the
                             // adapter position.
                             data = it

@@ -17,8 +17,6 @@ import com.obtenor.mpx.app.helper.isSignedIn
 import com.obtenor.mpx.app.helper.signOut
 import com.obtenor.mpx.app.interface_.OnItemClickListener
 import com.obtenor.mpx.app.model.MenuButtonItem
-import com.obtenor.mpx.app.model.api.mpx.response.GetBalance
-import com.obtenor.mpx.app.model.api.mpx.response.GetProfileV2
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -83,13 +81,13 @@ class MenuActivity : BaseActivity(), OnItemClickListener {
                     val profileV2Response = profileV2Call.await()
                     val balanceResponse = balanceCall.await()
 
-                    (profileV2Response.response as GetProfileV2?)?.let {
+                    profileV2Response.response?.let {
                         it.profileData?.apply {
                             greetingLabel.text = "Hello ${this.firstName}"
                         }
                     }
 
-                    (balanceResponse.response as GetBalance?)?.let {
+                    balanceResponse.response?.let {
                         // The [MILES] token in the string resource is replaced with the formatted
                         // balance.
                         milesLabel.text = getString(R.string.placeholder_menu_miles_status).replace("[MILES]", it.balance.formatNumberWithCommas())

@@ -20,7 +20,6 @@ import com.obtenor.mpx.app.helper.hasPushNotificationPermission
 import com.obtenor.mpx.app.helper.isSignedIn
 import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.helper.qmSendEvent
-import com.obtenor.mpx.app.model.api.atl.CheckUserShortTokenResponse
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivity
@@ -119,7 +118,7 @@ class SplashActivity : BaseActivity(), ProviderInstaller.ProviderInstallListener
             val response = deferredCheckUserShortTokenObject.await()
             mplog(GSON.toJson(response))
 
-            val responsePayload = response.response as CheckUserShortTokenResponse?
+            val responsePayload = response.response
 
             val authCode = responsePayload?.authCode
             if (authCode != null) {
