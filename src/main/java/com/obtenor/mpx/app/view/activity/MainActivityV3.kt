@@ -542,7 +542,7 @@ class MainActivityV3: BaseActivity() {
             }
             if (!chosenMerchant.isNullOrEmpty()) {
                 GlobalScope.launch {
-                    updateEGiftUserDataOne()
+                    updateEGiftUserData()
                 }
                 chosenMerchant[0].merchant.apply {
                     startActivity<MPMerchantDetailActivity>(
@@ -563,13 +563,13 @@ class MainActivityV3: BaseActivity() {
         } else if (!categoryId.isNullOrEmpty()) {
             // Go directly to the category if ID param included, or the E-Gift Purchases page
             GlobalScope.launch {
-                updateEGiftUserDataTwo()
+                updateEGiftUserData()
             }
             // goToCategory marks the deeplink handled itself after its fetch completes.
             goToCategory(categoryId)
         } else {
             GlobalScope.launch {
-                updateEGiftUserDataThree()
+                updateEGiftUserData()
             }
             startActivity<MPMainActivity>()
             overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out)

@@ -3,8 +3,8 @@ package com.obtenor.mpx.app.view.activity
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
 
 /**
- * Sends only the eGift flag; same request as updateEGiftUserDataOne.
+ * Sends only the eGift flag; other flags keep updateUserData's defaults.
  */
-suspend fun updateEGiftUserDataThree() {
+suspend fun updateEGiftUserData() {
     MileagePlusAPIV3.updateUserData(accessedMPGC = true)
 }
