@@ -595,7 +595,7 @@ class MainActivityV3: BaseActivity() {
                     val diningMerchant = response.response
                     if (diningMerchant != null) {
                         GlobalScope.launch {
-                            updateDiningUserDataOne()
+                            updateDiningUserData()
                         }
                         startActivity<DiningMerchantDetailActivity>("diningMerchant" to diningMerchant)
                         overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out)
@@ -613,7 +613,7 @@ class MainActivityV3: BaseActivity() {
                 if (this@MainActivityV3.isActive) {
                     this@MainActivityV3.dialogHelper.hideProgress()
                     GlobalScope.launch {
-                        updateDiningUserDataTwo()
+                        updateDiningUserData()
                     }
                     if (Prefs.diningEnrolled) {
                         startActivity<DiningMainActivity>()

@@ -3,8 +3,8 @@ package com.obtenor.mpx.app.view.activity
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
 
 /**
- * Sends only the dining flag; same request as updateDiningUserDataOne.
+ * Sends only the dining flag; other flags keep updateUserData's defaults.
  */
-suspend fun updateDiningUserDataTwo() {
+suspend fun updateDiningUserData() {
     MileagePlusAPIV3.updateUserData(accessedDining = true)
 }
