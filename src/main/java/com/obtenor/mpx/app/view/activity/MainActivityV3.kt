@@ -321,29 +321,29 @@ class MainActivityV3: BaseActivity() {
                     if (it.status == "enabled") {
                         // This is a plain let, not a safe call, so a null program reaches the
                         // comparisons and matches none of them.
-                        it.program.let { programNonNull ->
-                            mplog("loadProgramData  program: ${programNonNull ?: "none"}")
-                            if (programNonNull == ProgramTypeV3.EGiftCard.type) {
+                        it.program.let { program ->
+                            mplog("loadProgramData  program: ${program ?: "none"}")
+                            if (program == ProgramTypeV3.EGiftCard.type) {
                                 // A background override is saved only when present; otherwise the
                                 // previously stored colour stays in Prefs.
                                 it.bgOverride?.let { Prefs.programHexEGift = it }
                                 viewModel.loadEGiftData()
-                            } else if (programNonNull == ProgramTypeV3.Dining.type) {
+                            } else if (program == ProgramTypeV3.Dining.type) {
                                 it.bgOverride?.let { Prefs.programHexDining = it }
                                 viewModel.loadDiningData()
-                            } else if (programNonNull == ProgramTypeV3.Shopping.type) {
+                            } else if (program == ProgramTypeV3.Shopping.type) {
                                 it.bgOverride?.let { Prefs.programHexShopping = it }
                                 viewModel.loadShoppingData()
-                            } else if (programNonNull == ProgramTypeV3.Button.type) {
+                            } else if (program == ProgramTypeV3.Button.type) {
                                 it.bgOverride?.let { Prefs.programHexButton = it }
                                 viewModel.loadButtonData()
-                            } else if (programNonNull == ProgramTypeV3.Priceline.type) {
+                            } else if (program == ProgramTypeV3.Priceline.type) {
                                 it.bgOverride?.let { Prefs.programHexPPN = it }
                                 viewModel.loadPPNData()
-                            } else if (programNonNull == ProgramTypeV3.MoreOffers.type) {
+                            } else if (program == ProgramTypeV3.MoreOffers.type) {
                                 it.bgOverride?.let { Prefs.programHexMoreOffers = it }
                                 viewModel.loadMoreOffersData()
-                            } else if (programNonNull == ProgramTypeV3.Hms.type) {
+                            } else if (program == ProgramTypeV3.Hms.type) {
                                 // Nothing is loaded for the Hms program
                             }
                         }
