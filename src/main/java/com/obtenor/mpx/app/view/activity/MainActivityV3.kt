@@ -588,10 +588,10 @@ class MainActivityV3: BaseActivity() {
 
         // Param was an ID
         if (id?.toIntOrNull() != null) {
-            id.toIntOrNull()?.let { dopIdToInt ->
+            id.toIntOrNull()?.let { restaurantId ->
                 GlobalScope.launch(DISPATCHER_MAIN) {
                     viewModel.setIsLoading(true)
-                    val response = MileagePlusAPIV3.diningGetMerchantDetail(dopIdToInt).await()
+                    val response = MileagePlusAPIV3.diningGetMerchantDetail(restaurantId).await()
                     val diningMerchant = response.response
                     if (diningMerchant != null) {
                         GlobalScope.launch {
