@@ -655,7 +655,7 @@ class MainActivityV3: BaseActivity() {
                         // opened, which leads to the error below.
                         if (Prefs.shoppingOfflineAuthCode != null) {
                             // Cached store offers are preferred; an empty or missing cache is
-                            // replaced by a fresh fetch sorted with ShoppingMerchantComparator.
+                            // replaced by a fresh fetch sorted with ShoppingMerchantNameComparator.
                             var filteredMerchants = getCachedData(GetAllStoresOffers::class.java)?.response
                             if (filteredMerchants.isNullOrEmpty()) {
                                 filteredMerchants = MileagePlusAPIV3.shoppingGetAllStoresOffers().await().response?.response?.sortedWith(ShoppingMerchantNameComparator())
