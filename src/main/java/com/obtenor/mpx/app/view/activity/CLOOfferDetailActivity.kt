@@ -110,12 +110,12 @@ class CLOOfferDetailActivity: BaseActivity() {
         // The online check runs on the IO dispatcher and its result is handled on the main
         // dispatcher, where the content or dialog is set up.
         GlobalScope.launch(DISPATCHER_MAIN) {
-            val res = GlobalScope.async(DISPATCHER_IO) {
+            val isOnline = GlobalScope.async(DISPATCHER_IO) {
                 isOnline()
             }.await()
             // Retry calls initialize again, so each retry repeats the online check. Cancel leaves
             // the screen without content.
-            if (res) setComposableContent()
+            if (isOnline) setComposableContent()
             else dialogHelper.showOkCancelDialog("Device is offline", "Please make sure your device is online and try again.",
                 "Retry", "Cancel", cb = { initialize() })
         }
