@@ -20,18 +20,9 @@ class ButtonMainPagerAdapter(
      * tab.
      */
     override fun getItem(position: Int): Fragment = when (position) {
-        0 -> {
-            val fragment = ButtonMerchantsFragment.newInstance(id)
-            fragment
-        }
-        1 -> {
-            val fragment = ButtonRewardHistoryFragment.newInstance()
-            fragment
-        }
-        else -> {
-            val fragment = ButtonContactUsFragment.newInstance()
-            fragment
-        }
+        0 -> ButtonMerchantsFragment.newInstance(id)
+        1 -> ButtonRewardHistoryFragment.newInstance()
+        else -> ButtonContactUsFragment.newInstance()
     }
 
     /**
