@@ -854,7 +854,7 @@ class MainActivity : BaseActivity() {
                     SpannableString(listDescription)
                 }
 
-                val dining = Program(
+                return Program(
                     programType = type,
                     name = APP_CONTEXT.getString(R.string.dining_program_title),
                     description = SpannableString(APP_CONTEXT.getString(R.string.dining_program_description)),
@@ -863,7 +863,6 @@ class MainActivity : BaseActivity() {
                     notPartner = diningNearby == null,
                     programState = Prefs.programStateDining
                 )
-                return dining
             }
             ProgramType.Visa -> {
 
