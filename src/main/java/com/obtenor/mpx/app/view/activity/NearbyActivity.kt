@@ -1,7 +1,6 @@
 package com.obtenor.mpx.app.view.activity
 
 import android.Manifest
-import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Bundle
@@ -76,8 +75,7 @@ class NearbyActivity : AppCompatActivity(), OnLocationUpdatedListener {
 
     // Deactivate location updates
     private fun stopLocation() {
-        val ctx: Context = this
-        SmartLocation.with(ctx).location().stop()
+        SmartLocation.with(this).location().stop()
         setNewText("Location stopped!")
     }
 
