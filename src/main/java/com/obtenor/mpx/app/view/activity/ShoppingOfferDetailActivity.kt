@@ -88,8 +88,8 @@ class ShoppingOfferDetailActivity : BaseActivity() {
                 offerDescriptionLabel.text = it.description ?: ""
                 // A null amount is shown as 0.
                 includedEarnRateContainer.amountLabel.text = (it.amount?.toOneDecimalIfNeeded() ?: 0).toString()
-                includedEarnRateContainer.earnRateLabel.text = it.currency ?: "".toString()
-                includedEarnRateContainer.earnDescriptionLabel.text = it.earnDescription ?: "".toString()
+                includedEarnRateContainer.earnRateLabel.text = it.currency ?: ""
+                includedEarnRateContainer.earnDescriptionLabel.text = it.earnDescription ?: ""
                 includedEarnRateContainer.originalAmountLabel.text = "was ${it.originalValue?.toOneDecimalIfNeeded() ?: 0}"
 
                 // Two nulls compare equal here, so the "was" line stays hidden when both values
