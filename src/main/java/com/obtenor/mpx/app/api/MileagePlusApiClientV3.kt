@@ -2,7 +2,7 @@ package com.obtenor.mpx.app.api
 
 /**
  * Where the backend is: the system property mpx.baseUrl, by default the URL the app was built
- * with. The start command and the tests point it at the local stand-in.
+ * with.
  */
 object MileagePlusApiClientV3 {
     val baseUrl: String
