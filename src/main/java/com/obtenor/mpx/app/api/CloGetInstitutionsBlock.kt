@@ -70,7 +70,7 @@ internal suspend fun CoroutineScope.cloGetInstitutionsBlock(): APIResponse<CLOGe
         operationId
     ) {
         cloGetInstitutionsDeferred(clogetUserInstitutionsRequest)
-    } as APIResponse<CLOGetUserInstitutionsResponse>
+    }
 
     // An exception carried inside the body is copied to the outer response, so callers check one
     // field.

@@ -46,7 +46,7 @@ fun generateBarCodeBlock(giftCardID: String, merchantID: String): suspend Corout
    apiType = apiType,
    transactionId = transactionID,
    apiRequest = { GlobalScope.async(DISPATCHER_IO) { MileagePlusAPIV3.safeApiCall { MileagePlusAPIV3.apiClient.generateBarCode(request) } } }
-  ) as APIResponse<GenerateBarCode>
+  )
   // An error nested in the response replaces the top-level exception, so callers check one field.
   // A null nested error leaves the outer one as it was.
   val tempError = typedResponse.response?.exception

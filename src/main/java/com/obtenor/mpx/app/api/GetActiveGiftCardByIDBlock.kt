@@ -63,7 +63,7 @@ fun getActiveGiftCardByIDBlock(useCachedBalance: Boolean, giftCardID: String):
        MileagePlusAPIV3.safeApiCall { MileagePlusAPIV3.apiClient.getActiveGiftCardByID(request) }
       }
      }
-    ) as APIResponse<GetActiveGiftCardByID>
+    )
    // A nested response error overrides the outer exception, so callers check one field.
    val tempError = typedResponse.response?.exception
    if (tempError != null) typedResponse.exception = tempError

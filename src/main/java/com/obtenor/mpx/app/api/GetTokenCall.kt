@@ -54,5 +54,5 @@ suspend fun getTokenCall(): APIResponse<GetToken> {
         this?.response?.exception?.let {
             this.exception = it
         }
-    } as APIResponse<GetToken>
+    }
 }

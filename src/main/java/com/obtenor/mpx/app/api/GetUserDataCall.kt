@@ -63,5 +63,5 @@ suspend fun getUserDataCall(): APIResponse<UserDataResponse> {
         this?.response?.exception?.let {
             this.exception = it
         }
-    } as APIResponse<UserDataResponse>
+    }
 }

@@ -23,7 +23,7 @@ suspend fun requestGetMerchantCategories(): APIResponse<GetMerchantCategories?> 
         responseClass = GetMerchantCategories::class.java,
         cacheIntervalMs = MileagePlusAPI.cacheTimeOneHour,
         tableName = APIType.MPGC
-    ) as APIResponse<GetMerchantCategories?>
+    )
 
     // An error carried inside the response body is copied onto the wrapper, so callers check a
     // single exception field.

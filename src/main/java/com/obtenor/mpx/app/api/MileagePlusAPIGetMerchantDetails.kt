@@ -36,7 +36,7 @@ suspend fun requestGetMerchantDetails(
         request = request,
         responseClass = GetMerchantDetails::class.java,
         tableName = apiTable
-    ) as APIResponse<GetMerchantDetails?>
+    )
 
     // An error inside the body is lifted onto the wrapper. Unlike the other merchant calls,
     // nothing is saved to cache here.

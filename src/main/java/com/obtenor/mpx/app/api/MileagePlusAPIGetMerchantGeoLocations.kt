@@ -51,7 +51,7 @@ suspend fun requestGetMerchantGeoLocations(
         responseClass = GetMerchantGeoLocations::class.java,
         tableName = APIType.MPGC,
         cacheIntervalMs = cacheInterval
-    ) as APIResponse<GetMerchantGeoLocations?>
+    )
 
     // Handle the response
     response.response?.let {

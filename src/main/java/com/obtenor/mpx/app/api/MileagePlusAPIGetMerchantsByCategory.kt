@@ -48,7 +48,7 @@ suspend fun requestGetMerchantsByCategory(
         responseClass = GetMerchantsByCategory::class.java,
         cacheIntervalMs = if (categoryID == "1000") TIME_MS_IN_WEEK else 0,
         tableName = APIType.MPGC
-    ) as APIResponse<GetMerchantsByCategory?>
+    )
 
     // Only a fresh result for category "1000" is saved and timestamped. Results for other
     // categories are returned without being stored here.

@@ -67,7 +67,7 @@ suspend fun CoroutineScope.diningGetMemberTier(): APIResponse<RNGetMemberTier> {
                 }
             }
         }
-    ) as APIResponse<RNGetMemberTier>
+    )
 
     // A service exception takes precedence; otherwise the tier level is stored.
     apiResponse.response?.let { memberTier ->

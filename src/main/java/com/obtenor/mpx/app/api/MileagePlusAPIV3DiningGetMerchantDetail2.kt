@@ -57,7 +57,7 @@ suspend fun CoroutineScope.diningGetMerchantDetail(id: Int): APIResponse<DiningM
                 }
             }
         }
-    ) as APIResponse<DiningMerchant>
+    )
 
     // A service exception in the body is copied up, but the merchant stays in response, so callers
     // must check the exception first.
