@@ -43,7 +43,7 @@ private suspend fun <T : MPAPIResponse> carteraMemberCall(
     val response = MileagePlusAPIV3.apiInVoke(method, clazz, MileagePlusAPIV3.cacheTimeNone, apiType, transactionId, {
         GlobalScope.async(DISPATCHER_IO) { MileagePlusAPIV3.safeApiCall { call(request) } }
     })
-    (response.response as? MPAPIResponse)?.exception?.let { response.exception = it }
+    response.response?.exception?.let { response.exception = it }
     return response
 }
 

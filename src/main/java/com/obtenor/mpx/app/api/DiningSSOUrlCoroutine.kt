@@ -10,7 +10,6 @@ import com.obtenor.mpx.app.helper.getCurrentEpochTime
 import com.obtenor.mpx.app.helper.getStr
 import com.obtenor.mpx.app.helper.getTimestampKey
 import com.obtenor.mpx.app.model.api.dining.response.DiningValidateAccountInfo
-import com.obtenor.mpx.app.model.api.mpx.MPAPIResponse
 import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIPayload
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIRequestV2
@@ -94,7 +93,7 @@ class DiningSSOUrlCoroutine {
 
             if (response.exception == null && !triggerOnApiErrorResponse.fromCache) {
                 if (cacheTime > MileagePlusAPIV3.cacheTimeNone) {
-                    (response as MPAPIResponse).saveToCache(
+                    response.saveToCache(
                         ShoppingFeaturedOfferHeaders::class.java
                     )
                     Prefs.set(

@@ -36,7 +36,6 @@ import com.obtenor.mpx.app.model.api.dining.response.DiningUnenrollCard
 import com.obtenor.mpx.app.model.api.dining.response.DiningValidateAccountInfo
 import com.obtenor.mpx.app.model.api.mpx.GetSessionID
 import com.obtenor.mpx.app.model.api.mpx.MPAPIRequest
-import com.obtenor.mpx.app.model.api.mpx.MPAPIResponse
 import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.mpx.response.AddAddressToProfile
@@ -1019,7 +1018,7 @@ object MileagePlusAPI {
             if (exception != null) {
                 response.exception = exception
             } else if (!response.fromCache) {
-                (result as MPAPIResponse).saveToCache(UserFavoritesResponse::class.java)
+                result.saveToCache(UserFavoritesResponse::class.java)
                 // The timestamp is stored under the getUserDataFavorite key, not under this
                 // request's name.
                 Prefs.set(getTimestampKey("getUserDataFavorite"), currentEpochTime)

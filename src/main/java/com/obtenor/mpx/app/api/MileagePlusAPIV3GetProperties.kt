@@ -12,7 +12,6 @@ import com.obtenor.mpx.app.helper.getStr
 import com.obtenor.mpx.app.helper.getTimestampKey
 import com.obtenor.mpx.app.helper.getCurrentEpochTime
 import com.obtenor.mpx.app.helper.mplog
-import com.obtenor.mpx.app.model.api.mpx.MPAPIResponse
 import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIPayload
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIRequestV2
@@ -78,11 +77,11 @@ suspend fun getProperties(): APIResponse<GetPropertiesResponse> {
     response.response?.apply {
         // A service error inside the body is moved onto the wrapper, so callers only need to check
         // response.exception.
-        val ex = (this as? MPAPIResponse)?.exception
+        val ex = exception
         if (ex != null) {
             response.exception = ex
         } else {
-            val code = (response.response as? GetPropertiesResponse)?.responseCode
+            val code = response.response?.responseCode
             if (code != null) {
                 // A 404 response code sets the flag, any other code clears it, and a null code
                 // leaves it as it was.
@@ -90,7 +89,7 @@ suspend fun getProperties(): APIResponse<GetPropertiesResponse> {
             }
             // Only a fresh network result is cached, and the timestamp key is written with it.
             if (!response.fromCache && cacheTime > MileagePlusAPIV3.cacheTimeNone) {
-                (this as? MPAPIResponse)?.saveToCache(GetPropertiesResponse::class.java)
+                saveToCache(GetPropertiesResponse::class.java)
                 Prefs.set(getTimestampKey(method), getCurrentEpochTime())
             }
         }

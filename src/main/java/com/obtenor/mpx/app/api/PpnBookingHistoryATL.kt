@@ -9,7 +9,6 @@ import com.obtenor.mpx.app.helper.generateUUID
 import com.obtenor.mpx.app.helper.getStr
 import com.obtenor.mpx.app.helper.getCurrentEpochTime
 import com.obtenor.mpx.app.helper.getTimestampKey
-import com.obtenor.mpx.app.model.api.mpx.MPAPIResponse
 import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIPayload
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIRequestV2
@@ -87,7 +86,7 @@ internal suspend fun CoroutineScope.ppnBookingHistoryATL(): APIResponse<PPNBooki
 
                 // cacheTime is cacheTimeNone, so the guard above is false and nothing is saved
                 // here.
-                (this as MPAPIResponse).saveToCache(responseClass)
+                saveToCache(responseClass)
 
                 Prefs[getTimestampKey(tag)] = getCurrentEpochTime()
             }

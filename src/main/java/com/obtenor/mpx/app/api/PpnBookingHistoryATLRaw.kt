@@ -9,7 +9,6 @@ import com.obtenor.mpx.app.helper.generateUUID
 import com.obtenor.mpx.app.helper.getStr
 import com.obtenor.mpx.app.helper.getCurrentEpochTime
 import com.obtenor.mpx.app.helper.getTimestampKey
-import com.obtenor.mpx.app.model.api.mpx.MPAPIResponse
 import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIPayload
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIRequestV2
@@ -85,9 +84,8 @@ internal suspend fun CoroutineScope.ppnBookingHistoryATLRaw(): APIResponse<PPNBo
         } ?: run {
             // Save to cache if necessary
             if (!apiResponse.fromCache && cacheTime > MileagePlusAPIV3.cacheTimeNone) {
-                // Never reached while cacheTime equals cacheTimeNone; the cast throws if the body
-                // is not an MPAPIResponse.
-                (this as MPAPIResponse).saveToCache(responseClass)
+                // Never reached while cacheTime equals cacheTimeNone.
+                saveToCache(responseClass)
                 // The timestamp is written only after a save.
                 Prefs[getTimestampKey(tag)] = getCurrentEpochTime()
             }

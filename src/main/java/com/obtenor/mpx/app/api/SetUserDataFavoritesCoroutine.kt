@@ -13,7 +13,6 @@ import com.obtenor.mpx.app.helper.generateUUID
 import com.obtenor.mpx.app.helper.getStr
 import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.model.api.UserFavoritesResponse
-import com.obtenor.mpx.app.model.api.mpx.MPAPIResponse
 import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIPayload
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIRequestV2
@@ -96,7 +95,7 @@ suspend fun CoroutineScope.setUserDataFavoritesCoroutine(
                 favoritesProgramsResponse.favorites?.let { favorites->
                     Prefs.favorites = favorites.size
                     Prefs.favoritesDidUpdate = true
-                    (favoritesProgramsResponse as MPAPIResponse).saveToCache(UserFavoritesResponse::class.java)
+                    favoritesProgramsResponse.saveToCache(UserFavoritesResponse::class.java)
                 }
             }
         }

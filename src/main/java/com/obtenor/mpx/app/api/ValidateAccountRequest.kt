@@ -63,7 +63,7 @@ suspend fun validateAccountRequest(
             ) { MileagePlusAPIV3.apiClient.validateAccount(request) }
         }
     }.apply {
-        (this.response as? ValidateAccount)?.let {
+        this.response?.let {
             // Copies a service error from the body onto the outer response for callers that check
             // only that field.
             it.exception?.let { ex ->

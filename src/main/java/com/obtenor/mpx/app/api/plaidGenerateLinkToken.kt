@@ -11,7 +11,6 @@ import com.obtenor.mpx.app.helper.getStr
 import com.obtenor.mpx.app.helper.getTimestampKey
 import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.model.api.clo_ual.response.PlaidCreateLinkTokenResponse
-import com.obtenor.mpx.app.model.api.mpx.MPAPIResponse
 import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIPayload
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIRequestV2
@@ -66,7 +65,7 @@ internal suspend fun CoroutineScope.plaidGenerateLinkToken(): APIResponse<PlaidC
             if (null != response.exception)
                 it.exception = response.exception
             else if (!it.fromCache && cacheTime > MileagePlusAPIV3.cacheTimeNone) {
-                (response as MPAPIResponse).saveToCache(classType)
+                response.saveToCache(classType)
                 // This records when the cached copy was saved, keyed by the API name.
                 Prefs[getTimestampKey(apiName)] = getCurrentEpochTime()
             }
