@@ -51,7 +51,7 @@ suspend fun getTokenCall(): APIResponse<GetToken> {
     }.apply {
         // Lifts the inner response's exception onto the result so callers check one field; a null
         // one leaves it unchanged.
-        this?.response?.exception?.let {
+        this.response?.exception?.let {
             this.exception = it
         }
     }

@@ -60,7 +60,7 @@ suspend fun getUserDataCall(): APIResponse<UserDataResponse> {
     }.apply {
         // Lifts the inner response's exception onto the result so callers check one field; a null
         // one keeps the existing value.
-        this?.response?.exception?.let {
+        this.response?.exception?.let {
             this.exception = it
         }
     }

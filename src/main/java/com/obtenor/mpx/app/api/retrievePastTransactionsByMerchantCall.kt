@@ -33,7 +33,7 @@ suspend fun retrievePastTransactionsByMerchantCall(merchantId: String?, startDat
         request.addCustomerId(Prefs.customerId)
         request.addTransactionId(transactionId)
         if (type == APIType.MPGC && endpoint != "addFOP") request.addExtraURLQueryItem("transactionID", transactionId)
-        request.addExtraURLQueryItems(mutableMapOf("authenticationCode" to offlineAuthCode!!))
+        request.addExtraURLQueryItems(mutableMapOf("authenticationCode" to offlineAuthCode))
         // Each filter is added only when non-null, so a null merchantId, startDate or endDate is
         // left out of the query instead of being sent empty.
         merchantId?.let { request.addExtraURLQueryItem("merchantID", it) }
