@@ -110,7 +110,7 @@ object MileagePlusAPI {
     private const val cacheEnabled = true // enable/disable cache for API responses by default
 
     // time constraints for cache
-    private const val cacheTimeNone: Int = 0 // must be > 0 for all cached API calls
+    internal const val cacheTimeNone: Int = 0 // must be > 0 for all cached API calls
     /**
      * These are compared directly against now minus the stored timestamp, so they must use the
      * same unit as getCurrentEpochTime. The logs divide both by 1000 to print seconds.
@@ -1049,7 +1049,7 @@ object MileagePlusAPI {
         )
         request.addDataParams(params)
 
-        val addCardResponse = apiProxyAsync("addCardDining", request, DiningAddCard::class.java, 0, APIType.Main)
+        val addCardResponse = apiProxyAsync("addCardDining", request, DiningAddCard::class.java, cacheTimeNone, APIType.Main)
         // Enrollment is checked only when the add-card call returned a payload.
         if (addCardResponse.response != null) {
             // Both follow-up requests are started before either is awaited, so they run

@@ -37,7 +37,7 @@ suspend fun requestDiningEnroll(cards: List<String>, emailOptIn: Boolean): APIRe
         )
     )
 
-    val response = MileagePlusAPI.apiProxyAsync("enrollDining", apiRequest, DiningEnroll::class.java, 0, APIType.Main)
+    val response = MileagePlusAPI.apiProxyAsync("enrollDining", apiRequest, DiningEnroll::class.java, MileagePlusAPI.cacheTimeNone, APIType.Main)
     // If enrollment itself failed, its response is returned unchanged and no follow-up lookups
     // run.
     if (response.response == null) {

@@ -16,7 +16,7 @@ suspend fun requestDiningGetCards(): APIResponse<DiningGetCards> {
 
     val apiRequest = MPAPIRequest("members/$mp/cards", "GET", isRewardNetwork = true)
 
-    val response = MileagePlusAPI.apiProxyAsync("diningGetCards", apiRequest, DiningGetCards::class.java, 0,
+    val response = MileagePlusAPI.apiProxyAsync("diningGetCards", apiRequest, DiningGetCards::class.java, MileagePlusAPI.cacheTimeNone,
         APIType.RewardNetwork)
 
     // An exception inside the body is copied onto the wrapper. Cards are cached only when the body

@@ -16,7 +16,7 @@ suspend fun requestDiningGetMemberTier(): APIResponse<RNGetMemberTier> {
 
     val apiRequest = MPAPIRequest("members/$mp", "GET", isRewardNetwork = true)
 
-    val response = MileagePlusAPI.apiProxyAsync("diningGetMemberTier", apiRequest, RNGetMemberTier::class.java, 0,
+    val response = MileagePlusAPI.apiProxyAsync("diningGetMemberTier", apiRequest, RNGetMemberTier::class.java, MileagePlusAPI.cacheTimeNone,
         APIType.RewardNetwork)
 
     // A body exception is copied onto the wrapper. The tier is cached only when present, so an

@@ -17,8 +17,9 @@ suspend fun requestGetMerchantGeoLocations(
 ): APIResponse<GetMerchantGeoLocations?> {
     // Build the request
     val request = MPAPIRequest("getMerchantGeoLocations", "GET")
-    // Stays zero unless this is a general search with a known location; see the check below.
-    var cacheInterval: Int = 0
+    // Stays cacheTimeNone unless this is a general search with a known location; see the check
+    // below.
+    var cacheInterval: Int = MileagePlusAPI.cacheTimeNone
     request.addExtraURLQueryItems(
         mutableMapOf(
             "includeDeemMerchants" to false,

@@ -46,7 +46,7 @@ suspend fun requestGetMerchantsByCategory(
         operationName = "getMerchantsByCategory",
         request = request,
         responseClass = GetMerchantsByCategory::class.java,
-        cacheIntervalMs = if (categoryID == "1000") TIME_MS_IN_WEEK else 0,
+        cacheIntervalMs = if (categoryID == "1000") TIME_MS_IN_WEEK else MileagePlusAPI.cacheTimeNone,
         tableName = APIType.MPGC
     )
 

@@ -42,7 +42,7 @@ suspend fun requestGetProfile(offlineAuthCode: String? = null, includeSecurityUp
             apiName = "getProfile_v2",
             request = request,
             GetProfileV2::class.java,
-            0,
+            MileagePlusAPI.cacheTimeNone,
             cacheApiType = APIType.MPGC
         )
 

@@ -39,7 +39,7 @@ suspend fun MileagePlusAPI.requestVcnGetOffers(fetchNewData: Boolean): APIRespon
     params.addApiDataParam("radius_mi", "15")
 
     // cache only when no update is pending and we have a location
-    val cacheTime = if (Prefs.vcnOffersCacheNeedsUpdate || !hasLocation()) 0 else cacheTimeOneHour
+    val cacheTime = if (Prefs.vcnOffersCacheNeedsUpdate || !hasLocation()) cacheTimeNone else cacheTimeOneHour
 
     val response: APIResponse<VCNGetOffers> = apiProxyAsync("vcnGetOffers", params, VCNGetOffers::class.java, cacheTime = cacheTime, apiType = vcnAPI)
 

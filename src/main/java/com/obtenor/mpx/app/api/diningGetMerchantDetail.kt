@@ -6,7 +6,7 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIRequest
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 
 /**
- * Fetches one merchant's details by id from the RewardNetwork API, with cacheTime 0.
+ * Fetches one merchant's details by id from the RewardNetwork API, with cacheTimeNone.
  */
 suspend fun requestDiningGetMerchantDetail(id: Int): APIResponse<DiningMerchant> {
   val r = MPAPIRequest(
@@ -17,7 +17,7 @@ suspend fun requestDiningGetMerchantDetail(id: Int): APIResponse<DiningMerchant>
     "diningGetMerchantDetails",
     r,
     DiningMerchant::class.java,
-    0,
+    MileagePlusAPI.cacheTimeNone,
     APIType.RewardNetwork
   )
 

@@ -37,7 +37,7 @@ suspend fun requestDiningGetNearby(
     API,
     r,
     DiningNearby::class.java,
-    if (hasLocation()) MileagePlusAPI.cacheTimeOneHour else 0,
+    if (hasLocation()) MileagePlusAPI.cacheTimeOneHour else MileagePlusAPI.cacheTimeNone,
     APIType.RewardNetwork
   )
 

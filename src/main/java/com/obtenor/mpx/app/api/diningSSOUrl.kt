@@ -36,7 +36,7 @@ suspend fun requestDiningSSOUrl(): APIResponse<out DiningValidateAccountInfo> {
       "validateAccountInfo",
       r,
       DiningValidateAccountInfo::class.java,
-      0,
+      MileagePlusAPI.cacheTimeNone,
       APIType.Dining,
     ).also { resp ->
       resp.response?.let {

@@ -23,7 +23,7 @@ suspend fun requestDiningUnenrollCard(cardId: String): APIResponse<out DiningUne
       "diningUnenrollCard",
       r,
       DiningUnenrollCard::class.java,
-      0,
+      MileagePlusAPI.cacheTimeNone,
       APIType.RewardNetwork
     )
 
