@@ -126,10 +126,10 @@ object MileagePlusAPI {
      * 2,592,000,000 is 30 × 86,400,000. This exceeds Int.MAX_VALUE (2,147,483,647), so the value
      * is a Long and cannot be passed as apiProxyAsync's Int cacheTime.
      */
-    private val cacheTimeOneMonth: Long = 2592000000L
+    private val cacheTimeOneMonth: Long = 30L * TIME_MS_IN_DAY
 
     // timeout constraints
-    private const val connectionTimeout = 60 * 1000 // 60s default, 1 min
+    private const val connectionTimeout = TIME_MS_IN_MIN // 60s default, 1 min
     /**
      * 5 × 60,000 = 300,000.
      */

@@ -5,6 +5,7 @@ import com.amazonaws.mobileconnectors.lambdainvoker.LambdaInvokerFactory
 import com.obtenor.mpx.app.MPXApplication
 import com.obtenor.mpx.app.constant.AWS_REGION
 import com.obtenor.mpx.app.constant.CREDENTIALS_PROVIDER
+import com.obtenor.mpx.app.constant.TIME_MS_IN_MIN
 
 internal object MileagePlusAPILambdaInvokerFactory: () -> LambdaInvokerFactory {
     override fun invoke(): LambdaInvokerFactory = LambdaInvokerFactory.builder()
@@ -14,8 +15,8 @@ internal object MileagePlusAPILambdaInvokerFactory: () -> LambdaInvokerFactory {
         .clientConfiguration(ClientConfiguration().apply {
             // Timeouts are in milliseconds: 300,000 ms (5 minutes) to wait on the socket and
             // 60,000 ms (1 minute) to connect.
-            socketTimeout = 300 * 1000
-            connectionTimeout = 1 * 60 * 1000
+            socketTimeout = 5 * TIME_MS_IN_MIN
+            connectionTimeout = TIME_MS_IN_MIN
             // No SDK retries, so each failure goes straight back to the caller.
             maxErrorRetry = 0
         })

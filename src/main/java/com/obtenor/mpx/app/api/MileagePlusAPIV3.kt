@@ -165,8 +165,8 @@ object MileagePlusAPIV3 {
     /**
      * Passed to ApiServiceV3Impl in milliseconds: 60,000 ms is 60 s and 300,000 ms is 5 min.
      */
-    private const val connectionTimeout: Int = 60000 // 60 secs
-    private const val socketTimeout: Int = 300000 // 5 mins
+    private const val connectionTimeout: Int = TIME_MS_IN_MIN // 60 secs
+    private const val socketTimeout: Int = 5 * TIME_MS_IN_MIN // 5 mins
 
     /**
      * lazy's default mode synchronizes the first access, so concurrent first requests build a
@@ -199,7 +199,7 @@ object MileagePlusAPIV3 {
      * Long because 30 * 24 * 60 * 60 * 1000 = 2,592,000,000 is larger than Int.MAX_VALUE
      * (2,147,483,647). The other windows are Int, matching apiInVoke's cacheTime parameter.
      */
-    val cacheTimeOneMonth = 2592000000L // 30 days
+    val cacheTimeOneMonth = 30L * TIME_MS_IN_DAY // 30 days
 
     /**
      * Shared path for every endpoint. It may serve from cache, otherwise awaits apiCall. It

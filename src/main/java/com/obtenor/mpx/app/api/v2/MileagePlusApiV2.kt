@@ -37,8 +37,8 @@ object MileagePlusApiV2 {
     private val cacheTimeFiveMins = 5 * TIME_MS_IN_MIN
     private val cacheTimeOneHour = TIME_MS_IN_HR
     private val cacheTimeOneDay = TIME_MS_IN_DAY
-    private val connectionTimeout = 60000
-    private val socketTimeout = 300000
+    private val connectionTimeout = TIME_MS_IN_MIN
+    private val socketTimeout = 5 * TIME_MS_IN_MIN
 
     private val apiClient by lazy {
         MileagePlusApiClient.webService
