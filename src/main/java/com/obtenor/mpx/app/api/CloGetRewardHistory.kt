@@ -24,7 +24,7 @@ import kotlinx.coroutines.async
 internal suspend fun cloGetRewardHistory(): APIResponse<CLOGetRewardHistoryResponse?> {
     // Caching below requires a value above cacheTimeNone. At cacheTimeNone the save branch is
     // skipped.
-    val cacheTimeSec = MileagePlusAPIV3.cacheTimeNone
+    val cacheTime = MileagePlusAPIV3.cacheTimeNone
     val transactionId = generateUUID()
     val path = "GetMpxUserRewardHistory"
 
@@ -68,7 +68,7 @@ internal suspend fun cloGetRewardHistory(): APIResponse<CLOGetRewardHistoryRespo
     return MileagePlusAPIV3.apiInVoke(
         path,
         CLOGetRewardHistoryResponse::class.java,
-        cacheTimeSec,
+        cacheTime,
         APIType.CLO,
         transactionId = transactionId,
         apiCall = apiCall
@@ -83,7 +83,7 @@ internal suspend fun cloGetRewardHistory(): APIResponse<CLOGetRewardHistoryRespo
             }
 
             // cache only fresh, error-free responses
-            if (errorCode == null && !apiResult.fromCache && cacheTimeSec > MileagePlusAPIV3.cacheTimeNone) {
+            if (errorCode == null && !apiResult.fromCache && cacheTime > MileagePlusAPIV3.cacheTimeNone) {
                 response.saveToCache(CLOGetRewardHistoryResponse::class.java)
                 Prefs.set(getTimestampKey(path), getCurrentEpochTime())
             }

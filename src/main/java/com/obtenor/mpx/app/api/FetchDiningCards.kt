@@ -28,7 +28,7 @@ suspend fun fetchDiningCards(): APIResponse<DiningGetCards> {
         val api = MileagePlusAPIV3
         val macro = APIType.RewardNetwork
         val diningGetCards = "diningGetCards"
-        val errorCode = api.cacheTimeNone
+        val cacheTime = api.cacheTimeNone
         val transactionID = generateUUID()
 
         // The member ID goes into the path. For ID 123 the URL is "members/123/cards".
@@ -54,7 +54,7 @@ suspend fun fetchDiningCards(): APIResponse<DiningGetCards> {
         val apiResponse = api.apiInVoke(
             diningGetCards,
             DiningGetCards::class.java,
-            errorCode,
+            cacheTime,
             macro,
             transactionID,
             apiCall

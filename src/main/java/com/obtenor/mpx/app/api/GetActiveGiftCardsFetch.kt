@@ -43,7 +43,7 @@ suspend fun CoroutineScope.getActiveGiftCardsFetch(
     }
 
     val apiType = APIType.MPGC
-    val cacheType = MileagePlusAPIV3.cacheTimeOneDay
+    val cacheTime = MileagePlusAPIV3.cacheTimeOneDay
     val transactionId = generateUUID()
 
     val request = MPAPIRequestV2(
@@ -75,7 +75,7 @@ suspend fun CoroutineScope.getActiveGiftCardsFetch(
     val response = MileagePlusAPIV3.apiInVoke(
         stepName = "getActiveGiftCards",
         responseClass = GetActiveGiftCards::class.java,
-        cacheTime = cacheType,
+        cacheTime = cacheTime,
         apiType = apiType,
         transactionId = transactionId,
     ) {
@@ -93,7 +93,7 @@ suspend fun CoroutineScope.getActiveGiftCardsFetch(
         if (it.exception == null) {
             // Only fresh, error-free results are cached and timestamped, so cache hits keep the
             // old timestamp.
-            if (!response.fromCache && merchantId == null && cacheType > MileagePlusAPIV3.cacheTimeNone) {
+            if (!response.fromCache && merchantId == null && cacheTime > MileagePlusAPIV3.cacheTimeNone) {
                 it.saveToCache(GetActiveGiftCards::class.java)
                 Prefs.set(getTimestampKey("getActiveGiftCards"), getCurrentEpochTime())
             }

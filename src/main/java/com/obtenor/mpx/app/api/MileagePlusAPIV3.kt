@@ -1627,7 +1627,7 @@ object MileagePlusAPIV3 {
         val api: APIType = APIType.RewardNetwork
         val tag: String = "diningNearby"
         // Only results for the device's own location are cached
-        val diningLocationLatLongCacheSeconds =
+        val cacheTime =
             if (lat == null && lng == null && hasLocation()) cacheTimeOneHour else cacheTimeNone
 
         val transactionId: String = generateUUID()
@@ -1659,7 +1659,7 @@ object MileagePlusAPIV3 {
         return apiInVoke(
             tag,
             DiningNearby::class.java,
-            diningLocationLatLongCacheSeconds,
+            cacheTime,
             api,
             transactionId,
             {
@@ -1674,7 +1674,7 @@ object MileagePlusAPIV3 {
                 // so a failed response is never cached.
                 if (serviceException != null) {
                     exception = serviceException
-                } else if (!fromCache && diningLocationLatLongCacheSeconds > cacheTimeNone && hasLocation()) {
+                } else if (!fromCache && cacheTime > cacheTimeNone && hasLocation()) {
                     result.saveToCache(DiningNearby::class.java)
                     Prefs.set(getTimestampKey(tag), getCurrentEpochTime())
                 }
@@ -1702,7 +1702,7 @@ object MileagePlusAPIV3 {
         val api: APIType = APIType.RewardNetwork
         val tag = "diningGetReviews"
         // Reviews are never cached, so each call goes to the network.
-        val cacheTimeInSeconds = cacheTimeNone
+        val cacheTime = cacheTimeNone
 
         val transactionId: String = generateUUID()
 
@@ -1727,7 +1727,7 @@ object MileagePlusAPIV3 {
         mplog(GSON.toJson(request))
 
         return apiInVoke(
-            tag, DiningGetReviews::class.java, cacheTimeInSeconds, api, transactionId,
+            tag, DiningGetReviews::class.java, cacheTime, api, transactionId,
             {
                 GlobalScope.async(DISPATCHER_IO) {
                     safeApiCall { apiClient.diningGetReviews(request) }
@@ -1763,7 +1763,7 @@ object MileagePlusAPIV3 {
         val cacheType = APIType.Priceline
         // With the TTL at cacheTimeNone, the save step below does not run, so every cancel result
         // comes from the network.
-        val cacheTTLSeconds = cacheTimeNone
+        val cacheTime = cacheTimeNone
         // The same id goes into the request and to apiInVoke, which ties this call to its result.
         val transactionID = generateUUID()
         val mpRequest = MPAPIRequestV2(
@@ -1783,7 +1783,7 @@ object MileagePlusAPIV3 {
         mplog(mpApiStringify)
 
         val ppnCancelDeferred =
-            apiInVoke(ppnCancelAction, PPNCancelResponse::class.java, cacheTTLSeconds, cacheType, transactionID) {
+            apiInVoke(ppnCancelAction, PPNCancelResponse::class.java, cacheTime, cacheType, transactionID) {
                 GlobalScope.async(DISPATCHER_IO) {
                     safeApiCall {
                         apiClient.ppnCancel(mpRequest)
@@ -1797,7 +1797,7 @@ object MileagePlusAPIV3 {
                 if (exception != null) {
                     ppnCancelDeferred.exception = exception
                 } else if (!ppnCancelDeferred.fromCache) {
-                    if (cacheTTLSeconds > cacheTimeNone) {
+                    if (cacheTime > cacheTimeNone) {
                         saveToCache(PPNCancelResponse::class.java)
                         // The per-action timestamp is stored alongside the cached body and marks
                         // when that body was saved.

@@ -32,7 +32,7 @@ suspend fun CoroutineScope.diningGetMemberTier(): APIResponse<RNGetMemberTier> {
 
     val apiType = APIType.RewardNetwork
     val endPointName: String = "diningGetMemberTier"
-    val cacheForInMinutes = MileagePlusAPIV3.cacheTimeNone
+    val cacheTime = MileagePlusAPIV3.cacheTimeNone
     // The same ID goes into the request and to apiInVoke, so both refer to one transaction.
     val transactionId = generateUUID()
 
@@ -56,7 +56,7 @@ suspend fun CoroutineScope.diningGetMemberTier(): APIResponse<RNGetMemberTier> {
     val apiResponse = MileagePlusAPIV3.apiInVoke(
         endPointName,
         RNGetMemberTier::class.java,
-        cacheForInMinutes,
+        cacheTime,
         apiType,
         transactionId,
         {

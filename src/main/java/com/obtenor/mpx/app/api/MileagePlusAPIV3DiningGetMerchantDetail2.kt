@@ -23,7 +23,7 @@ suspend fun CoroutineScope.diningGetMerchantDetail(id: Int): APIResponse<DiningM
 
     val apiType = APIType.RewardNetwork
     val endPointName: String = "diningGetMerchantDetails"
-    val cacheForInMinutes = MileagePlusAPIV3.cacheTimeNone
+    val cacheTime = MileagePlusAPIV3.cacheTimeNone
     val transactionId = generateUUID()
 
     val request = MPAPIRequestV2(
@@ -46,7 +46,7 @@ suspend fun CoroutineScope.diningGetMerchantDetail(id: Int): APIResponse<DiningM
     val apiResponse = MileagePlusAPIV3.apiInVoke(
         endPointName,
         DiningMerchant::class.java,
-        cacheForInMinutes,
+        cacheTime,
         apiType,
         transactionId,
         {

@@ -51,7 +51,7 @@ internal suspend fun ppnMultiContracts(
 
     val type = APIType.Priceline
     val apiName = "multiContract"
-    var cacheTimeInMinutes = MileagePlusAPIV3.cacheTimeNone
+    var cacheTime = MileagePlusAPIV3.cacheTimeNone
 
     // The same ID goes into the request body and to apiInVoke so the request and its handling
     // share one transaction ID.
@@ -83,7 +83,7 @@ internal suspend fun ppnMultiContracts(
         MileagePlusAPIV3.apiInVoke<PPNMultiContractResponse>(
             apiName,
             PPNMultiContractResponse::class.java,
-            cacheTimeInMinutes,
+            cacheTime,
             type,
             transactionId,
             apiCall = {
@@ -103,7 +103,7 @@ internal suspend fun ppnMultiContracts(
             multiContractApiResponse.exception = exception
         } else if (!multiContractApiResponse.fromCache) {
             // Results are saved and stamped only when the cache time is above cacheTimeNone.
-            if (cacheTimeInMinutes > MileagePlusAPIV3.cacheTimeNone) {
+            if (cacheTime > MileagePlusAPIV3.cacheTimeNone) {
                 it.saveToCache(PPNMultiContractResponse::class.java)
                 Prefs.set(getTimestampKey(apiName), currentEpochTime)
             }

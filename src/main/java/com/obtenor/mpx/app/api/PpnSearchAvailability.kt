@@ -24,11 +24,11 @@ internal suspend fun ppnSearchAvailability(request: MPAPIRequestV2): APIResponse
         val type = APIType.Priceline
         val apiName = "searchAvailability"
         // With cacheTimeNone, the save branch below is skipped because the comparison is strict.
-        val cacheTimeInMinutes = MileagePlusAPIV3.cacheTimeNone
+        val cacheTime = MileagePlusAPIV3.cacheTimeNone
         val mPApiResponse = MileagePlusAPIV3.apiInVoke<PPNAvailabilityResponse>(
             apiName,
             PPNAvailabilityResponse::class.java,
-            cacheTimeInMinutes,
+            cacheTime,
             type,
             request.payload.transactionID,
             apiCall = {
@@ -46,7 +46,7 @@ internal suspend fun ppnSearchAvailability(request: MPAPIRequestV2): APIResponse
             if (exception != null) {
                 mPApiResponse.exception = exception
             } else if (!mPApiResponse.fromCache) {
-                if (cacheTimeInMinutes > MileagePlusAPIV3.cacheTimeNone) {
+                if (cacheTime > MileagePlusAPIV3.cacheTimeNone) {
                     it.saveToCache(PPNAvailabilityResponse::class.java)
                     Prefs.set(getTimestampKey(apiName), currentEpochTime)
                 }

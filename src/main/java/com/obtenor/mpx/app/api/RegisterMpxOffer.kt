@@ -23,7 +23,7 @@ import kotlinx.coroutines.async
 
 internal suspend fun cloRegisterMpxOffer(offerId: String): APIResponse<CLORegisterMpxOfferResponse?> {
     // Left at cacheTimeNone, so the save-to-cache branch below never runs.
-    val cacheTimeSec = MileagePlusAPIV3.cacheTimeNone
+    val cacheTime = MileagePlusAPIV3.cacheTimeNone
     val transactionId = generateUUID()
     val path = "RegMpxOffer"
 
@@ -68,7 +68,7 @@ internal suspend fun cloRegisterMpxOffer(offerId: String): APIResponse<CLORegist
     return MileagePlusAPIV3.apiInVoke(
         path,
         CLORegisterMpxOfferResponse::class.java,
-        cacheTimeSec,
+        cacheTime,
         APIType.CLO,
         transactionId = transactionId,
         apiCall = apiCall,
@@ -83,7 +83,7 @@ internal suspend fun cloRegisterMpxOffer(offerId: String): APIResponse<CLORegist
             }
 
             // cache only fresh, error-free responses
-            if (errorCode == null && !apiResult.fromCache && cacheTimeSec > MileagePlusAPIV3.cacheTimeNone) {
+            if (errorCode == null && !apiResult.fromCache && cacheTime > MileagePlusAPIV3.cacheTimeNone) {
                 response.saveToCache(CLORegisterMpxOfferResponse::class.java)
                 Prefs.set(getTimestampKey(path), getCurrentEpochTime())
             }

@@ -41,7 +41,7 @@ suspend fun CoroutineScope.setUserDataFavoritesCoroutine(
         return APIResponse(null, MPAPIServiceException("901", "MPX", getStr(R.string.error_missing_mp_member_id)), null) // Not signed in: return an error response.
     }
     val apiType = APIType.Main
-    val cachePolicyType = MileagePlusAPIV3.cacheTimeNone
+    val cacheTime = MileagePlusAPIV3.cacheTimeNone
     val transactionId = generateUUID()
     val operation = "setUserDataFavorite"
     val request = Ref.ObjectRef<MPAPIRequestV2?>()
@@ -73,7 +73,7 @@ suspend fun CoroutineScope.setUserDataFavoritesCoroutine(
     return MileagePlusAPIV3.apiInVoke(
         operation,
         UserFavoritesResponse::class.java,
-        cachePolicyType,
+        cacheTime,
         apiType,
         transactionId,
         {

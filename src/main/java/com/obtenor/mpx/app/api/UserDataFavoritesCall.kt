@@ -31,8 +31,8 @@ suspend fun userDataFavoritesCall(): APIResponse<UserFavoritesResponse> {
         )
     }
     val endPoint: APIType = APIType.Main
-    // Ten-minute policy; it must stay above cacheTimeNone or nothing below is cached.
-    val policy: Int = MileagePlusAPIV3.cacheTimeTenMins
+    // Ten minutes; it must stay above cacheTimeNone or nothing below is cached.
+    val cacheTime: Int = MileagePlusAPIV3.cacheTimeTenMins
     // One ID is shared by the request and apiInVoke so both refer to the same transaction.
     val transactionId = generateUUID()
     val request = MPAPIRequestV2(
@@ -55,7 +55,7 @@ suspend fun userDataFavoritesCall(): APIResponse<UserFavoritesResponse> {
     val response = MileagePlusAPIV3.apiInVoke<UserFavoritesResponse>(
         "getUserDataFavorite",
         UserFavoritesResponse::class.java,
-        policy,
+        cacheTime,
         endPoint,
         transactionId
     ) {
@@ -68,7 +68,7 @@ suspend fun userDataFavoritesCall(): APIResponse<UserFavoritesResponse> {
             response.exception = respV2.exception
         }
         // Only fresh, error-free responses are cached
-        if (response.fromCache.not() && respV2.exception == null && policy > MileagePlusAPIV3.cacheTimeNone) {
+        if (response.fromCache.not() && respV2.exception == null && cacheTime > MileagePlusAPIV3.cacheTimeNone) {
             // A fresh response with no favorites list is neither cached nor counted.
             if (respV2.favorites != null) {
                 Prefs.favorites = respV2.favorites!!.size
