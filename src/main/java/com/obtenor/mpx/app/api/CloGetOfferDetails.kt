@@ -38,14 +38,14 @@ suspend fun CoroutineScope.cloGetOfferDetails(
         )
     }
 
-    val endPoint = APIType.CLO
+    val apiType = APIType.CLO
     val cacheTime = MileagePlusAPIV3.cacheTimeNone
     // One id serves as the request's transaction id and as apiInVoke's session id, so both refer
     // to the same call.
     val sessionId = generateUUID()
 
     val request = MPAPIRequestV2(
-        type = endPoint.value,
+        type = apiType.value,
         payload = MPAPIPayload(
             method = "GetMpxOfferDetails",
             httpMethodType = "GET",
@@ -60,7 +60,7 @@ suspend fun CoroutineScope.cloGetOfferDetails(
         apiName = "GetMpxOfferDetails",
         responseType = CLOGetOfferDetailsResponse::class.java,
         cacheTime = cacheTime,
-        type = endPoint,
+        type = apiType,
         sessionId = sessionId,
     ) {
         // GlobalScope.async is not tied to the caller's scope, so cancelling the caller does not

@@ -26,7 +26,7 @@ suspend fun fetchDiningCards(): APIResponse<DiningGetCards> {
     val memberID = Prefs.memberID
     if (memberID != null) {
         val api = MileagePlusAPIV3
-        val macro = APIType.RewardNetwork
+        val apiType = APIType.RewardNetwork
         val diningGetCards = "diningGetCards"
         val cacheTime = api.cacheTimeNone
         val transactionID = generateUUID()
@@ -34,13 +34,13 @@ suspend fun fetchDiningCards(): APIResponse<DiningGetCards> {
         // The member ID goes into the path. For ID 123 the URL is "members/123/cards".
         val url = "members/" + memberID + "/cards"
         val request = MPAPIRequestV2(
-            macro = macro.value,
+            macro = apiType.value,
             payload = MPAPIPayload(URL = url, method = "GET")
         )
 
         request.addCustomerId(Prefs.customerId)
         request.addTransactionId(transactionID)
-        if (macro == APIType.MPGC && diningGetCards != "addFOP") {
+        if (apiType == APIType.MPGC && diningGetCards != "addFOP") {
             request.addExtraURLQueryItem("transactionID", transactionID)
         }
 
@@ -55,7 +55,7 @@ suspend fun fetchDiningCards(): APIResponse<DiningGetCards> {
             diningGetCards,
             DiningGetCards::class.java,
             cacheTime,
-            macro,
+            apiType,
             transactionID,
             apiCall
         )

@@ -1624,7 +1624,7 @@ object MileagePlusAPIV3 {
             Prefs.set(getTimestampKey("diningNearby"), 0L)
         }
 
-        val api: APIType = APIType.RewardNetwork
+        val apiType: APIType = APIType.RewardNetwork
         val tag: String = "diningNearby"
         // Only results for the device's own location are cached
         val cacheTime =
@@ -1633,12 +1633,12 @@ object MileagePlusAPIV3 {
         val transactionId: String = generateUUID()
 
         val request = MPAPIRequestV2(
-            api = api.value,
+            api = apiType.value,
             payload = MPAPIPayload("merchants/search", "GET")
         ).apply {
         addCustomerId(Prefs.customerId)
         addTransactionId(transactionId)
-        if (api == APIType.MPGC && tag != "addFOP") {
+        if (apiType == APIType.MPGC && tag != "addFOP") {
             addExtraURLQueryItem("transactionID", transactionId)
         }
         addApiDataParams(
@@ -1660,7 +1660,7 @@ object MileagePlusAPIV3 {
             tag,
             DiningNearby::class.java,
             cacheTime,
-            api,
+            apiType,
             transactionId,
             {
                 GlobalScope.async(DISPATCHER_IO) {
@@ -1699,7 +1699,7 @@ object MileagePlusAPIV3 {
                 null
             )
 
-        val api: APIType = APIType.RewardNetwork
+        val apiType: APIType = APIType.RewardNetwork
         val tag = "diningGetReviews"
         // Reviews are never cached, so each call goes to the network.
         val cacheTime = cacheTimeNone
@@ -1707,12 +1707,12 @@ object MileagePlusAPIV3 {
         val transactionId: String = generateUUID()
 
         val request = MPAPIRequestV2(
-            api = api.value,
+            api = apiType.value,
             payload = MPAPIPayload("merchants/$merchantId/reviews", "GET")
         ).apply {
                 addCustomerId(Prefs.customerId)
                 addTransactionId(transactionId)
-                if (api == APIType.MPGC && tag != "addFOP") {
+                if (apiType == APIType.MPGC && tag != "addFOP") {
                     addExtraURLQueryItem("transactionID", transactionId)
                 }
                 addApiDataParams(
@@ -1727,7 +1727,7 @@ object MileagePlusAPIV3 {
         mplog(GSON.toJson(request))
 
         return apiInVoke(
-            tag, DiningGetReviews::class.java, cacheTime, api, transactionId,
+            tag, DiningGetReviews::class.java, cacheTime, apiType, transactionId,
             {
                 GlobalScope.async(DISPATCHER_IO) {
                     safeApiCall { apiClient.diningGetReviews(request) }
@@ -1760,14 +1760,14 @@ object MileagePlusAPIV3 {
             )
         }
         val ppnCancelAction = "cancel"
-        val cacheType = APIType.Priceline
+        val apiType = APIType.Priceline
         // With the TTL at cacheTimeNone, the save step below does not run, so every cancel result
         // comes from the network.
         val cacheTime = cacheTimeNone
         // The same id goes into the request and to apiInVoke, which ties this call to its result.
         val transactionID = generateUUID()
         val mpRequest = MPAPIRequestV2(
-            actionType = cacheType.value,
+            actionType = apiType.value,
             payload = MPAPIPayload(
                 action = ppnCancelAction,
                 method = "GET",
@@ -1783,7 +1783,7 @@ object MileagePlusAPIV3 {
         mplog(mpApiStringify)
 
         val ppnCancelDeferred =
-            apiInVoke(ppnCancelAction, PPNCancelResponse::class.java, cacheTime, cacheType, transactionID) {
+            apiInVoke(ppnCancelAction, PPNCancelResponse::class.java, cacheTime, apiType, transactionID) {
                 GlobalScope.async(DISPATCHER_IO) {
                     safeApiCall {
                         apiClient.ppnCancel(mpRequest)
@@ -1839,7 +1839,7 @@ object MileagePlusAPIV3 {
             )
         }
 
-        val apiVersion = APIType.MPGC
+        val apiType = APIType.MPGC
         val cacheTime = cacheTimeNone
         // This one id goes into the request body, the URL query and apiInVoke, tying all three to
         // the same transaction.
@@ -1847,12 +1847,12 @@ object MileagePlusAPIV3 {
 
         // Not cached, matching cacheTimeNone.
         val payload = MPAPIPayload(apiMethod, "POST", isCached = false)
-        val request = MPAPIRequestV2(apiVersion.value, payload = payload)
+        val request = MPAPIRequestV2(apiType.value, payload = payload)
         request.addCustomerId(Prefs.customerId)
         request.addTransactionId(apiTransId)
 
         // Every MPGC call except "addFOP" also carries the transaction id in the URL query
-        if (apiVersion == APIType.MPGC) {
+        if (apiType == APIType.MPGC) {
             if (apiMethod != "addFOP") {
                 request.addExtraURLQueryItem("transactionID", apiTransId)
             }
@@ -1874,7 +1874,7 @@ object MileagePlusAPIV3 {
             apiMethod,
             PurchaseGiftCard::class.java,
             cacheTime,
-            apiVersion,
+            apiType,
             apiTransId
         ) {
             GlobalScope.async(DISPATCHER_IO) {

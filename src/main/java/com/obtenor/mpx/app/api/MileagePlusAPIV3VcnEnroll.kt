@@ -26,18 +26,18 @@ suspend fun CoroutineScope.vcnEnroll(): APIResponse<out VCNEnroll> {
 	    ),
 	    null,
     )
-    val appAPIType = APIType.Main
+    val apiType = APIType.Main
 
     val defaultCacheTime = MileagePlusAPIV3.cacheTimeNone
     val transactionID = generateUUID()
 
     val apiRequest = MPAPIRequestV2(
-	    appAPIType.value,
+	    apiType.value,
 	    request = MPAPIPayload(apiName = "enrollVisa", httpMethod = "GET"),
     ).apply {
 	addCustomerId(Prefs.customerId)
 	addTransactionId(transactionID)
-	if (appAPIType == APIType.MPGC && "enrollVisa" != "addFOP") {
+	if (apiType == APIType.MPGC && "enrollVisa" != "addFOP") {
 	    addExtraURLQueryItem("transactionID", transactionID)
 	}
 	addDataParams(
@@ -54,7 +54,7 @@ suspend fun CoroutineScope.vcnEnroll(): APIResponse<out VCNEnroll> {
 		serviceEndpoint = "enrollVisa",
 		model = VCNEnroll::class.java,
 		cacheTime = defaultCacheTime,
-		apiTypeSubclass = appAPIType,
+		apiTypeSubclass = apiType,
 		transactionId = transactionID,
 		call = { vcnEnrollAsync(apiRequest) },
 	)

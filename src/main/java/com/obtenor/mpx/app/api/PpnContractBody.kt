@@ -62,7 +62,7 @@ suspend fun CoroutineScope.ppnContractBody(
     // is above cacheTimeNone.
     val cacheTime = MileagePlusAPIV3.cacheTimeNone
     val operationName = "contract"
-    val serviceName = APIType.Priceline
+    val apiType = APIType.Priceline
     // The same id is used as the request's transaction id and as the id passed to apiInVoke.
     val guid = generateUUID()
 
@@ -71,7 +71,7 @@ suspend fun CoroutineScope.ppnContractBody(
         method = "GET",
     )
 
-    val request = MPAPIRequestV2(serviceName.value, payload = payload)
+    val request = MPAPIRequestV2(apiType.value, payload = payload)
         .apply {
             addCustomerId(Prefs.customerId)
             addUserToken(Prefs.userToken)
@@ -125,7 +125,7 @@ suspend fun CoroutineScope.ppnContractBody(
         operationName,
         apiResponseClass,
         cacheTime,
-        serviceName,
+        apiType,
         guid,
         servicePipeline
     )

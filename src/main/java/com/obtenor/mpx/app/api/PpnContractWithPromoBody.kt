@@ -64,7 +64,7 @@ suspend fun CoroutineScope.ppnContractWithPromoBody(
     // A separate operation name keeps this call's payload, apiInVoke invocation and timestamp key
     // apart from the plain contract call.
     val operationName = "contractWithPromo"
-    val serviceName = APIType.Priceline
+    val apiType = APIType.Priceline
     // The same id is used as the request's transaction id and as the id passed to apiInVoke.
     val guid = generateUUID()
 
@@ -73,7 +73,7 @@ suspend fun CoroutineScope.ppnContractWithPromoBody(
         method = "GET",
     )
 
-    val request = MPAPIRequestV2(serviceName.value, payload = payload)
+    val request = MPAPIRequestV2(apiType.value, payload = payload)
         .apply {
             addCustomerId(Prefs.customerId)
             addUserToken(Prefs.userToken)
@@ -132,7 +132,7 @@ suspend fun CoroutineScope.ppnContractWithPromoBody(
         operationName,
         apiResponseClass,
         cacheTime,
-        serviceName,
+        apiType,
         guid,
         servicePipeline
     )

@@ -60,17 +60,17 @@ suspend fun requestShoppingCallAPI(action: String,
 suspend fun shoppingCallAPI(action: String, apiData: Map<String, Any?>): APIResponse<ShoppingExtraMilesOffers> {
     Prefs.memberID?.let { mp ->
 
-        val method = APIType.Shopping
+        val apiType = APIType.Shopping
         val cacheTimeMilSec: Int = MileagePlusAPIV3.cacheTimeNone
         val respType = ShoppingExtraMilesOffers::class.java
         val transactionId = generateUUID()
         val request = MPAPIRequestV2(
-            method.value, mpAPIPayload =
+            apiType.value, mpAPIPayload =
                 MPAPIPayload(action, "GET", progID = shoppingProgID)
         )
         request.addCustomerId(Prefs.customerId)
         request.addTransactionId(transactionId)
-        if (method == APIType.MPGC) {
+        if (apiType == APIType.MPGC) {
             if (action != "addFOP") {
                 request.addExtraURLQueryItem("transactionID", transactionId)
             }
@@ -89,7 +89,7 @@ suspend fun shoppingCallAPI(action: String, apiData: Map<String, Any?>): APIResp
         val apiResponse = MileagePlusAPIV3.apiInVoke(
             action,
             respType,
-            cacheTimeMilSec, method, transactionId
+            cacheTimeMilSec, apiType, transactionId
         ) {
             shoppingCallApiResponse(request)
         }

@@ -63,19 +63,19 @@ suspend fun requestShoppingDoSSO() : APIResponse<out SSOShopping> {
  */
 suspend fun shoppingDoSSO(): APIResponse<SSOShopping> {
     Prefs.memberID?.let { mp ->
-        val method = APIType.Main
+        val apiType = APIType.Main
         val cacheTimeMilSec: Int = MileagePlusAPIV3.cacheTimeNone
         val respType = SSOShopping::class.java
         val transactionId = generateUUID()
         val uri = "ssoShopping"
 
         val request = MPAPIRequestV2(
-            method.value, mpAPIPayload =
+            apiType.value, mpAPIPayload =
                 MPAPIPayload(uri, "GET")
         )
         request.addCustomerId(Prefs.customerId)
         request.addTransactionId(transactionId)
-        if (method == APIType.MPGC) {
+        if (apiType == APIType.MPGC) {
             if (uri != "addFOP") {
                 request.addExtraURLQueryItem("transactionID", transactionId)
             }
@@ -106,7 +106,7 @@ suspend fun shoppingDoSSO(): APIResponse<SSOShopping> {
         val apiResponse = MileagePlusAPIV3.apiInVoke(
             uri,
             respType,
-            cacheTimeMilSec, method, transactionId, asyncReq
+            cacheTimeMilSec, apiType, transactionId, asyncReq
         )
 
         apiResponse?.let { resp ->

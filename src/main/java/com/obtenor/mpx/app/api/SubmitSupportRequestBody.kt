@@ -30,7 +30,7 @@ internal suspend fun submitSupportRequestBody(
         )
 
 
-    val serviceVersion: APIType = APIType.MPGC
+    val apiType: APIType = APIType.MPGC
     val cacheTime: Int = MileagePlusAPIV3.cacheTimeNone
     // One UUID serves as the request's transaction ID, the query item and the apiInVoke argument,
     // so all three match for this call.
@@ -41,13 +41,13 @@ internal suspend fun submitSupportRequestBody(
             endPoint = "submitSupportRequest",
             method = "POST",
         )
-    val requestV2 = MPAPIRequestV2(serviceVersion = serviceVersion.value, mpApiPayload = apiPayload)
+    val requestV2 = MPAPIRequestV2(serviceVersion = apiType.value, mpApiPayload = apiPayload)
     with(requestV2) {
         addCustomerId(Prefs.customerId)
         addTransactionId(transactionID)
         // With MPGC and this endpoint the condition holds, so the transaction ID is also sent as a
         // URL query item.
-        if (serviceVersion == APIType.MPGC && apiPayload.endPoint != "addFOP") {
+        if (apiType == APIType.MPGC && apiPayload.endPoint != "addFOP") {
             addExtraURLQueryItem("transactionID", transactionID)
         }
         addExtraURLQueryItem("authenticationCode", offlineAuthCode)
@@ -58,7 +58,7 @@ internal suspend fun submitSupportRequestBody(
         service = "submitSupportRequest",
         responseType = SubmitSupportRequest::class.java,
         cacheTime = cacheTime,
-        apiType = serviceVersion,
+        apiType = apiType,
         transactionID = transactionID,
     ) {
         // Running in GlobalScope, the request is not cancelled when the caller's coroutine is.

@@ -30,20 +30,20 @@ suspend fun userDataFavoritesCall(): APIResponse<UserFavoritesResponse> {
             ),
         )
     }
-    val endPoint: APIType = APIType.Main
+    val apiType: APIType = APIType.Main
     // Ten minutes; it must stay above cacheTimeNone or nothing below is cached.
     val cacheTime: Int = MileagePlusAPIV3.cacheTimeTenMins
     // One ID is shared by the request and apiInVoke so both refer to the same transaction.
     val transactionId = generateUUID()
     val request = MPAPIRequestV2(
-        endPoint.value,
+        apiType.value,
         null,
         MPAPIPayload("getUserDataFavorite", "GET")
     )
     request.addCustomerId(Prefs.customerId)
     request.addTransactionId(transactionId)
     request.addUserToken(userToken)
-    if (endPoint == APIType.MPGC && "getUserDataFavorite" != "addFOP") {
+    if (apiType == APIType.MPGC && "getUserDataFavorite" != "addFOP") {
         request.addExtraURLQueryItem("transactionID", transactionId)
     }
     val items = mutableMapOf<String, String?>()
@@ -56,7 +56,7 @@ suspend fun userDataFavoritesCall(): APIResponse<UserFavoritesResponse> {
         "getUserDataFavorite",
         UserFavoritesResponse::class.java,
         cacheTime,
-        endPoint,
+        apiType,
         transactionId
     ) {
         userDataFavoritesApiResponse(request)

@@ -22,19 +22,19 @@ suspend fun getSecurityQuestions(onlineAuthCode:String? = null, sessionToken:Str
         title = "MPX",
         description = "${getStr(R.string.error_missing_auth_code)}")
     )
-    val api = APIType.MPGC
+    val apiType = APIType.MPGC
     val cacheTime = MileagePlusAPIV3.cacheTimeNone
     val serviceName = "getSecurityQuestions"
     val transactionId = generateUUID()
     val apiRequest = MPAPIRequestV2(
-        apiName = api.value,
+        apiName = apiType.value,
         mpApiPayload = MPAPIPayload(serviceName, "POST")
     ).apply {
         addCustomerId(Prefs.customerId)
         addTransactionId(transactionId)
         // The transaction ID also goes into the URL query, so it matches the one passed to
         // apiInVoke.
-        if (api == APIType.MPGC && serviceName != "addFOP") {
+        if (apiType == APIType.MPGC && serviceName != "addFOP") {
             addExtraURLQueryItem("transactionID", transactionId)
         }
         addApiDataParams(mutableMapOf(
@@ -48,7 +48,7 @@ suspend fun getSecurityQuestions(onlineAuthCode:String? = null, sessionToken:Str
     }
     val apiResponse = MileagePlusAPIV3.apiInVoke(
         serviceName, GetSecurityQuestions::class.java, cacheTime,
-        api, transactionId){
+        apiType, transactionId){
 
         GlobalScope.async(DISPATCHER_IO) {
             MileagePlusAPIV3.safeApiCall {

@@ -15,25 +15,25 @@ import kotlinx.coroutines.async
  * Needs no auth code or account; only the customer and transaction IDs are attached.
  */
 suspend fun getSessionID(): APIResponse<GetSessionID>{
-    val api = APIType.MPGC
+    val apiType = APIType.MPGC
     val cacheTime = MileagePlusAPIV3.cacheTimeNone
     val serviceName = "getSessionID"
     val transactionId = generateUUID()
     // Unlike getSecurityQuestions, this payload uses GET.
     val apiRequest = MPAPIRequestV2(
-        apiName = api.value,
+        apiName = apiType.value,
         mpApiPayload = MPAPIPayload(serviceName, "GET")
     ).apply {
         addCustomerId(Prefs.customerId)
         addTransactionId(transactionId)
         // Sent in the URL query as well, matching the ID given to apiInVoke.
-        if (api == APIType.MPGC && serviceName != "addFOP") {
+        if (apiType == APIType.MPGC && serviceName != "addFOP") {
             addExtraURLQueryItem("transactionID", transactionId)
         }
     }
     val apiResponse = MileagePlusAPIV3.apiInVoke(
         serviceName, GetSessionID::class.java, cacheTime,
-        api, transactionId){
+        apiType, transactionId){
         GlobalScope.async(DISPATCHER_IO) {
             MileagePlusAPIV3.safeApiCall {
                 MileagePlusAPIV3.apiClient.getSessionID(apiRequest)
