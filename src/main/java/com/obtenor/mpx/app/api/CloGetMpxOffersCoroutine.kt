@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
  * stored, it returns an error with code "901" before building any request.
  */
 suspend fun CoroutineScope.cloGetMpxOffersCoroutine(): APIResponse<CLOGetMpxOffersResponse> {
-    val memberIdOrToken =
+    val customerId =
         Prefs.customerId
             ?: return APIResponse(
                 null,

@@ -22,7 +22,7 @@ import com.obtenor.mpx.app.R
  * error with code "901" before any request is built or sent.
  */
 suspend fun CoroutineScope.cloGetMpxOffersHistoryCoroutine(): APIResponse<CLOGetMpxOffersHistoryResponse> {
-    val memberIdOrToken =
+    val customerId =
         Prefs.customerId
             ?: return APIResponse(
                 null,

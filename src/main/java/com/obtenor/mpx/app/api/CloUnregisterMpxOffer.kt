@@ -23,12 +23,12 @@ import kotlinx.coroutines.coroutineScope
 internal suspend fun cloUnregisterMpxOffer(
     offerId: String,
 ) = coroutineScope {
-    val cMemberId = Prefs.customerId
-    val cToken = Prefs.userToken
+    val customerId = Prefs.customerId
+    val userToken = Prefs.userToken
 
     // With no stored member id or no user token, no call is made and a 901 error response is
     // returned instead.
-    if (cMemberId == null || cToken == null) {
+    if (customerId == null || userToken == null) {
         return@coroutineScope APIResponse(
             null,
             MPAPIServiceException(
@@ -55,7 +55,7 @@ internal suspend fun cloUnregisterMpxOffer(
     ).apply {
         addCustomerId(Prefs.customerId)
         addTransactionId(transactionId)
-        addUserToken(cToken)
+        addUserToken(userToken)
         addDataParam("OfferId", offerId)
     }
     val jsonRequest = GSON.toJson(request)

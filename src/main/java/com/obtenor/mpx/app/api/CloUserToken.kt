@@ -27,12 +27,12 @@ internal suspend fun cloUserToken(
     publicToken: String,
     accountIds: List<String>,
 ) = coroutineScope {
-    val cMemberId = Prefs.customerId
-    val cToken = Prefs.userToken
+    val customerId = Prefs.customerId
+    val userToken = Prefs.userToken
 
     // With no stored member id or no user token, no call is made and a 901 error response is
     // returned instead.
-    if (cMemberId == null || cToken == null) {
+    if (customerId == null || userToken == null) {
         return@coroutineScope APIResponse(
             null,
             MPAPIServiceException(
@@ -59,7 +59,7 @@ internal suspend fun cloUserToken(
     ).apply {
         addCustomerId(Prefs.customerId)
         addTransactionId(transactionId)
-        addUserToken(cToken)
+        addUserToken(userToken)
         addDataParam("PublicToken", publicToken)
         // The account ids are handed over as the list itself, not joined into one string.
         addDataParam("AccountIds", accountIds)

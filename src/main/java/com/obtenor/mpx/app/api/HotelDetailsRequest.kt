@@ -24,12 +24,12 @@ class HotelDetailsRequest(private val hotelId: String) {
 
     suspend operator fun invoke(): APIResponse<PPNHotelDetailsResponse> {
 
-        val cID = Prefs.customerId
-        val uToken = Prefs.userToken
+        val customerId = Prefs.customerId
+        val userToken = Prefs.userToken
 
         // Both customer id and user token are required. If either is missing, error 901 is
         // returned before any request is built.
-        if (cID == null || uToken == null)
+        if (customerId == null || userToken == null)
             return APIResponse(
                 exception = MPAPIServiceException(
                     errorCode = "901",

@@ -15,12 +15,12 @@ import com.obtenor.mpx.app.model.api.mpx.response.GetConfigData
 internal suspend fun MileagePlusAPI.requestGetConfigData() : APIResponse<GetConfigData> {
 
     // Without a stored customerId, error "901" is returned and no request is made.
-    val memberID = Prefs.customerId
+    val customerId = Prefs.customerId
         ?: return APIResponse(null, MPAPIServiceException("901", "MPX",
             getStr(R.string.error_missing_mp_member_id)), null)
 
     val apiRequest = MPAPIRequest("getConfigData", hasDataParams = true).apply {
-        addDataParam("customerId", memberID)
+        addDataParam("customerId", customerId)
         addDataParam("configVersion", 5)
         addDataParam("useDebugConfig", false)
         addDataParam("chaseUser", Prefs.isChaseMember)

@@ -26,9 +26,9 @@ import kotlinx.coroutines.async
  */
 suspend fun getProperties(): APIResponse<GetPropertiesResponse> {
 
-    val memId = Prefs.customerId
+    val customerId = Prefs.customerId
     val userToken = Prefs.userToken
-    if (memId == null || userToken == null) {
+    if (customerId == null || userToken == null) {
         return APIResponse(
             exception = MPAPIServiceException(
                 code = "901",
@@ -46,7 +46,7 @@ suspend fun getProperties(): APIResponse<GetPropertiesResponse> {
     val transactionId = generateUUID()
 
     val request = MPAPIRequestV2(method = apiType.value, payload = MPAPIPayload(idType = method, transactionMethod = methodGet))
-    request.addCustomerId(memId)
+    request.addCustomerId(customerId)
     request.addTransactionId(transactionId)
     request.addUserToken(userToken)
     request.addMemId()

@@ -36,9 +36,9 @@ internal suspend fun ppnMultiContracts(
 ): APIResponse<PPNMultiContractResponse> = withContext(DISPATCHER_IO) {
     // Both the member ID and the token must be present. If either is null, this returns the local
     // "901" error and makes no network call.
-    val mileagePlusId: String? = Prefs.customerId
+    val customerId: String? = Prefs.customerId
     val userToken: String? = Prefs.userToken
-    if (mileagePlusId == null || userToken == null) {
+    if (customerId == null || userToken == null) {
         return@withContext APIResponse(
             response = null, exception = MPAPIServiceException(
                 "901",
