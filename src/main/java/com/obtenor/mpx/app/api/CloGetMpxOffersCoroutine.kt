@@ -49,11 +49,11 @@ suspend fun CoroutineScope.cloGetMpxOffersCoroutine(): APIResponse<CLOGetMpxOffe
     val defaultCacheTime = MileagePlusAPIV3.cacheTimeNone
     // Transaction Id
     val transactionId = generateUUID()
-    val MPAPIPayload = MPAPIPayload("GetMpxOffers", "GET", isEncrypted = false)
+    val payload = MPAPIPayload("GetMpxOffers", "GET", isEncrypted = false)
 
     val request = MPAPIRequestV2(
         applicationId = apiType.value,
-        payload = MPAPIPayload,
+        payload = payload,
     )
 
     request.addCustomerId(Prefs.customerId)

@@ -48,11 +48,11 @@ suspend fun CoroutineScope.cloGetMpxOffersHistoryCoroutine(): APIResponse<CLOGet
     val apiType = APIType.CLO
     val cacheTime = MileagePlusAPIV3.cacheTimeNone
     val transactionId = generateUUID()
-    val MPAPIPayload = MPAPIPayload("GetUserMpxOfferHistory", "GET", isEncrypted = false)
+    val payload = MPAPIPayload("GetUserMpxOfferHistory", "GET", isEncrypted = false)
 
     val request = MPAPIRequestV2(
         applicationId = apiType.value,
-        payload = MPAPIPayload,
+        payload = payload,
     )
 
     request.addCustomerId(Prefs.customerId)

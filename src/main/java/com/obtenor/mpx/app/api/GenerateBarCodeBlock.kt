@@ -33,13 +33,13 @@ fun generateBarCodeBlock(giftCardID: String, merchantID: String): suspend Corout
   request.addTransactionId(transactionID)
   // Both strings are constants, so this always adds the transaction ID as a URL query item.
   if (apiType == APIType.MPGC && "generateBarCode" != "addFOP") request.addExtraURLQueryItem("transactionID", transactionID)
-  val tempDic: MutableMap<String, Any> = mutableMapOf(
+  val apiDataParams: MutableMap<String, Any> = mutableMapOf(
    "authenticationCode" to onlineAuthCode,
    "giftCardID" to giftCardID,
    "merchantID" to merchantID
   )
-  request.addApiDataParams(tempDic)
-  val typedResponse = MileagePlusAPIV3.apiInVoke(
+  request.addApiDataParams(apiDataParams)
+  val apiResponse = MileagePlusAPIV3.apiInVoke(
    requestName = "generateBarCode",
    kcls = GenerateBarCode::class.java,
    cachePolicy = cachePolicy,
@@ -49,8 +49,8 @@ fun generateBarCodeBlock(giftCardID: String, merchantID: String): suspend Corout
   )
   // An error nested in the response replaces the top-level exception, so callers check one field.
   // A null nested error leaves the outer one as it was.
-  val tempError = typedResponse.response?.exception
-  if (tempError != null) typedResponse.exception = tempError
-  typedResponse
+  val serviceException = apiResponse.response?.exception
+  if (serviceException != null) apiResponse.exception = serviceException
+  apiResponse
  }
 }

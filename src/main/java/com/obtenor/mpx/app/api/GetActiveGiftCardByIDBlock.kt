@@ -47,15 +47,15 @@ fun getActiveGiftCardByIDBlock(useCachedBalance: Boolean, giftCardID: String):
    )
    // useCachedBalance is sent as the string "true" or "false". includeDeemMerchants stays a
    // Boolean that is always false.
-   val temp: MutableMap<String, Any> = mutableMapOf(
+   val queryItems: MutableMap<String, Any> = mutableMapOf(
     "authenticationCode" to authCode,
     "includeDeemMerchants" to false,
     "useCachedBalance" to useCachedBalance.toString(),
     "giftCardID" to giftCardID
    )
    // Unlike the barcode request, these values are sent as URL query items, not as API data params.
-   request.addExtraURLQueryItems(temp)
-   val typedResponse =
+   request.addExtraURLQueryItems(queryItems)
+   val apiResponse =
     MileagePlusAPIV3.apiInVoke(
      requestName = "getActiveGiftCards", kcls = GetActiveGiftCardByID::class.java,
      cachePolicy = cachePolicy, apiType = apiType, transactionId = transactionID, apiRequest = {
@@ -65,8 +65,8 @@ fun getActiveGiftCardByIDBlock(useCachedBalance: Boolean, giftCardID: String):
      }
     )
    // A nested response error overrides the outer exception, so callers check one field.
-   val tempError = typedResponse.response?.exception
-   if (tempError != null) typedResponse.exception = tempError
-   typedResponse
+   val serviceException = apiResponse.response?.exception
+   if (serviceException != null) apiResponse.exception = serviceException
+   apiResponse
   }
  }

@@ -16,37 +16,37 @@ suspend fun getAllSecurityQuestionsCall(): APIResponse<GetAllSecurityQuestions> 
 
     val functionName = "getAllSecurityQuestions"
 
-    val r = MileagePlusAPIV3.cacheTimeNone
-    val t = generateUUID()
-    val mr = MPAPIRequestV2(
+    val cacheTime = MileagePlusAPIV3.cacheTimeNone
+    val transactionId = generateUUID()
+    val request = MPAPIRequestV2(
         apiType.value,
         payload = MPAPIPayload(functionName, "GET", null, null, null, null, null, null, null, null, null, null, false)
     )
-    mr.addCustomerId(Prefs.customerId)
-    mr.addTransactionId(t)
+    request.addCustomerId(Prefs.customerId)
+    request.addTransactionId(transactionId)
     // addFOP must not carry the transaction id as a query item
     if (apiType == APIType.MPGC && functionName != "addFOP")
         // Both checks always pass here, so transactionID is always sent as a query item.
-        mr.addExtraURLQueryItem("transactionID", t)
+        request.addExtraURLQueryItem("transactionID", transactionId)
 
     // Kept as a lambda so no request starts until it is invoked; each invocation starts a new one.
-    val f = {
+    val apiCall = {
         GlobalScope.async(DISPATCHER_IO) {
             MileagePlusAPIV3.safeApiCall {
-                MileagePlusAPIV3.apiClient.getAllSecurityQuestions(mr)
+                MileagePlusAPIV3.apiClient.getAllSecurityQuestions(request)
             }
         }
     }
 
-    val res = MileagePlusAPIV3.apiInVoke(
-        functionName, GetAllSecurityQuestions::class.java, r, apiType, t, f
+    val apiResponse = MileagePlusAPIV3.apiInVoke(
+        functionName, GetAllSecurityQuestions::class.java, cacheTime, apiType, transactionId, apiCall
     )
-    // Lift the inner response's exception onto res so callers check one field; res.exception stays
-    // unchanged when either is null.
-    res.response?.let {
+    // Lift the inner response's exception onto apiResponse so callers check one field;
+    // apiResponse.exception stays unchanged when either is null.
+    apiResponse.response?.let {
         it.exception?.let { exception ->
-            res.exception = exception
+            apiResponse.exception = exception
         }
     }
-    return res
+    return apiResponse
 }

@@ -19,39 +19,39 @@ suspend fun getAuthCodeExpireTimeCall(authenticationCode: String): APIResponse<G
 
     val functionName = "getAuthCodeExpireTime"
 
-    val r = MileagePlusAPIV3.cacheTimeNone
-    val t = generateUUID()
-    val mr = MPAPIRequestV2(
+    val cacheTime = MileagePlusAPIV3.cacheTimeNone
+    val transactionId = generateUUID()
+    val request = MPAPIRequestV2(
         apiType.value,
         payload = MPAPIPayload(functionName, "GET", null, null, null, null, null, null, null, null, null, null, false)
     )
-    mr.addCustomerId(Prefs.customerId)
-    mr.addTransactionId(t)
+    request.addCustomerId(Prefs.customerId)
+    request.addTransactionId(transactionId)
     // addFOP must not carry the transaction id as a query item
     if (apiType == APIType.MPGC && functionName != "addFOP")
         // Both checks always pass here, so transactionID is always sent.
-        mr.addExtraURLQueryItem("transactionID", t)
+        request.addExtraURLQueryItem("transactionID", transactionId)
 
-    mr.addExtraURLQueryItem("authenticationCode", authenticationCode)
+    request.addExtraURLQueryItem("authenticationCode", authenticationCode)
 
     // The lambda defers the request; each invocation starts a new async call on DISPATCHER_IO.
-    val f = {
+    val apiCall = {
         GlobalScope.async(DISPATCHER_IO) {
             MileagePlusAPIV3.safeApiCall {
-                MileagePlusAPIV3.apiClient.getAuthCodeExpireTime(mr)
+                MileagePlusAPIV3.apiClient.getAuthCodeExpireTime(request)
             }
         }
     }
 
-    val res = MileagePlusAPIV3.apiInVoke(
-        functionName, GetAuthCodeExpireTime::class.java, r, apiType, t, f
+    val apiResponse = MileagePlusAPIV3.apiInVoke(
+        functionName, GetAuthCodeExpireTime::class.java, cacheTime, apiType, transactionId, apiCall
     )
-    // Lift the inner response's exception onto res; res.exception is left unchanged when either is
-    // null.
-    res.response?.let {
+    // Lift the inner response's exception onto apiResponse; apiResponse.exception is left unchanged
+    // when either is null.
+    apiResponse.response?.let {
         it.exception?.let { exception ->
-            res.exception = exception
+            apiResponse.exception = exception
         }
     }
-    return res
+    return apiResponse
 }

@@ -9,13 +9,13 @@ import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
  * Fetches one merchant's details by id from the RewardNetwork API, with cacheTimeNone.
  */
 suspend fun requestDiningGetMerchantDetail(id: Int): APIResponse<DiningMerchant> {
-  val r = MPAPIRequest(
+  val request = MPAPIRequest(
     url = "merchants/${id}",
     method = "GET"
   )
   val resp = MileagePlusAPI.apiProxyAsync(
     "diningGetMerchantDetails",
-    r,
+    request,
     DiningMerchant::class.java,
     MileagePlusAPI.cacheTimeNone,
     APIType.RewardNetwork

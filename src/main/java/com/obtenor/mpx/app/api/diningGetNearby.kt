@@ -15,13 +15,13 @@ suspend fun requestDiningGetNearby(
   page: Int
 ): APIResponse<DiningNearby> {
   // Used both as the API name and as the key for the last-fetch timestamp.
-  val API = "diningNearby"
-  val r = MPAPIRequest(
+  val apiName = "diningNearby"
+  val request = MPAPIRequest(
     url = "merchants/search",
     method = "GET"
   )
 
-  r.addApiDataParams(
+  request.addApiDataParams(
     mapOf(
       "restaurantOrCuisine" to cuisineType,
       "latitude" to Prefs.latitude,
@@ -34,8 +34,8 @@ suspend fun requestDiningGetNearby(
 
   // Results are cached for an hour only when a location is known.
   val resp = MileagePlusAPI.apiProxyAsync(
-    API,
-    r,
+    apiName,
+    request,
     DiningNearby::class.java,
     if (hasLocation()) MileagePlusAPI.cacheTimeOneHour else MileagePlusAPI.cacheTimeNone,
     APIType.RewardNetwork
@@ -55,7 +55,7 @@ suspend fun requestDiningGetNearby(
     // own timestamp.
     if (!done && !resp.fromCache && hasLocation()) {
       it.saveToCache(DiningNearby::class.java)
-      Prefs.set(getTimestampKey(API), getCurrentEpochTime())
+      Prefs.set(getTimestampKey(apiName), getCurrentEpochTime())
     }
   }
 

@@ -19,12 +19,12 @@ suspend fun requestDiningSSOUrl(): APIResponse<out DiningValidateAccountInfo> {
 
   // Without a member ID no request is sent; a local 901 error is returned instead.
   return if (mpid != null) {
-    val r = MPAPIRequest(
+    val request = MPAPIRequest(
       url = "validateAccountInfo",
       method = "GET"
     )
 
-    r.addApiDataParams(
+    request.addApiDataParams(
       mapOf(
         "accountNumber" to mpid,
         "lastName" to Prefs.lastName,
@@ -34,7 +34,7 @@ suspend fun requestDiningSSOUrl(): APIResponse<out DiningValidateAccountInfo> {
 
     return MileagePlusAPI.apiProxyAsync(
       "validateAccountInfo",
-      r,
+      request,
       DiningValidateAccountInfo::class.java,
       MileagePlusAPI.cacheTimeNone,
       APIType.Dining,

@@ -14,14 +14,14 @@ suspend fun requestDiningUnenrollCard(cardId: String): APIResponse<out DiningUne
 
   // With no member ID no DELETE is sent; the caller gets a local 901 error.
   return if (accountId != null) {
-    val r = MPAPIRequest(
+    val request = MPAPIRequest(
       url = "members/${accountId}/cards/${cardId}",
       method = "DELETE"
     )
 
     val resp = MileagePlusAPI.apiProxyAsync(
       "diningUnenrollCard",
-      r,
+      request,
       DiningUnenrollCard::class.java,
       MileagePlusAPI.cacheTimeNone,
       APIType.RewardNetwork

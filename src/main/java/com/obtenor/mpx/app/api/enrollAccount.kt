@@ -9,7 +9,7 @@ suspend fun requestEnrollAccount(
   deviceId: String?,
   params: Map<String, Any?>
 ): APIResponse<EnrollAccount> {
-  val r = MPAPIRequest(
+  val request = MPAPIRequest(
     "enrollAccount_v3",
     method = "POST",
   ).apply {
@@ -24,7 +24,7 @@ suspend fun requestEnrollAccount(
   // No cacheTime is passed, so the default applies.
   return MileagePlusAPI.apiProxyAsync(
     "enrollAccount_v3",
-    r,
+    request,
     EnrollAccount::class.java,
     apiType = APIType.MPGC
   ).also { resp ->
