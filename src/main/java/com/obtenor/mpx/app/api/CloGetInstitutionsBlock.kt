@@ -45,7 +45,7 @@ internal suspend fun CoroutineScope.cloGetInstitutionsBlock(): APIResponse<CLOGe
 
     val operationId = generateUUID()
 
-    val clogetUserInstitutionsRequest = MPAPIRequestV2(
+    val request = MPAPIRequestV2(
         path = apiDestination,
         payload = MPAPIPayload(
             method = method,
@@ -58,7 +58,7 @@ internal suspend fun CoroutineScope.cloGetInstitutionsBlock(): APIResponse<CLOGe
         addUserToken(userToken)
     }
     // Serialized only for logging; the request object itself is what gets sent.
-    val data = GSON.toJson(clogetUserInstitutionsRequest)
+    val data = GSON.toJson(request)
     // keep the user token out of the log
     mplog(if (userToken.isEmpty()) data else data.replace(userToken, "***"))
 
@@ -69,7 +69,7 @@ internal suspend fun CoroutineScope.cloGetInstitutionsBlock(): APIResponse<CLOGe
         APIType.CLO,
         operationId
     ) {
-        cloGetInstitutionsDeferred(clogetUserInstitutionsRequest)
+        cloGetInstitutionsDeferred(request)
     }
 
     // An exception carried inside the body is copied to the outer response, so callers check one

@@ -39,7 +39,7 @@ suspend fun diningAddCardSuspend(
     val transactionId = generateUUID()
     val slbServiceName = "addCardDining"
 
-    val requestPost: MPAPIRequestV2 = MPAPIRequestV2(
+    val request: MPAPIRequestV2 = MPAPIRequestV2(
         apiType.value,
         payload = MPAPIPayload(path = slbServiceName, httpMethod = "GET"),
     ).apply {
@@ -65,7 +65,7 @@ suspend fun diningAddCardSuspend(
         transactionId = transactionId,
         apiResponse = {
             GlobalScope.async(DISPATCHER_IO) {
-                MileagePlusAPIV3.safeApiCall { MileagePlusAPIV3.apiClient.diningAddCard(requestPost) }
+                MileagePlusAPIV3.safeApiCall { MileagePlusAPIV3.apiClient.diningAddCard(request) }
             }
         },
     )

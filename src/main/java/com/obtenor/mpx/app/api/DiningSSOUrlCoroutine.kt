@@ -68,7 +68,7 @@ class DiningSSOUrlCoroutine {
 
         // The call is handed over as a lambda, so apiInVoke decides when it runs; the request is
         // built first so the lambda captures it.
-        val triggerOnApiErrorResponse = MileagePlusAPIV3.apiInVoke(
+        val apiResponse = MileagePlusAPIV3.apiInVoke(
             serviceName,
             DiningValidateAccountInfo::class.java,
 
@@ -83,15 +83,15 @@ class DiningSSOUrlCoroutine {
             }
         )
 
-        val response = triggerOnApiErrorResponse.response
+        val response = apiResponse.response
         if (response != null) {
 
             // A service exception carried in the payload is surfaced on the wrapper
             response.exception?.let {
-                triggerOnApiErrorResponse.exception = it
+                apiResponse.exception = it
             }
 
-            if (response.exception == null && !triggerOnApiErrorResponse.fromCache) {
+            if (response.exception == null && !apiResponse.fromCache) {
                 if (cacheTime > MileagePlusAPIV3.cacheTimeNone) {
                     response.saveToCache(
                         ShoppingFeaturedOfferHeaders::class.java
@@ -106,7 +106,7 @@ class DiningSSOUrlCoroutine {
 
 
         // The wrapper is returned even when response is null, so callers must check both fields.
-        return triggerOnApiErrorResponse
+        return apiResponse
     }
 
 }

@@ -27,7 +27,7 @@ suspend fun fetchDiningCards(): APIResponse<DiningGetCards> {
     if (memberID != null) {
         val api = MileagePlusAPIV3
         val apiType = APIType.RewardNetwork
-        val diningGetCards = "diningGetCards"
+        val apiName = "diningGetCards"
         val cacheTime = api.cacheTimeNone
         val transactionID = generateUUID()
 
@@ -40,7 +40,7 @@ suspend fun fetchDiningCards(): APIResponse<DiningGetCards> {
 
         request.addCustomerId(Prefs.customerId)
         request.addTransactionId(transactionID)
-        if (apiType == APIType.MPGC && diningGetCards != "addFOP") {
+        if (apiType == APIType.MPGC && apiName != "addFOP") {
             request.addExtraURLQueryItem("transactionID", transactionID)
         }
 
@@ -52,7 +52,7 @@ suspend fun fetchDiningCards(): APIResponse<DiningGetCards> {
             { GlobalScope.async(DISPATCHER_IO) { api.safeApiCall { api.apiClient.diningGetCards(request) } } }
 
         val apiResponse = api.apiInVoke(
-            diningGetCards,
+            apiName,
             DiningGetCards::class.java,
             cacheTime,
             apiType,

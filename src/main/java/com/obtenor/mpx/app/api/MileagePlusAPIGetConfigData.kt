@@ -52,10 +52,10 @@ internal suspend fun MileagePlusAPI.requestGetConfigData() : APIResponse<GetConf
                     mpxV2.userType?.let { userType ->
                         Prefs.userType = userType.toInt()
                     }
-                    mpxV2.visaBonus?.let { userType ->
-                        Prefs.visaBonusAmount = userType.bonusAmount
-                        Prefs.visaBonusHeader = userType.bonusHeader
-                        Prefs.visaBonusText = userType.bonusText
+                    mpxV2.visaBonus?.let { visaBonus ->
+                        Prefs.visaBonusAmount = visaBonus.bonusAmount
+                        Prefs.visaBonusHeader = visaBonus.bonusHeader
+                        Prefs.visaBonusText = visaBonus.bonusText
                     }
                     // These are assigned without a null guard, so a response lacking visaBanners
                     // clears all three, unlike the blocks above, which keep old values.

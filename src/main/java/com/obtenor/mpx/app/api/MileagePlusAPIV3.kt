@@ -1782,7 +1782,7 @@ object MileagePlusAPIV3 {
         val mpApiStringify = GSON.toJson(mpRequest)
         mplog(mpApiStringify)
 
-        val ppnCancelDeferred =
+        val apiResponse =
             apiInVoke(ppnCancelAction, PPNCancelResponse::class.java, cacheTime, apiType, transactionID) {
                 GlobalScope.async(DISPATCHER_IO) {
                     safeApiCall {
@@ -1790,13 +1790,13 @@ object MileagePlusAPIV3 {
                     }
                 }
             }
-        ppnCancelDeferred.apply {
+        apiResponse.apply {
             response?.run {
                 // A failure inside the response is copied onto the returned result so that callers
                 // can check a single exception field.
                 if (exception != null) {
-                    ppnCancelDeferred.exception = exception
-                } else if (!ppnCancelDeferred.fromCache) {
+                    apiResponse.exception = exception
+                } else if (!apiResponse.fromCache) {
                     if (cacheTime > cacheTimeNone) {
                         saveToCache(PPNCancelResponse::class.java)
                         // The per-action timestamp is stored alongside the cached body and marks
@@ -1806,7 +1806,7 @@ object MileagePlusAPIV3 {
                 }
             }
         }
-        return ppnCancelDeferred
+        return apiResponse
     }
 
     private fun ppnContractDeferred(

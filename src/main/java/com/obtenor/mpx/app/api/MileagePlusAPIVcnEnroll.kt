@@ -28,10 +28,10 @@ suspend fun MileagePlusAPI.requestVcnEnroll(): APIResponse<out VCNEnroll> {
         "901", "MPX", getStr(R.string.error_missing_mp_member_id)
     ))
 
-    val params = MPAPIRequest(
+    val request = MPAPIRequest(
         "enrollVisa", cache = true
     )
-    params.addDataParams(
+    request.addDataParams(
         mutableMapOf(
             "mp"       to mpid,
             "lastName"  to Prefs.lastName,
@@ -40,7 +40,7 @@ suspend fun MileagePlusAPI.requestVcnEnroll(): APIResponse<out VCNEnroll> {
     )
 
     // get the response object
-    val response: APIResponse<VCNEnroll> = apiProxyAsync("enrollVisa", params, VCNEnroll::class.java)
+    val response: APIResponse<VCNEnroll> = apiProxyAsync("enrollVisa", request, VCNEnroll::class.java)
     // With no body, the proxy response is returned as is, so the profile is not refreshed and
     // Prefs are left unchanged.
     val data = response.response ?: return response

@@ -30,18 +30,18 @@ suspend fun MileagePlusAPI.requestVcnGetOffers(fetchNewData: Boolean): APIRespon
         )
     }
 
-    val params = MPAPIRequest("vcnGetOffers", method = "GET", cache = true)
-    params.addApiDataParam("sid", Prefs.mpIdVisa)
-    params.addApiDataParam("locations_limit", 20)
+    val request = MPAPIRequest("vcnGetOffers", method = "GET", cache = true)
+    request.addApiDataParam("sid", Prefs.mpIdVisa)
+    request.addApiDataParam("locations_limit", 20)
     // Latitude and longitude are joined with "x", for example 41.9 and -87.6 become "41.9x-87.6".
-    params.addApiDataParam("location", "${Prefs.latitude}x${Prefs.longitude}")
-    params.addApiDataParam("num_offers", "30")
-    params.addApiDataParam("radius_mi", "15")
+    request.addApiDataParam("location", "${Prefs.latitude}x${Prefs.longitude}")
+    request.addApiDataParam("num_offers", "30")
+    request.addApiDataParam("radius_mi", "15")
 
     // cache only when no update is pending and we have a location
     val cacheTime = if (Prefs.vcnOffersCacheNeedsUpdate || !hasLocation()) cacheTimeNone else cacheTimeOneHour
 
-    val response: APIResponse<VCNGetOffers> = apiProxyAsync("vcnGetOffers", params, VCNGetOffers::class.java, cacheTime = cacheTime, apiType = vcnAPI)
+    val response: APIResponse<VCNGetOffers> = apiProxyAsync("vcnGetOffers", request, VCNGetOffers::class.java, cacheTime = cacheTime, apiType = vcnAPI)
 
     val data = response.response
 

@@ -33,14 +33,14 @@ suspend fun MileagePlusAPI.requestVcnUnenrollCard(lastFour: String): APIResponse
 
     // proceed with unenrolling the card
 
-    val params = MPAPIRequest("vcnUnenroll", "POST", cache = true)
-    params.addApiDataParams(
+    val request = MPAPIRequest("vcnUnenroll", "POST", cache = true)
+    request.addApiDataParams(
         mutableMapOf(
             "vic" to "VCN_VIC_PLACEHOLDER", "sid" to mpIdVisa, "action" to "remove_card", "card_last_four" to lastFour
         )
     )
 
-    val response: APIResponse<VCNUnenroll> = apiProxyAsync("vcnUnenroll", params, VCNUnenroll::class.java, apiType = APIType.VCN)
+    val response: APIResponse<VCNUnenroll> = apiProxyAsync("vcnUnenroll", request, VCNUnenroll::class.java, apiType = APIType.VCN)
     val data = response.response
 
     data?.let { o ->

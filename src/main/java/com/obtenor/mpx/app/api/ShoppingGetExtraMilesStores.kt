@@ -23,7 +23,7 @@ import kotlinx.coroutines.async
  */
 suspend fun shoppingGetExtraMilesStores(): APIResponse<ShoppingExtraMilesStores> {
     // This name also builds the timestamp key. Renaming it starts a new, empty cache timestamp.
-    val tableName = "shoppingGetExtraMilesStores"
+    val apiName = "shoppingGetExtraMilesStores"
     val type = APIType.Shopping
     val cacheTime = MileagePlusAPIV3.cacheTimeOneHour
     // The same id goes into the request and to apiInVoke, so both refer to one transaction.
@@ -32,7 +32,7 @@ suspend fun shoppingGetExtraMilesStores(): APIResponse<ShoppingExtraMilesStores>
         addCustomerId(Prefs.customerId)
         addTransactionId(transactionId)
         // MPGC calls also carry the transaction id in the URL, except for addFOP
-        if (type == APIType.MPGC && tableName != "addFOP") {
+        if (type == APIType.MPGC && apiName != "addFOP") {
             addExtraURLQueryItem("transactionID", transactionId)
         }
         addApiDataParam("content_group_id", "6711")
@@ -40,7 +40,7 @@ suspend fun shoppingGetExtraMilesStores(): APIResponse<ShoppingExtraMilesStores>
     mplog("=== Get Extra Miles Stores ===")
     mplog(GSON.toJson(request))
     return MileagePlusAPIV3.apiInVoke(
-        tableName,
+        apiName,
         ShoppingExtraMilesStores::class.java,
         cacheTime,
         type,
@@ -58,7 +58,7 @@ suspend fun shoppingGetExtraMilesStores(): APIResponse<ShoppingExtraMilesStores>
                 exception = it.exception
             } else if (!fromCache && cacheTime > MileagePlusAPIV3.cacheTimeNone) {
                 it.saveToCache(ShoppingExtraMilesStores::class.java)
-                Prefs.set(getTimestampKey(tableName), getCurrentEpochTime())
+                Prefs.set(getTimestampKey(apiName), getCurrentEpochTime())
             }
         }
     }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.async
  */
 suspend fun shoppingGetFeaturedOfferHeaders(): APIResponse<ShoppingFeaturedOfferHeaders> {
     // This name also builds the Prefs timestamp key, so it must stay unique among cached calls.
-    val tableName = "shoppingGetFeaturedOfferHeaders"
+    val apiName = "shoppingGetFeaturedOfferHeaders"
     val type = APIType.Shopping
     val cacheTime = MileagePlusAPIV3.cacheTimeOneHour
     val transactionId = generateUUID()
@@ -31,7 +31,7 @@ suspend fun shoppingGetFeaturedOfferHeaders(): APIResponse<ShoppingFeaturedOffer
         addCustomerId(Prefs.customerId)
         addTransactionId(transactionId)
         // MPGC calls also carry the transaction id in the URL, except for addFOP
-        if (type == APIType.MPGC && tableName != "addFOP") {
+        if (type == APIType.MPGC && apiName != "addFOP") {
             addExtraURLQueryItem("transactionID", transactionId)
         }
         // These three filters are sent together in one request, and the order within the map does
@@ -46,7 +46,7 @@ suspend fun shoppingGetFeaturedOfferHeaders(): APIResponse<ShoppingFeaturedOffer
     }
     mplog("=== Get Featured Offer Headers ===")
     mplog(GSON.toJson(request))
-    return MileagePlusAPIV3.apiInVoke(tableName, ShoppingFeaturedOfferHeaders::class.java, cacheTime, type, transactionId) {
+    return MileagePlusAPIV3.apiInVoke(apiName, ShoppingFeaturedOfferHeaders::class.java, cacheTime, type, transactionId) {
         GlobalScope.async(DISPATCHER_IO) {
             MileagePlusAPIV3.safeApiCall {
                 MileagePlusAPIV3.apiClient.shoppingGetFeaturedOfferHeaders(request)
@@ -62,7 +62,7 @@ suspend fun shoppingGetFeaturedOfferHeaders(): APIResponse<ShoppingFeaturedOffer
                 // Writes the cache before the timestamp, so the timestamp always follows saved
                 // data.
                 it.saveToCache(ShoppingFeaturedOfferHeaders::class.java)
-                Prefs.set(getTimestampKey(tableName), getCurrentEpochTime())
+                Prefs.set(getTimestampKey(apiName), getCurrentEpochTime())
             }
         }
     }
