@@ -30,12 +30,11 @@ suspend fun MileagePlusAPIV3.cloDemoApi(): APIResponse<CLODemoApiResponse> = cor
     // If either value is missing, no request is sent and a local failure with code 901 is returned
     // instead.
     if (customerId == null || userToken == null) {
-        val apiFailure = APIResponse<CLODemoApiResponse>(
+        return@coroutineScope APIResponse<CLODemoApiResponse>(
             null,
             MPAPIServiceException("901", "MPX", getStr(R.string.error_missing_mp_member_id)),
             null
         )
-        return@coroutineScope apiFailure
     }
 
     val apiType = APIType.Main

@@ -9,6 +9,5 @@ internal suspend fun cloGetInstitutionsCall(
     requestBody: MPAPIRequestV2
 ): Response<CLOGetUserInstitutionsResponse> {
     // Returns the raw Retrofit response; status and body checks happen upstream.
-    val api = MileagePlusAPIV3.apiClient
-    return api.cloGetUserInstitutions(requestBody)
+    return MileagePlusAPIV3.apiClient.cloGetUserInstitutions(requestBody)
 }

@@ -9,6 +9,5 @@ internal suspend fun cloGetMpxOffersCall(
     requestBody: MPAPIRequestV2
 ): Response<CLOGetMpxOffersResponse> {
     // Returns the raw Retrofit response; status and body checks happen upstream.
-    val api = MileagePlusAPIV3.apiClient
-    return api.cloGetMpxOffers(requestBody)
+    return MileagePlusAPIV3.apiClient.cloGetMpxOffers(requestBody)
 }

@@ -46,7 +46,7 @@ suspend fun CoroutineScope.cloGetMpxOffersCoroutine(): APIResponse<CLOGetMpxOffe
             )
 
     val apiType = APIType.CLO
-    val defaultCacheTime = MileagePlusAPIV3.cacheTimeNone
+    val cacheTime = MileagePlusAPIV3.cacheTimeNone
     // Transaction Id
     val transactionId = generateUUID()
     val payload = MPAPIPayload("GetMpxOffers", "GET", isEncrypted = false)
@@ -65,7 +65,6 @@ suspend fun CoroutineScope.cloGetMpxOffersCoroutine(): APIResponse<CLOGetMpxOffe
 
     mplog(GSON.toJson(request))
     val serviceKey = "GetMpxOffers"
-    val cacheTime = defaultCacheTime
 
     // apiInVoke receives the service key, response class, cache time and transaction id, and the
     // actual call as a lambda.

@@ -61,14 +61,13 @@ suspend fun CoroutineScope.cloGetMpxOffersHistoryCoroutine(): APIResponse<CLOGet
 
     mplog(GSON.toJson(request))
     val serviceKey = "GetUserMpxOfferHistory"
-    val serviceCacheTime = cacheTime
 
     // The history call goes through the Deferred wrapper, so apiInVoke gets the same key, class,
     // cache time and transaction id as other services.
     val apiResponse = MileagePlusAPIV3.apiInVoke(
         serviceKey,
         CLOGetMpxOffersHistoryResponse::class.java,
-        serviceCacheTime,
+        cacheTime,
         apiType,
         transactionId,
     ) { cloGetMpxOffersHistoryDeferred(request) }

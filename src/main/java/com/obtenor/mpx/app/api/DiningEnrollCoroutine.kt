@@ -40,10 +40,9 @@ suspend fun MileagePlusAPIV3.diningEnroll(cards: List<String>, emailOptin: Boole
     // Each card becomes its own one-key map; an empty list sends an empty cards array.
     val cardList: MutableList<Map<String, String>> = mutableListOf()
     cards.forEach { cardNumber ->
-        val untypedVal: Map<String, String> = mapOf(
+        cardList.add(mapOf(
             "maskedCardNumber" to cardNumber
-        )
-        cardList.add(untypedVal)
+        ))
     }
 
     // This transactionID is a fresh UUID, distinct from the transactionId added to the request

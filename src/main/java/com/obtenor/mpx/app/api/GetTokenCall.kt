@@ -23,7 +23,6 @@ suspend fun getTokenCall(): APIResponse<GetToken> {
     val transactionId = generateUUID()
 
     val httpMethodType = "POST"
-    val callPath: String? = "getToken"
 
     // Create a request
     val request = MPAPIRequestV2(
@@ -39,7 +38,7 @@ suspend fun getTokenCall(): APIResponse<GetToken> {
     }
 
     return MileagePlusAPIV3.apiInVoke(
-        callPath,
+        methodName,
         responseType,
         cachedTime,
         type,

@@ -30,7 +30,6 @@ suspend fun getUserDataCall(): APIResponse<UserDataResponse> {
     val transactionId = generateUUID()
 
     val httpMethodType = "GET"
-    val callPath: String? = "getUserData"
 
     // Create a request
     val request = MPAPIRequestV2(
@@ -48,7 +47,7 @@ suspend fun getUserDataCall(): APIResponse<UserDataResponse> {
     request.addDataParam("customerId", customerId)
 
     return MileagePlusAPIV3.apiInVoke(
-        callPath,
+        methodName,
         responseType,
         cachedTime,
         type,

@@ -46,8 +46,6 @@ internal class MerchantCategoriesRequest {
             r.addExtraURLQueryItem("includeDeemMerchants", false)
         }
 
-        val api = MerchantCategoriesAsync(request = request)
-
         // The one-hour cacheTime is also passed to apiInVoke. The fromCache flag on its result
         // decides whether to save below.
         val response = MileagePlusAPIV3.apiInVoke(
@@ -56,7 +54,7 @@ internal class MerchantCategoriesRequest {
             cacheTime = cacheTime,
             apiType = apiType,
             trxId = trxId,
-            api = api
+            api = MerchantCategoriesAsync(request = request)
         )
         // A null body skips caching. An exception inside the body is copied onto the outer
         // response and also skips caching.
@@ -69,8 +67,7 @@ internal class MerchantCategoriesRequest {
                     mpResponse.saveToCache(GetMerchantCategories::class.java)
                     // The save time is stored under the path's timestamp key, after the model
                     // itself is saved.
-                    val key = getTimestampKey(path)
-                    Prefs.set(key, getCurrentEpochTime())
+                    Prefs.set(getTimestampKey(path), getCurrentEpochTime())
                 }
             }
         }

@@ -48,14 +48,13 @@ internal class MerchantDetailsRequest(private val merchantId: String) {
                 r.addExtraURLQueryItems(map)
             }
 
-            val api = MerchantDetailsAsync(request = request)
             val response = MileagePlusAPIV3.apiInVoke(
                 path = path,
                 responseModel = GetMerchantDetails::class.java,
                 cacheTime = cacheTime,
                 apiType = apiType,
                 trxId = trxId,
-                api = api
+                api = MerchantDetailsAsync(request = request)
             )
             // An exception inside the body is surfaced on the outer response. A null body leaves
             // the response unchanged.

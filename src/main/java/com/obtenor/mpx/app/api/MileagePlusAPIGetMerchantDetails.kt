@@ -30,12 +30,11 @@ suspend fun requestGetMerchantDetails(
         )
     )
 
-    val apiTable = APIType.MPGC
     val response = MileagePlusAPI.apiProxyAsync(
         operationName = "getMerchantDetails",
         request = request,
         responseClass = GetMerchantDetails::class.java,
-        tableName = apiTable
+        tableName = APIType.MPGC
     )
 
     // An error inside the body is lifted onto the wrapper. Unlike the other merchant calls,

@@ -35,12 +35,11 @@ suspend fun ppnSearchResults(
     // user token are present.
     if (Prefs.customerId == null || Prefs.userToken == null) {
         // customer id or user token missing: return an error response
-        val errorException = MPAPIServiceException(
+        return@coroutineScope APIResponse<PPNSearchResultsResponse>(null, MPAPIServiceException(
             errorCode = "901",
             app = "MPX",
             message = getStr(R.string.error_missing_mp_member_id)
-        )
-        return@coroutineScope APIResponse<PPNSearchResultsResponse>(null, errorException, null)
+        ), null)
     }
 
     val apiName = "search"
