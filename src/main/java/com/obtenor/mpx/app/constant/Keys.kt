@@ -401,7 +401,7 @@ object Keys {
 
     const val CLO_OFFER_TIME = "OfferTime"
 
-    const val CLO_BANK_INSTIUTION_ID = "InstitutionId"
+    const val CLO_BANK_INSTITUTION_ID = "InstitutionId"
 
     const val CLO_ACCOUNT_IDS = "AccountIds"
 

@@ -32,7 +32,7 @@ object QMEvent {
     const val favoriteMerchantClicked = 45
     const val favoriteMerchantClickedProgram = 46
     const val searchMerchantClicked = 47
-    const val searchMerchantClickedProgam = 48
+    const val searchMerchantClickedProgram = 48
 
     /*eGift specific events*/
     const val egiftNearby = 49
