@@ -40,9 +40,9 @@ suspend fun CoroutineScope.cloGetOfferDetails(
 
     val apiType = APIType.CLO
     val cacheTime = MileagePlusAPIV3.cacheTimeNone
-    // One id serves as the request's transaction id and as apiInVoke's session id, so both refer
-    // to the same call.
-    val sessionId = generateUUID()
+    // One id serves as the request's transaction id and as apiInVoke's, so both refer to the same
+    // call.
+    val transactionId = generateUUID()
 
     val request = MPAPIRequestV2(
         type = apiType.value,
@@ -52,7 +52,7 @@ suspend fun CoroutineScope.cloGetOfferDetails(
         ),
     ).apply {
         addCustomerId(Prefs.customerId)
-        addTransactionId(sessionId)
+        addTransactionId(transactionId)
         addUserToken(userToken)
         addDataParam("OfferId", offerId)
     }
@@ -61,7 +61,7 @@ suspend fun CoroutineScope.cloGetOfferDetails(
         responseType = CLOGetOfferDetailsResponse::class.java,
         cacheTime = cacheTime,
         type = apiType,
-        sessionId = sessionId,
+        transactionId = transactionId,
     ) {
         // GlobalScope.async is not tied to the caller's scope, so cancelling the caller does not
         // cancel this request.

@@ -37,7 +37,7 @@ suspend fun ppnBookV2ResultViewedFetch(
     }
 
     val type: APIType = APIType.Priceline
-    val classOfV: Class<PPNBookV2ResultViewedResponse> = PPNBookV2ResultViewedResponse::class.java
+    val responseClass: Class<PPNBookV2ResultViewedResponse> = PPNBookV2ResultViewedResponse::class.java
     // With cacheTimeNone, the save-to-cache branch below never runs, because cachePeriod is not
     // greater than cacheTimeNone.
     val cachePeriod: Int = MileagePlusAPIV3.cacheTimeNone
@@ -71,7 +71,7 @@ suspend fun ppnBookV2ResultViewedFetch(
 
     var response = MileagePlusAPIV3.apiInVoke(
         MPAPIMethodName = methodName,
-        classOfT = classOfV,
+        classOfT = responseClass,
         cachePeriod = cachePeriod,
         apiType = type,
         transactionId = transactionId,
@@ -84,7 +84,7 @@ suspend fun ppnBookV2ResultViewedFetch(
             response.exception = ex
         } ?: run {
             if (!response.fromCache && cachePeriod > MileagePlusAPIV3.cacheTimeNone) {
-                it.saveToCache(classOfV)
+                it.saveToCache(responseClass)
                 Prefs[getTimestampKey(methodName)] = getCurrentEpochTime()
             }
         }
