@@ -14,21 +14,15 @@ import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.helper.getMerchantLogoUrl
 import com.obtenor.mpx.app.helper.getStr
 import com.obtenor.mpx.app.helper.mplog
-import com.obtenor.mpx.app.model.ButtonGetOffersResponse
 import com.obtenor.mpx.app.model.ButtonMerchant
 import com.obtenor.mpx.app.model.Deeplink
 import com.obtenor.mpx.app.model.OverlayItem
 import com.obtenor.mpx.app.model.api.clo.others.CLOOffer
 import com.obtenor.mpx.app.model.api.clo.response.CLODemoApiResponse
 import com.obtenor.mpx.app.model.api.dining.DiningMerchant
-import com.obtenor.mpx.app.model.api.dining.response.DiningNearby
 import com.obtenor.mpx.app.model.api.mpx.Merchant
 import com.obtenor.mpx.app.model.api.mpx.MerchantLocationList
-import com.obtenor.mpx.app.model.api.mpx.response.GetMerchantGeoLocations
-import com.obtenor.mpx.app.model.api.mpx.response.GetMerchantsByCategory
-import com.obtenor.mpx.app.model.api.priceline.response.GetPPNPlacesResponse
 import com.obtenor.mpx.app.model.api.shopping.ShoppingMerchant
-import com.obtenor.mpx.app.model.api.shopping.response.GetAllStoresOffers
 import com.obtenor.mpx.app.model.configdatav3.new_.Banner
 import com.obtenor.mpx.app.model.configdatav3.new_.ConfigData
 import com.obtenor.mpx.app.model.configdatav3.new_.GetConfigDataV3
@@ -198,9 +192,8 @@ class MainViewModelV3 : ViewModel() {
             // stops this coroutine before any config state changes from Loading.
             MileagePlusAPIV3.getUserDataFavorites().await()
             val apiResponse = MileagePlusAPIV3.getConfigDataV3().await()
-            // A nullable cast: null falls through to the error branch, but a non-null response of
-            // another type throws ClassCastException.
-            val response = apiResponse.response as GetConfigDataV3?
+            // A null response falls through to the error branch.
+            val response = apiResponse.response
             if (response != null) {
                 if (response.configData != null) {
                     _getConfigDataV3.value = ApiState2.Success(response)
@@ -326,7 +319,7 @@ class MainViewModelV3 : ViewModel() {
             val merchantsResponse = merchantsDeferred.await()
             categoriesDeferred.await() // categories are awaited but not kept
 
-            val response1 = locationsResponse.response as GetMerchantGeoLocations?
+            val response1 = locationsResponse.response
             var response1List = response1?.merchantLocationList
             // The done flag is set once both the location list and the merchant list have come
             // back, either of them possibly empty. Locations are assigned first, so this check
@@ -343,11 +336,11 @@ class MainViewModelV3 : ViewModel() {
                 // Only a failed locations response sets errorEGift. A null merchants response
                 // leaves it untouched.
                 _errorEGift.value =
-                    "Error loading EGift merchants. Error: ${(locationsResponse.response as GetMerchantGeoLocations?)?.exception?.message ?: "No exception message"}"
+                    "Error loading EGift merchants. Error: ${locationsResponse.response?.exception?.message ?: "No exception message"}"
             }
 
 
-            val response2 = merchantsResponse.response as GetMerchantsByCategory?
+            val response2 = merchantsResponse.response
             if (response2 != null) {
                 response2.merchants?.let { merchants ->
                     _eGiftMerchantsByCategory.value = merchants
@@ -380,12 +373,12 @@ class MainViewModelV3 : ViewModel() {
             val response1 = nearbyDeferred.await()
             val response2 = accountStatusDeferred.await()
 
-            val res1 = response1.response as DiningNearby?
+            val res1 = response1.response
             res1?.merchants?.let { merchants->
                 _diningMerchants.value = merchants
             } ?: run {
                 _errorDining.value =
-                    "Error loading MP Dining merchants. Error: ${(response1.response as DiningNearby?)?.exception?.message ?: "No exception message"}"
+                    "Error loading MP Dining merchants. Error: ${response1.response?.exception?.message ?: "No exception message"}"
             }
             // Loading always ends with done = true, even on failure. Observers must check
             // errorDining or diningMerchants to tell the two apart.
@@ -416,7 +409,7 @@ class MainViewModelV3 : ViewModel() {
         viewModelScope.launch {
             _isLoadingShoppingData.value = true
             val response1 = MileagePlusAPIV3.shoppingGetAllStoresOffers().await()
-            val res = response1.response as GetAllStoresOffers?
+            val res = response1.response
             val res2 = res?.response
             if (res != null && res2 != null) {
                 mplog("DONE LOADING Shopping ${res2.size} offers")
@@ -436,7 +429,7 @@ class MainViewModelV3 : ViewModel() {
         viewModelScope.launch {
             _isLoadingButtonData.value = true
             val response = MileagePlusAPIV3.buttonGetOffers().await()
-            val res = response.response as ButtonGetOffersResponse?
+            val res = response.response
 
             res?.buttonMerchants?.let { buttonMerchants->
                 _buttonMerchants.value = buttonMerchants
@@ -457,7 +450,7 @@ class MainViewModelV3 : ViewModel() {
         viewModelScope.launch {
             _isLoadingPPNData.value = true
             val response = MileagePlusAPIV3.getPPNPlaces().await()
-            val res = response.response as GetPPNPlacesResponse?
+            val res = response.response
 
             res?.places?.let { places ->
                 val airports = places.airports
@@ -479,7 +472,7 @@ class MainViewModelV3 : ViewModel() {
         viewModelScope.launch {
             _isLoadingMoreOffersData.value = true
             val response = MileagePlusAPIV3.cloDemoApi().await()
-            val res = response.response as CLODemoApiResponse?
+            val res = response.response
             res?.let { _cloApiResponse.value = it }
             res?.offers?.let { _offers.value = it }
             res?.nearbyOffers?.let { _nearbyOffers.value = it }

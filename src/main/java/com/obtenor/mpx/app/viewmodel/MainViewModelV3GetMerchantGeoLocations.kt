@@ -1,13 +1,12 @@
 package com.obtenor.mpx.app.viewmodel
 
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
-import com.obtenor.mpx.app.model.api.mpx.response.GetMerchantGeoLocations
 
 suspend fun MainViewModelV3.loadMerchantGeoLocations(radius: Int, onlyClosest: Boolean, merchantId: String?) {
     val getMerchantGeoLocations = MileagePlusAPIV3.getMerchantGeoLocations(radius, onlyClosest, merchantId).await()
     // A null response leaves both values unchanged and reports no error; only a response without a
     // location list posts to _errorEGift.
-    val response = getMerchantGeoLocations.response as GetMerchantGeoLocations?
+    val response = getMerchantGeoLocations.response
     response?.let {
         it.merchantLocationList?.let { merchantLocationList ->
             _eGiftMerchantLocations.value = merchantLocationList

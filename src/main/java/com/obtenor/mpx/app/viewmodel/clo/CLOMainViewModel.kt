@@ -48,7 +48,7 @@ class CLOMainViewModel : ViewModel() {
         viewModelScope.launch {
             _isLoading.value = true
             val responseData = MileagePlusAPIV3.cloDemoApi().await()
-            val response = responseData.response as? CLODemoApiResponse
+            val response = responseData.response
             response?.let {
                 _cloApiResponse.value = it
                 // Each list or field is replaced only when non-null, so a partial response keeps

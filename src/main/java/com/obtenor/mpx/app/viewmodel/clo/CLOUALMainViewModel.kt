@@ -11,15 +11,6 @@ import com.obtenor.mpx.app.model.api.clo_ual.others.CLOAccount
 import com.obtenor.mpx.app.model.api.clo_ual.others.CLOMpxOffer
 import com.obtenor.mpx.app.model.api.clo_ual.others.CLOMpxOfferHistoryItem
 import com.obtenor.mpx.app.model.api.clo_ual.others.CLOUALRewardHistory
-import com.obtenor.mpx.app.model.api.clo_ual.response.CLOGetMpxOffersHistoryResponse
-import com.obtenor.mpx.app.model.api.clo_ual.response.CLOGetMpxOffersResponse
-import com.obtenor.mpx.app.model.api.clo_ual.response.CLOGetOfferDetailsResponse
-import com.obtenor.mpx.app.model.api.clo_ual.response.CLOGetRewardHistoryResponse
-import com.obtenor.mpx.app.model.api.clo_ual.response.CLOGetUserInstitutionsResponse
-import com.obtenor.mpx.app.model.api.clo_ual.response.CLORegisterMpxOfferResponse
-import com.obtenor.mpx.app.model.api.clo_ual.response.CLOUnlinkBankInstitutionResponse
-import com.obtenor.mpx.app.model.api.clo_ual.response.CLOUnregisterMpxOfferResponse
-import com.obtenor.mpx.app.model.api.clo_ual.response.CLOUserTokenResponse
 
 import kotlinx.coroutines.launch
 
@@ -91,7 +82,7 @@ class CLOUALMainViewModel : ViewModel() {
             // error.
             val retrieveInstitutions = MileagePlusAPIV3.cloGetInstitutions().await()
 
-            (retrieveInstitutions.response as CLOGetUserInstitutionsResponse?)?.institutions?.let { userInstitutions ->
+            retrieveInstitutions.response?.institutions?.let { userInstitutions ->
                 val combinedAccounts = userInstitutions
                     .flatMap { userInstitution ->
                         userInstitution.accountsWithInstitutionName().orEmpty()
@@ -103,7 +94,7 @@ class CLOUALMainViewModel : ViewModel() {
                 _plaidHasLinkedAccount.value = combinedAccounts.isNotEmpty()
             }
 
-            (retrieveInstitutions.response as CLOGetUserInstitutionsResponse?)?.errors?.let { errors ->
+            retrieveInstitutions.response?.errors?.let { errors ->
                 if(errors.isNotEmpty()) _error.value = errors.firstOrNull()?.message ?: ""
             }
 
@@ -126,33 +117,33 @@ class CLOUALMainViewModel : ViewModel() {
             val retrieveRewardHistory = retrieveRewardHistoryDef.await()
 
             // Populate offers
-            (retrieveOffers.response as CLOGetMpxOffersResponse?)?.data?.offers?.let { data ->
+            retrieveOffers.response?.data?.offers?.let { data ->
                 _offers.value = data.sortedWith { offer1, offer2 ->
                     compareValues(offer1.offerPriority, offer2.offerPriority)
                 }
             }
 
             // Populate offer history
-            (retrieveOffersHistory.response as CLOGetMpxOffersHistoryResponse?)?.data?.let { data ->
+            retrieveOffersHistory.response?.data?.let { data ->
                 _offerHistory.value = data
             }
 
             // Populate reward history
-            (retrieveRewardHistory.response as CLOGetRewardHistoryResponse?)?.data?.let { data ->
+            retrieveRewardHistory.response?.data?.let { data ->
                 _rewardHistory.value = data
             }
 
 
             // Show errors
-            (retrieveOffersHistory.response as CLOGetMpxOffersHistoryResponse?)?.errors?.takeIf { it.isNotEmpty() }?.let { errors ->
+            retrieveOffersHistory.response?.errors?.takeIf { it.isNotEmpty() }?.let { errors ->
                 if(errors.isNotEmpty()) _error.value = errors.firstOrNull()?.message ?: ""
             } ?:
-            (retrieveOffers.response as CLOGetMpxOffersResponse?)?.errors?.let { errors ->
+            retrieveOffers.response?.errors?.let { errors ->
                 if(errors.isNotEmpty()) _error.value = errors.firstOrNull()?.message ?: ""
             }
 
             // Reward history errors are checked but not shown
-            (retrieveRewardHistory.response as CLOGetRewardHistoryResponse?)?.errors?.isEmpty()
+            retrieveRewardHistory.response?.errors?.isEmpty()
             // The offers error is shown only when the history errors list is null or empty. If the
             // history errors list has an entry, that error is shown and the offers check is
             // skipped.
@@ -171,10 +162,10 @@ class CLOUALMainViewModel : ViewModel() {
                 // toast is set before that refresh completes. The fallback message appears only
                 // when the response or its errors are null. An empty errors list sets no error at
                 // all.
-                if((registerOffer.response as CLORegisterMpxOfferResponse?)?.status == 1){
+                if(registerOffer.response?.status == 1){
                     loadMoreOffersData(false)
                     _messageToast.value = "Successfully enrolled into offer!"
-                } else (registerOffer.response as CLORegisterMpxOfferResponse?)?.errors?.let { errors ->
+                } else registerOffer.response?.errors?.let { errors ->
                     if(errors.isNotEmpty()) _error.value = errors.firstOrNull()?.message ?: ""
                 } ?: run { _error.value = "Unspecified error while registering offer" }
 
@@ -189,10 +180,10 @@ class CLOUALMainViewModel : ViewModel() {
                 // Same flow as enrollOffer, but the unenrolling id is tracked instead.
                 _offerIdUnenrolling.value = offerId
                 val unregisterOffer = MileagePlusAPIV3.cloUnregisterMpxOffer(offerId).await()
-                if((unregisterOffer.response as CLOUnregisterMpxOfferResponse?)?.status == 1){
+                if(unregisterOffer.response?.status == 1){
                     loadMoreOffersData(false)
                     _messageToast.value = "You have un-enrolled from this offer"
-                } else (unregisterOffer.response as CLOUnregisterMpxOfferResponse?)?.errors?.let { errors ->
+                } else unregisterOffer.response?.errors?.let { errors ->
                     if(errors.isNotEmpty()) _error.value = errors.firstOrNull()?.message ?: ""
                 } ?: run { _error.value = "Unspecified error while unregistering from offer" }
                 _offerIdUnenrolling.value = null
@@ -207,8 +198,8 @@ class CLOUALMainViewModel : ViewModel() {
                 val getDetails = MileagePlusAPIV3.cloGetOfferDetails(offerId).await()
                 // Errors are reported only when no offer came back. If an offer is returned, any
                 // errors are ignored.
-                if((getDetails.response as CLOGetOfferDetailsResponse?)?.offer == null){
-                    (getDetails.response as CLOGetOfferDetailsResponse?)?.errors?.let { errors ->
+                if(getDetails.response?.offer == null){
+                    getDetails.response?.errors?.let { errors ->
                         if(errors.isNotEmpty()) _error.value = errors.firstOrNull()?.message ?: ""
                     }
                 }
@@ -224,10 +215,10 @@ class CLOUALMainViewModel : ViewModel() {
                 val unlinkBank = MileagePlusAPIV3.cloUnlinkBankInstitution(id).await()
                 // On success only the accounts are reloaded, without a spinner, so the
                 // linked-account flag updates after the unlink.
-                if((unlinkBank.response as CLOUnlinkBankInstitutionResponse?)?.status == 1){
+                if(unlinkBank.response?.status == 1){
                     loadCloAccounts(false)
                     _messageToast.value = "Successfully unlinked bank institution!"
-                } else (unlinkBank.response as CLOUnlinkBankInstitutionResponse?)?.errors?.let { errors ->
+                } else unlinkBank.response?.errors?.let { errors ->
                     if(errors.isNotEmpty()) _error.value = errors.firstOrNull()?.message ?: ""
                 } ?: run { _error.value = "Unspecified error while unlinking bank institution" }
                 _isLoading.value = false
@@ -243,7 +234,7 @@ class CLOUALMainViewModel : ViewModel() {
                 val setupToken = MileagePlusAPIV3.cloUserToken(publicToken, accountIds).await()
                 _isLoading.value = false
 
-                (setupToken.response as CLOUserTokenResponse?)?.accounts?.let {  accounts ->
+                setupToken.response?.accounts?.let {  accounts ->
                     _isLoading.value = false
                     // This reload uses the default showSpinner, so isLoading is set true again
                     // right after being cleared.
@@ -253,7 +244,7 @@ class CLOUALMainViewModel : ViewModel() {
 
                 }
 
-                (setupToken.response as CLOUserTokenResponse?)?.errors?.let { errors ->
+                setupToken.response?.errors?.let { errors ->
                     if(errors.isNotEmpty()) _error.value = errors.firstOrNull()?.message ?: ""
                     _isLoading.value = false
                 }

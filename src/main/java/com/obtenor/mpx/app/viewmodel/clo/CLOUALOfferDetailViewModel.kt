@@ -8,7 +8,6 @@ import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.enum_.CLOOfferEnrollStatus
 import com.obtenor.mpx.app.model.api.clo_ual.others.CLOAccount
 import com.obtenor.mpx.app.model.api.clo_ual.others.CLOMpxOffer
-import com.obtenor.mpx.app.model.api.clo_ual.response.CLOUnregisterMpxOfferResponse
 import kotlinx.coroutines.launch
 
 class CLOUALOfferDetailViewModel : ViewModel() {
@@ -46,7 +45,7 @@ class CLOUALOfferDetailViewModel : ViewModel() {
             // is null. Any non-null response is handled inside the block.
             if (MileagePlusAPIV3.cloUnregisterMpxOffer(offerId).await()
                     .response?.also {
-                        if ((it as CLOUnregisterMpxOfferResponse).status == 1) {
+                        if (it.status == 1) {
                             _messageToast.value = "You have un-enrolled from this offer"
                             _offer.value = _offer.value?.copy(offerEnrollStatus = CLOOfferEnrollStatus.NotEnrolled.value)
                         } else {

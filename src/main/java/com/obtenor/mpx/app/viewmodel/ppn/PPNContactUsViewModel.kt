@@ -8,10 +8,7 @@ import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.extension.getCachedData
 import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
-import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.priceline.others.PPNReservation
-import com.obtenor.mpx.app.model.api.priceline.response.PPNGetReservationsATLResponse
-import com.obtenor.mpx.app.model.api.priceline.response.PPNSubmitSupportTicketATLResponse
 import com.obtenor.mpx.app.model.configdatav3.ContactUsType
 import com.obtenor.mpx.app.model.configdatav3.new_.GetConfigDataV3
 import kotlinx.coroutines.launch
@@ -58,9 +55,8 @@ class PPNContactUsViewModel : ViewModel() {
     fun getReservations(){
         viewModelScope.launch {
             setIsLoadingReservations(true)
-            // The awaited result is cast to APIResponse, so any other result type throws here.
-            val apiResponse = MileagePlusAPIV3.ppnGetReservationsATL().await() as APIResponse
-            val reservations = (apiResponse.response as PPNGetReservationsATLResponse?)?.reservations
+            val apiResponse = MileagePlusAPIV3.ppnGetReservationsATL().await()
+            val reservations = apiResponse.response?.reservations
             if (reservations != null){
                 mplog("returned with ${reservations.size} reservations")
                 // newest reservations first
@@ -96,14 +92,14 @@ class PPNContactUsViewModel : ViewModel() {
     ){
         viewModelScope.launch {
             _isSubmittingSupportTicket.value = true
-            (MileagePlusAPIV3.ppnSubmitSupportTicketATL(message, bookingId, contactUsType).await() as APIResponse).let { apiResp ->
-                val status = (apiResp.response as PPNSubmitSupportTicketATLResponse?)?.status
+            MileagePlusAPIV3.ppnSubmitSupportTicketATL(message, bookingId, contactUsType).await().let { apiResp ->
+                val status = apiResp.response?.status
                 // A non-null status other than "success" (in any case) changes neither the
                 // submitted flag nor the message.
                 if (status != null){
                     if (status.lowercase() == "success"){
                         _submittedSupportTicket.value = true
-                        (apiResp.response as PPNSubmitSupportTicketATLResponse?)?.message?.let {
+                        apiResp.response?.message?.let {
                             _supportTicketSuccessMessage.value = it
                         }
                     }

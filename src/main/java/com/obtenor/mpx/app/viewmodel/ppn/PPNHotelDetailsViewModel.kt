@@ -32,10 +32,6 @@ import com.obtenor.mpx.app.model.api.priceline.others.AmenityData2
 import com.obtenor.mpx.app.model.api.priceline.others.HotelData
 import com.obtenor.mpx.app.model.api.priceline.others.ReviewData
 import com.obtenor.mpx.app.model.api.priceline.others.RoomData
-import com.obtenor.mpx.app.model.api.priceline.response.PPNContractResponse
-import com.obtenor.mpx.app.model.api.priceline.response.PPNGetReviewsResponse
-import com.obtenor.mpx.app.model.api.priceline.response.PPNHotelDetailsResponse
-import com.obtenor.mpx.app.model.api.priceline.response.PPNMultiContractResponse
 import com.obtenor.mpx.app.model.priceline.PPNATLLocation
 
 import kotlinx.coroutines.CoroutineScope
@@ -165,7 +161,7 @@ class PPNHotelDetailsViewModel : ViewModel() {
                 ).await()
                 
                 // Only the first hotel in the results is used; any others are ignored.
-                val firstHotel = (multiContractResponse.response as? PPNMultiContractResponse)
+                val firstHotel = multiContractResponse.response
                     ?.resultsWrapper?.results?.hotelData?.firstOrNull()
                 
                 if (firstHotel != null) {
@@ -250,7 +246,7 @@ class PPNHotelDetailsViewModel : ViewModel() {
                                         // The deferred has already completed here, so await
                                         // returns its result without suspending.
                                         val roomContract = thisContract.await()
-                                        val firstRoom = (roomContract.response as? PPNContractResponse)
+                                        val firstRoom = roomContract.response
                                             ?.resultsWrapper?.results?.hotelData?.firstOrNull()
                                             ?.roomData?.firstOrNull()
                                         if (firstRoom != null) {
@@ -303,7 +299,7 @@ class PPNHotelDetailsViewModel : ViewModel() {
     private fun getHotelDetails() {
         _hotel.value?.id?.let { hotelId ->
             viewModelScope.launch {
-                val hotelDetailsResponse = (MileagePlusAPIV3.ppnHotelDetails(hotelId).await().response as? PPNHotelDetailsResponse)
+                val hotelDetailsResponse = MileagePlusAPIV3.ppnHotelDetails(hotelId).await().response
                 val hotelData = hotelDetailsResponse?.hotelData()
                 if (hotelData != null) {
                     // Each field is updated only when the response has it, so missing fields keep
@@ -325,7 +321,7 @@ class PPNHotelDetailsViewModel : ViewModel() {
                 // Cleared after the call whether or not reviews were found.
                 _isLoadingReviews.value = true
                 val hotelReviewsApiResponse = MileagePlusAPIV3.ppnGetReviews(hotelId).await()
-                val hotelReviewsResponse = hotelReviewsApiResponse.response as? PPNGetReviewsResponse
+                val hotelReviewsResponse = hotelReviewsApiResponse.response
                 val reviews = hotelReviewsResponse?.getHotelReviews?.results?.reviewData
                 if (reviews != null) {
                     _reviews.value = reviews

@@ -38,10 +38,6 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.priceline.others.HotelData3
 import com.obtenor.mpx.app.model.api.priceline.others.HotelSearchHistory
 import com.obtenor.mpx.app.model.api.priceline.others.PPNReservation
-import com.obtenor.mpx.app.model.api.priceline.response.PPNAvailabilityResponse
-import com.obtenor.mpx.app.model.api.priceline.response.PPNGetReservationsATLResponse
-import com.obtenor.mpx.app.model.api.priceline.response.PPNSearchHistoryATLResponse
-import com.obtenor.mpx.app.model.api.priceline.response.PPNSubmitSupportTicketATLResponse
 import com.obtenor.mpx.app.model.configdatav3.ContactUsType
 import com.obtenor.mpx.app.model.configdatav3.new_.GetConfigDataV3
 import com.obtenor.mpx.app.model.priceline.PPNATLLocation
@@ -371,7 +367,7 @@ class PPNMainViewModel : ViewModel() {
             setIsLoadingReservations(true)
 
             val result = MileagePlusAPIV3.ppnGetReservationsATL().await()
-            val reservations = result.response as PPNGetReservationsATLResponse?
+            val reservations = result.response
             val ret = (reservations?.reservations)
             if (ret != null) {
                 mplog("returned with ${ret.size} reservations")
@@ -393,7 +389,7 @@ class PPNMainViewModel : ViewModel() {
             setIsLoadingSearchHistory(true)
 
             val result = MileagePlusAPIV3.ppnSearchHistoryATL(fetchNewData).await()
-            val searchHistory = result.response as PPNSearchHistoryATLResponse?
+            val searchHistory = result.response
             val ret = (searchHistory?.hotelSearchHistory)
             if (ret != null) {
                 // filter out past check in dates
@@ -556,7 +552,7 @@ class PPNMainViewModel : ViewModel() {
                 saveHistory = saveHistory
             ).await()
 
-            val availability = result.response as PPNAvailabilityResponse?
+            val availability = result.response
             val hotels = availability?.resultsWrapper?.results?.hotelData
             if (hotels != null) {
                 qmSendEvent(97, searchLocation.airportName ?: searchLocation.name)
@@ -621,7 +617,7 @@ class PPNMainViewModel : ViewModel() {
             _isSubmittingSupportTicket.value = true
 
             val result = MileagePlusAPIV3.ppnSubmitSupportTicketATL(message, bookingId, contactUsType).await()
-            val ticketResponse = result.response as PPNSubmitSupportTicketATLResponse?
+            val ticketResponse = result.response
             val status = ticketResponse?.status
 
             if (ticketResponse != null && status != null) {
