@@ -19,8 +19,6 @@ import com.obtenor.mpx.app.constant.DISPATCHER_MAIN
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.helper.getLocalTimeFormatedMMddyyyyHHmmss
 import com.obtenor.mpx.app.helper.mplog
-import com.obtenor.mpx.app.model.api.atl.UserDataResponse
-import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import java.util.regex.Pattern
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -187,7 +185,7 @@ object AWSSNSManager {
             // another endpoint. The save finishes after this function has returned.
             GlobalScope.launch(DISPATCHER_MAIN) {
                 val async = MileagePlusAPIV3.updateUserData(deviceArn = endpt)
-                val response = (async.await() as APIResponse<*>).response as UserDataResponse?
+                val response = async.await().response
                 if (response != null) {
                     Prefs.endpointArn = endpt
                     this@AWSSNSManager.endpointArn = endpt

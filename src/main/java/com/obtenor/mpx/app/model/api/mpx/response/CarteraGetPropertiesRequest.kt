@@ -11,10 +11,8 @@ import com.obtenor.mpx.app.helper.getTimestampKey
 import com.obtenor.mpx.app.model.api.cartera.responses.CarteraGetPropertiesResponse
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIPayload
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIRequestV2
-import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import kotlinx.coroutines.CoroutineScope
 
-@Suppress("UNCHECKED_CAST")
 internal suspend fun CoroutineScope.carteraGetProperties() {
     val url = "getProperties"
     // Without a stored customer id or user token the function returns early and sends no request.
@@ -52,11 +50,9 @@ internal suspend fun CoroutineScope.carteraGetProperties() {
     request.addApiDataParams(apiDataParams)
 
 
-    // The result is cast unchecked to the typed APIResponse, which is why the function suppresses
-    // UNCHECKED_CAST.
     var response = MileagePlusAPIV3.apiInVoke<CarteraGetPropertiesResponse>(url, CarteraGetPropertiesResponse::class.java, cacheTime, type, tid) {
         carteraGetPropertiesAsync(request)
-    } as APIResponse<CarteraGetPropertiesResponse>
+    }
 
     response.response?.let { resp ->
         resp.exception?.let {

@@ -14,7 +14,6 @@ import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.mpx.response.CheckOfferEligibility
 import kotlinx.coroutines.CoroutineScope
 
-@Suppress("UNCHECKED_CAST")
 suspend fun CoroutineScope.checkOfferEligibility(merchantId: String, purchaseAmount: String): APIResponse<CheckOfferEligibility> {
     val url = "checkOfferEligibility"
     // Without an online auth code, no request is sent; the caller gets a local "900" error with
@@ -58,10 +57,9 @@ suspend fun CoroutineScope.checkOfferEligibility(merchantId: String, purchaseAmo
     )
     request.addApiDataParams(apiDataParams)
 
-    // The unchecked cast to APIResponse is why the function suppresses UNCHECKED_CAST.
     var response = MileagePlusAPIV3.apiInVoke<CheckOfferEligibility>(url, CheckOfferEligibility::class.java, cacheTime, type, tid) {
         checkOfferEligibilityAsync(request)
-    } as APIResponse<CheckOfferEligibility>
+    }
 
     response.response?.let {
         it.exception?.let {

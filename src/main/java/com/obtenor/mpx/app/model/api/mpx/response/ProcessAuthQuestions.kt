@@ -81,7 +81,7 @@ suspend fun CoroutineScope.processAuthQuestions(onlineAuthCode: String?, session
         }
     }
 
-    val response = MileagePlusAPIV3.apiInVoke(fnName, responseClazz, cacheTime, apiType, transID, apiCall) as APIResponse<ProcessAuthQuestions>
+    val response = MileagePlusAPIV3.apiInVoke(fnName, responseClazz, cacheTime, apiType, transID, apiCall)
 
 
     // The stored auth codes are overwritten from any returned body that carries them, even one

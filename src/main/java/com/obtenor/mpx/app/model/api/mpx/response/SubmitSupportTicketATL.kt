@@ -80,7 +80,7 @@ suspend fun CoroutineScope.ppnSubmitSupportTicketATL(comment: String, contactUsT
         }
     }
 
-    val response = MileagePlusAPIV3.apiInVoke(fnName, responseClazz, cacheTime, apiType, transID, apiCall) as APIResponse<PPNSubmitSupportTicketATLResponse>
+    val response = MileagePlusAPIV3.apiInVoke(fnName, responseClazz, cacheTime, apiType, transID, apiCall)
 
 
     /* Save response to cache if needed */
