@@ -4,6 +4,7 @@ import com.obtenor.mpx.app.constant.PPN_SEARCH_AVAILABILITY_CACHE_TIME
 import com.obtenor.mpx.app.enum_.PPNItineraryStatus
 import com.obtenor.mpx.app.enum_.PPNRefundType
 import com.obtenor.mpx.app.enum_.PPNTopAmenityType
+import com.obtenor.mpx.app.enum_.ProgramState
 import com.obtenor.mpx.app.enum_.ProgramTypeV3
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.helper.getCurrentEpochTime
@@ -765,15 +766,15 @@ fun MainItem.setProgramStatus() {
     // Only the exact status "enabled" maps to "on"; any other value, null included, stores "off".
     // A program matching none of these types leaves every preference unchanged.
     if (program == ProgramTypeV3.EGiftCard.type){
-        Prefs.programStateEGift = if (this.status == "enabled") "on" else "off"
+        Prefs.programStateEGift = if (this.status == "enabled") ProgramState.ON.value else ProgramState.OFF.value
     } else if (program == ProgramTypeV3.Dining.type){
-        Prefs.programStateDining = if (this.status == "enabled") "on" else "off"
+        Prefs.programStateDining = if (this.status == "enabled") ProgramState.ON.value else ProgramState.OFF.value
     }else if (program == ProgramTypeV3.Shopping.type){
-        Prefs.programStateShopping = if (this.status == "enabled") "on" else "off"
+        Prefs.programStateShopping = if (this.status == "enabled") ProgramState.ON.value else ProgramState.OFF.value
     }else if (program == ProgramTypeV3.Button.type){
-        Prefs.programStateButton= if (this.status == "enabled") "on" else "off"
+        Prefs.programStateButton= if (this.status == "enabled") ProgramState.ON.value else ProgramState.OFF.value
     }  else if (program == ProgramTypeV3.Priceline.type){
-        Prefs.programStatePPN = if (this.status == "enabled") "on" else "off"
+        Prefs.programStatePPN = if (this.status == "enabled") ProgramState.ON.value else ProgramState.OFF.value
     }
 }
 

@@ -40,6 +40,7 @@ import com.obtenor.mpx.app.constant.TIME_MS_IN_MIN
 import com.obtenor.mpx.app.enum_.CardType
 import com.obtenor.mpx.app.enum_.CarteraBrandIdType
 import com.obtenor.mpx.app.enum_.EventType
+import com.obtenor.mpx.app.enum_.ProgramState
 import com.obtenor.mpx.app.extension.isNullOrEmptyData
 import com.obtenor.mpx.app.extension.mergeReduce
 import com.obtenor.mpx.app.extension.ppnDateToDescriptiveDate
@@ -725,22 +726,22 @@ fun loadAppConfigurations(): AppConfigurations? {
                 // leaves Prefs untouched and returns null. A missing switch defaults to "on" for
                 // all and eGift, "remove" for visa and "off" for the rest.
                 Prefs.programStateAll =
-                    appConfig?.mpxV2?.switches?.all ?: "on"
+                    appConfig?.mpxV2?.switches?.all ?: ProgramState.ON.value
 
                 Prefs.programStateEGift =
-                    appConfig?.mpxV2?.switches?.eGift ?: "on"
+                    appConfig?.mpxV2?.switches?.eGift ?: ProgramState.ON.value
 
                 Prefs.programStateVisa =
-                    appConfig?.mpxV2?.switches?.visa ?: "remove"
+                    appConfig?.mpxV2?.switches?.visa ?: ProgramState.REMOVE.value
 
                 Prefs.programStateDining =
-                    appConfig?.mpxV2?.switches?.dining ?: "off"
+                    appConfig?.mpxV2?.switches?.dining ?: ProgramState.OFF.value
 
                 Prefs.programStateShopping =
-                    appConfig?.mpxV2?.switches?.shopping ?: "off"
+                    appConfig?.mpxV2?.switches?.shopping ?: ProgramState.OFF.value
 
                 Prefs.programStateButton =
-                    appConfig?.mpxV2?.switches?.button ?: "off"
+                    appConfig?.mpxV2?.switches?.button ?: ProgramState.OFF.value
 
                 // Visa Bonus
                 appConfig?.mpxV2?.visaBonus?.let {
