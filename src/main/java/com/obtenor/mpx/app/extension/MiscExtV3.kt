@@ -1,5 +1,6 @@
 package com.obtenor.mpx.app.extension
 
+import com.obtenor.mpx.app.constant.TIME_MS_IN_DAY
 import com.obtenor.mpx.app.enum_.ProgramTypeV3
 import com.obtenor.mpx.app.model.configdatav3.new_.MainItem
 
@@ -22,8 +23,8 @@ fun String.getCLOExpirationMessageFromExpiryDate(): String? {
         val dcEnd = Calendar.getInstance()
         dcEnd.time = dtf.parse(this)
         val dcCurrent = Calendar.getInstance()
-        val additionDays = dcEnd.timeInMillis - dcCurrent.timeInMillis
-        val days = (additionDays / (1000 * 60 * 60 * 24)).toInt()
+        val millisUntilEnd = dcEnd.timeInMillis - dcCurrent.timeInMillis
+        val days = (millisUntilEnd / TIME_MS_IN_DAY).toInt()
         if (days < 0) {
             "Expired on $this"
         } else if (days in 0..4) {

@@ -11,6 +11,7 @@ import com.lanvotro.instrument.EventType
 import com.lanvotro.instrument.LanvoTro
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.constant.APP_CONTEXT
+import com.obtenor.mpx.app.constant.TIME_MS_IN_DAY
 import com.obtenor.mpx.app.constant.TIME_MS_IN_HR
 import com.obtenor.mpx.app.enum_.PPNATLLocationType
 import com.obtenor.mpx.app.enum_.PPNSearchType
@@ -282,7 +283,7 @@ fun ppnDaysBetweenDates(date: String, checkIn: String): Long {
     val diffInMillis = date2.time - date1Adjusted.time
     // The absolute value makes argument order irrelevant. Integer division drops partial days, so
     // a 36-hour gap returns 1.
-    return kotlin.math.abs(diffInMillis) / (1000 * 60 * 60 * 24)
+    return kotlin.math.abs(diffInMillis) / TIME_MS_IN_DAY
 }
 
 fun ppnReplaceDate(inputString: String): String {
