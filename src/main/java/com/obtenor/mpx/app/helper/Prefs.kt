@@ -258,15 +258,15 @@ object Prefs {
      */
     var ppnSearch: PPNSearch?
         get() {
-            val searchCards = prefs.getString("PPNLastSearch", null)
-            return if (searchCards != null) GSON.fromJson(searchCards, PPNSearch::class.java) else null
+            val json = prefs.getString("PPNLastSearch", null)
+            return if (json != null) GSON.fromJson(json, PPNSearch::class.java) else null
         }
         set(value) = prefs.edit().putString("PPNLastSearch", GSON.toJson(value)).apply()
 
     var ppnDeepLinkSearch: PPNSearch?
         get() {
-            val cache = prefs.getString("ppnDeepLinkSearch", null)
-            return if (cache != null) GSON.fromJson(cache, PPNSearch::class.java) else null
+            val json = prefs.getString("ppnDeepLinkSearch", null)
+            return if (json != null) GSON.fromJson(json, PPNSearch::class.java) else null
         }
         set(value) = prefs.edit().putString("ppnDeepLinkSearch", GSON.toJson(value)).apply()
 
@@ -318,15 +318,15 @@ object Prefs {
      */
     var lastPurchaseAttempt: MPPurchase?
         get() {
-            val purchaseCards = prefs.getString("lastPurchaseAttempt", null)
-            return if (purchaseCards != null) GSON.fromJson(purchaseCards, MPPurchase::class.java) else null
+            val json = prefs.getString("lastPurchaseAttempt", null)
+            return if (json != null) GSON.fromJson(json, MPPurchase::class.java) else null
         }
         set(value) = prefs.edit().putString("lastPurchaseAttempt", GSON.toJson(value)).apply()
 
     var lastPurchaseSuccess: MPPurchase?
         get() {
-            val purchaseCards = prefs.getString("lastPurchaseSuccess", null)
-            return if (purchaseCards != null) GSON.fromJson(purchaseCards, MPPurchase::class.java) else null
+            val json = prefs.getString("lastPurchaseSuccess", null)
+            return if (json != null) GSON.fromJson(json, MPPurchase::class.java) else null
         }
         set(value) = prefs.edit().putString("lastPurchaseSuccess", GSON.toJson(value)).apply()
 
@@ -564,8 +564,8 @@ object Prefs {
 
     var defaultFOP: FOP?
         get() {
-            val defaultFOPs = prefs.getString("defaultFOP", null)
-            return if (defaultFOPs != null) GSON.fromJson(defaultFOPs, FOP::class.java) else null
+            val json = prefs.getString("defaultFOP", null)
+            return if (json != null) GSON.fromJson(json, FOP::class.java) else null
         }
         set(value) = prefs.edit().putString("defaultFOP", GSON.toJson(value)).apply()
 
@@ -582,8 +582,8 @@ object Prefs {
 
     var cloAccounts: CLOAccounts?
         get() {
-            val accountsCard = prefs.getString("cloAccounts", null)
-            return if (accountsCard != null) GSON.fromJson(accountsCard, CLOAccounts::class.java) else null
+            val json = prefs.getString("cloAccounts", null)
+            return if (json != null) GSON.fromJson(json, CLOAccounts::class.java) else null
         }
         set(value) = prefs.edit().putString("cloAccounts", GSON.toJson(value)).apply()
 
@@ -600,8 +600,8 @@ object Prefs {
 
     var ppnTopAmenities: PPNTopAmenities?
         get() {
-            val amenitiesCard = prefs.getString("ppnTopAmenities", null)
-            return if (amenitiesCard != null) GSON.fromJson(amenitiesCard, PPNTopAmenities::class.java) else null
+            val json = prefs.getString("ppnTopAmenities", null)
+            return if (json != null) GSON.fromJson(json, PPNTopAmenities::class.java) else null
         }
         set(value) = prefs.edit().putString("ppnTopAmenities", GSON.toJson(value)).apply()
 
@@ -610,8 +610,8 @@ object Prefs {
      */
     var sns: MPXSNS?
         get() {
-            val snsCard = prefs.getString("mpxSNS", null)
-            return if (snsCard != null) GSON.fromJson(snsCard, MPXSNS::class.java) else null
+            val json = prefs.getString("mpxSNS", null)
+            return if (json != null) GSON.fromJson(json, MPXSNS::class.java) else null
         }
         set(value) = prefs.edit().putString("mpxSNS", GSON.toJson(value)).apply()
 
