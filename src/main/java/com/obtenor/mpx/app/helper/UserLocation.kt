@@ -101,17 +101,17 @@ class UserLocation(context: Context, activity: Activity) {
 	fun getLocation(handler: (Location?, Boolean) -> Unit) {
 		try {
 			if (hasPermission()) {
-				val s1 = getCurrentEpochTime()
+				val startTime = getCurrentEpochTime()
 				fusedLocationClient.getLastLocation().addOnCompleteListener(
 					activity
 				) { task ->
-					val e1 = getCurrentEpochTime()
+					val endTime = getCurrentEpochTime()
 					// This elapsed time in milliseconds is used only for the log line.
-					val l1 = e1 - s1
+					val elapsedMs = endTime - startTime
 					// A failed task has no result; fall back to a fresh location request
 					val location = if (task.isSuccessful) task.result else null
 					if (task.isSuccessful && location != null) {
-						mplog("getLastLocation: " + location.latitude + "," + location.longitude + " took " + l1 + " ms")
+						mplog("getLastLocation: " + location.latitude + "," + location.longitude + " took " + elapsedMs + " ms")
 						saveLocation(location)
 						handler(location, false)
 					} else {
