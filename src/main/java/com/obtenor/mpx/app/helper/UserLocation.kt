@@ -130,13 +130,11 @@ class UserLocation(context: Context, activity: Activity) {
 
 	fun getNewLocation(handler: (Location?, Boolean) -> Unit) {
 		if (hasPermission()) {
-			getCurrentEpochTime()
 			// Each call removes the updates of the previous callback before replacing it, so
 			// stopLocationUpdates only needs to remove the latest one.
 			stopLocationUpdates()
 			locationCallback = object : LocationCallback() {
 				override fun onLocationResult(locationResult: LocationResult) {
-					getCurrentEpochTime()
 					// A batch with several locations calls the handler once per location.
 					for (location in locationResult.locations) {
 						mplog("NEW LOCATION: " + location.latitude + "," + location.longitude)
@@ -150,7 +148,6 @@ class UserLocation(context: Context, activity: Activity) {
 					super.onLocationAvailability(locationAvailability)
 					// When no location can be obtained, the handler gets null and updates stop.
 					if (!locationAvailability.isLocationAvailable) {
-						getCurrentEpochTime()
 						handler(null, false)
 						stopLocationUpdates()
 					}
