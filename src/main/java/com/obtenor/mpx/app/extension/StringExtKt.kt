@@ -564,7 +564,7 @@ fun String.deeplink(): Deeplink? {
         var category: String? = null
         var payload: String? = null
 
-        var type2 = type?.value?.split("/")?.first()
+        var programTypeName = type?.value?.split("/")?.first()
 
         type?.let {
             val firstItems = it.value.split("/").filter { it.isNotEmpty() }
@@ -572,35 +572,35 @@ fun String.deeplink(): Deeplink? {
             // This index is the first URL segment after the matched path's own segments. It is
             // null when the URL has no segment past the path, and then no id, category or payload
             // is set.
-            val idItems = firstItems.size.takeIf { queryItems.size > it }
+            val idIndex = firstItems.size.takeIf { queryItems.size > it }
 
-            idItems?.let { int ->
-                if (type == DeeplinkPath.MPGC_CATEGORY) category = queryItems.getOrNull(int)
-                else merchantId = queryItems.getOrNull(int)
+            idIndex?.let { index ->
+                if (type == DeeplinkPath.MPGC_CATEGORY) category = queryItems.getOrNull(index)
+                else merchantId = queryItems.getOrNull(index)
 
                 // Every segment after the id is joined back with "/". For a one-segment path and
                 // "a/7/x/y", the id is "7" and the payload is "x/y".
-                payload = queryItems.size.takeIf { it > int + 1 }?.let {
-                    queryItems.drop(int + 1).joinToString("/")
+                payload = queryItems.size.takeIf { it > index + 1 }?.let {
+                    queryItems.drop(index + 1).joinToString("/")
                 }
             }
         }
 
         // With no matching path, the URL's first segment names the program. Otherwise the first
         // segment of the matched path does.
-        val lastPathComponent = if (type == null && queryItems.isNotEmpty()) queryItems[0] else type2
+        val firstSegment = if (type == null && queryItems.isNotEmpty()) queryItems[0] else programTypeName
 
-        lastPathComponent?.let { type2 = lastPathComponent }
+        firstSegment?.let { programTypeName = firstSegment }
 
-        val type3 = ProgramTypeV3.fromType(type2 ?: "")
+        val programType = ProgramTypeV3.fromType(programTypeName ?: "")
 
-        val type4 = type3?.displayName
+        val programDisplayName = programType?.displayName
 
         // An id wins over a category. Priceline maps to "search" whether or not an id is present.
-        val action = if (merchantId != null) if (type3 == ProgramTypeV3.Priceline) "search" else "merchant" else if (category != null) "category" else if (type3 == ProgramTypeV3.Priceline) "search" else "program"
+        val action = if (merchantId != null) if (programType == ProgramTypeV3.Priceline) "search" else "merchant" else if (category != null) "category" else if (programType == ProgramTypeV3.Priceline) "search" else "program"
 
-        val subtitle = if (type4.isNullOrEmpty()) getStr(R.string.deeplink_default_message) else "You clicked on a link that takes you to the $type4 section."
-        return Deeplink("Continue to $action?", subtitle,"Continue", type, type3, merchantId, category, payload)
+        val subtitle = if (programDisplayName.isNullOrEmpty()) getStr(R.string.deeplink_default_message) else "You clicked on a link that takes you to the $programDisplayName section."
+        return Deeplink("Continue to $action?", subtitle,"Continue", type, programType, merchantId, category, payload)
     } catch (ex: Exception) {
         return null
     }
