@@ -33,7 +33,7 @@ class DiningSearchViewModel : ViewModel() {
     }
 
     // Retries once a second until the cached places are available
-    private fun getPPNLocations(disMisses: Int) {
+    private fun getPPNLocations(retriesLeft: Int) {
 
         viewModelScope.launch {
 
@@ -67,9 +67,9 @@ class DiningSearchViewModel : ViewModel() {
             } ?: run {
 
                 // Once retries run out, isLoading stays true.
-                if (disMisses > 0) {
+                if (retriesLeft > 0) {
                     delay(1000)
-                    getPPNLocations(disMisses - 1)
+                    getPPNLocations(retriesLeft - 1)
                 }
             }
 
