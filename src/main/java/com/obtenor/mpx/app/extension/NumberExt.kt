@@ -98,11 +98,9 @@ fun getInternationalStringToDouble(num : String): Double{
             return (num.replace(",", "")).toDouble()
         }
         num.contains(",") -> {
-            val usFormat = NumberFormat.getInstance(Locale.FRANCE)
+            val frenchFormat = NumberFormat.getInstance(Locale.FRANCE)
             return try {
-                val returnValue = usFormat.parse(num).toDouble()
-                //no exception, so it converted just fine
-                returnValue
+                frenchFormat.parse(num).toDouble()
             } catch (e: ParseException) {
                 e.printStackTrace()
                 (num.replace(",", "")).toDouble()
