@@ -183,11 +183,11 @@ class DialogHelper(val mContext: Context?) {
                 Prefs.doNotShowAgainDeeplinkConfirmation = isChecked
             }
 
-            val lineardLayout = LinearLayout(this)
-            lineardLayout.orientation = LinearLayout.VERTICAL
+            val linearLayout = LinearLayout(this)
+            linearLayout.orientation = LinearLayout.VERTICAL
             // These padding values are raw pixels, not dp.
-            lineardLayout.setPadding(50, 20, 50, 0)
-            lineardLayout.addView(checkBox)
+            linearLayout.setPadding(50, 20, 50, 0)
+            linearLayout.addView(checkBox)
 
             val builder = AlertDialog.Builder(this)
                 .setPositiveButton(okay) { di, _ ->
@@ -197,7 +197,7 @@ class DialogHelper(val mContext: Context?) {
                 .setNegativeButton(cancel) { di, _ ->
                     di.dismiss()
                 }
-                .setView(lineardLayout)
+                .setView(linearLayout)
 
             title?.let { builder.setTitle(it.fromHtml()) }
             message?.let { builder.setMessage(it.fromHtml()) }
@@ -292,9 +292,9 @@ class DialogHelper(val mContext: Context?) {
 
             // There is no isShowing guard here. This replaces the tracked dialog, so an earlier
             // one can no longer be closed through hideDialog.
-            val builder = AlertDialog.Builder(this).apply { setView(view) }.create()
-            dialog = builder
-            builder?.let { d ->
+            val optOutDialog = AlertDialog.Builder(this).apply { setView(view) }.create()
+            dialog = optOutDialog
+            optOutDialog?.let { d ->
                 d.show()
                 // The buttons come from the custom layout, so clicks are handled here rather than
                 // through builder button listeners, and cb runs before dismiss.
