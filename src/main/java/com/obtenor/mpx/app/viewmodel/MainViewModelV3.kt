@@ -319,13 +319,13 @@ class MainViewModelV3 : ViewModel() {
             val merchantsResponse = merchantsDeferred.await()
             categoriesDeferred.await() // categories are awaited but not kept
 
-            val response1 = locationsResponse.response
-            var response1List = response1?.merchantLocationList
+            val locations = locationsResponse.response
+            var locationList = locations?.merchantLocationList
             // The done flag is set once both the location list and the merchant list have come
             // back, either of them possibly empty. Locations are assigned first, so this check
             // passes only if merchants from an earlier call are still held.
-            if (response1 != null && response1List != null) {
-                _eGiftMerchantLocations.value = response1List
+            if (locations != null && locationList != null) {
+                _eGiftMerchantLocations.value = locationList
                 if ((_eGiftMerchantLocations.value != null) &&
                     (_eGiftMerchantsByCategory.value != null)
                 ) {
@@ -340,9 +340,9 @@ class MainViewModelV3 : ViewModel() {
             }
 
 
-            val response2 = merchantsResponse.response
-            if (response2 != null) {
-                response2.merchants?.let { merchants ->
+            val merchantsByCategory = merchantsResponse.response
+            if (merchantsByCategory != null) {
+                merchantsByCategory.merchants?.let { merchants ->
                     _eGiftMerchantsByCategory.value = merchants
                     // This check is repeated after merchants arrive because in this order it is
                     // usually the one that completes loading.
@@ -370,15 +370,15 @@ class MainViewModelV3 : ViewModel() {
             _isLoadingDiningData.value = true
             val nearbyDeferred = MileagePlusAPIV3.diningGetNearby()
             val accountStatusDeferred =  MileagePlusAPIV3.diningGetMemberStatus()
-            val response1 = nearbyDeferred.await()
-            val response2 = accountStatusDeferred.await()
+            val nearbyResponse = nearbyDeferred.await()
+            accountStatusDeferred.await()
 
-            val res1 = response1.response
-            res1?.merchants?.let { merchants->
+            val nearby = nearbyResponse.response
+            nearby?.merchants?.let { merchants->
                 _diningMerchants.value = merchants
             } ?: run {
                 _errorDining.value =
-                    "Error loading MP Dining merchants. Error: ${response1.response?.exception?.message ?: "No exception message"}"
+                    "Error loading MP Dining merchants. Error: ${nearbyResponse.response?.exception?.message ?: "No exception message"}"
             }
             // Loading always ends with done = true, even on failure. Observers must check
             // errorDining or diningMerchants to tell the two apart.
@@ -408,12 +408,12 @@ class MainViewModelV3 : ViewModel() {
         mplog("=== load shopping data ===")
         viewModelScope.launch {
             _isLoadingShoppingData.value = true
-            val response1 = MileagePlusAPIV3.shoppingGetAllStoresOffers().await()
-            val res = response1.response
-            val res2 = res?.response
-            if (res != null && res2 != null) {
-                mplog("DONE LOADING Shopping ${res2.size} offers")
-                _shoppingMerchants.value = res2
+            val storesResponse = MileagePlusAPIV3.shoppingGetAllStoresOffers().await()
+            val storesOffers = storesResponse.response
+            val stores = storesOffers?.response
+            if (storesOffers != null && stores != null) {
+                mplog("DONE LOADING Shopping ${stores.size} offers")
+                _shoppingMerchants.value = stores
             } else {
                 _errorShopping.value = "Error loading MP Shopping merchants."
             }
