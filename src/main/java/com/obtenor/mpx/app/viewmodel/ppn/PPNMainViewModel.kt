@@ -367,12 +367,12 @@ class PPNMainViewModel : ViewModel() {
             setIsLoadingReservations(true)
 
             val result = MileagePlusAPIV3.ppnGetReservationsATL().await()
-            val reservations = result.response
-            val ret = (reservations?.reservations)
-            if (ret != null) {
-                mplog("returned with ${ret.size} reservations")
+            val reservationsResponse = result.response
+            val reservationList = (reservationsResponse?.reservations)
+            if (reservationList != null) {
+                mplog("returned with ${reservationList.size} reservations")
                 // Newest created reservation first.
-                _reservations.value = ret.sortedByDescending { it.created }
+                _reservations.value = reservationList.sortedByDescending { it.created }
             } else {
                 // On failure the previous list is kept and the loading flag is still cleared.
                 mplog("getReservationsATL ERROR")
@@ -389,11 +389,11 @@ class PPNMainViewModel : ViewModel() {
             setIsLoadingSearchHistory(true)
 
             val result = MileagePlusAPIV3.ppnSearchHistoryATL(fetchNewData).await()
-            val searchHistory = result.response
-            val ret = (searchHistory?.hotelSearchHistory)
-            if (ret != null) {
+            val searchHistoryResponse = result.response
+            val hotelSearchHistory = (searchHistoryResponse?.hotelSearchHistory)
+            if (hotelSearchHistory != null) {
                 // filter out past check in dates
-                _searchHistory.value = ret.filterNot { it.isPastCheckInDate() }.filter { it.exists() }
+                _searchHistory.value = hotelSearchHistory.filterNot { it.isPastCheckInDate() }.filter { it.exists() }
             } else {
                 mplog("getSearchHistory ERROR")
                 val json = GSON.toJson(result)
