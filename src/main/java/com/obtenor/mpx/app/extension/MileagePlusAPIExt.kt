@@ -48,7 +48,7 @@ fun FOP.descriptionText(): String {
     } else if (!this.maskedCardNumber.isNullOrEmpty()) {
         "${getFOPTypeDisplayName(this.cardType)} ending in ${this.maskedCardNumber}"
     } else {
-        "${getFOPTypeDisplayName(this.cardType)}"
+        getFOPTypeDisplayName(this.cardType)
     }
 }
 
@@ -267,14 +267,14 @@ fun MPAPIServiceException.error(defaultErrorMessage: String? = null): String {
     // exception message.
     val errorMessage = ErrorEvent.getErrorByCode(this.location + this.code)?.message ?: message
 
-    return "$errorMessage"
+    return errorMessage
 }
 
 fun APIExceptionV2.error(defaultErrorMessage: String? = null): String {
     val message = defaultErrorMessage ?: this.message
     val errorMessage = ErrorEvent.getErrorByCode(this.location + this.code)?.message ?: message
 
-    return "$errorMessage"
+    return errorMessage
 }
 
 fun GetFOPList.save() {

@@ -529,7 +529,7 @@ fun PPNBookResponse.currentCancelationPenaltyFee(): Double{
     return currentTimeFrameCancelationDetail()?.displayCancellationFee ?: 0.0
 }
 fun PPNBookResponse.currentCancelationRefundMiles(): Int{
-    return currentTimeFrameCancelationDetail()?.atlRefundMiles?.toInt() ?: 0
+    return currentTimeFrameCancelationDetail()?.atlRefundMiles ?: 0
 }
 
 fun PPNBookResponse.phoneNumber(): String = customer()?.phoneNumber ?: ""
@@ -724,7 +724,7 @@ fun PPNReservation.ppnRefundAmount(): Double{
 }
 
 fun PPNReservation.currentCancelationRefundMiles(): Int{
-    return cancellationDetails?.currentTimeFrameCancelationDetail()?.atlRefundMiles?.toInt() ?: 0
+    return cancellationDetails?.currentTimeFrameCancelationDetail()?.atlRefundMiles ?: 0
 }
 
 fun PPNReservation.isRefundable(): Boolean {

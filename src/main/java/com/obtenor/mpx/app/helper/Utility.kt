@@ -766,11 +766,11 @@ fun trackEvent(event: String, params: Map<String, Any>? = null) {
         "u" to (Prefs.customerId ?: "NA"),
         "s" to (Prefs.sessionUid ?: "NA"),
         "m" to Prefs.memberLevel.toString(),
-        "t" to getLocalTimeFormatedMMddyyyyHHmmss().toString(),
-        "r" to generateUUID().toString(),
+        "t" to getLocalTimeFormatedMMddyyyyHHmmss(),
+        "r" to generateUUID(),
         "b" to getVersionCode().toString(),
-        "o" to OS.toString(),
-        "d" to getDeviceName().toString(),
+        "o" to OS,
+        "d" to getDeviceName(),
         "lat" to Prefs.latitude.toString(),
         "lon" to Prefs.longitude.toString()
     )
