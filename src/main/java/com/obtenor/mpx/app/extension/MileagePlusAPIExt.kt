@@ -138,19 +138,15 @@ fun GenerateBarCode.getDimensions(barcodeFormat: BarcodeFormat): BarcodeDimensti
     val dimensions = getDeviceDimensions(APP_CONTEXT)
     mplog("dim: ${dimensions.height}x${dimensions.height}")
     mplog("dim DP: ${dimensions.height.toDensityPixel()}x${dimensions.height.toDensityPixel()}")
-    val barcodeDimensions = kotlin.run {
-        // QR codes are a fixed 100x100. Linear codes take half the device width and a height of
-        // 75.
-        when (barcodeFormat) {
-            BarcodeFormat.QR_CODE -> {
-                BarcodeDimenstions(100, 100)
-            }
-            else -> {
-                BarcodeDimenstions( dimensions.width / 2, 75)
-            }
+    // QR codes are a fixed 100x100. Linear codes take half the device width and a height of 75.
+    return when (barcodeFormat) {
+        BarcodeFormat.QR_CODE -> {
+            BarcodeDimenstions(100, 100)
+        }
+        else -> {
+            BarcodeDimenstions( dimensions.width / 2, 75)
         }
     }
-    return barcodeDimensions
 }
 
 fun PurchaseGiftCard.hasBarcodeData() : Boolean {

@@ -88,9 +88,7 @@ class BiometricHelper(val activity: FragmentActivity) {
             }
         }
 
-        val biometricPrompt = BiometricPrompt(activity, executor, callback)
-
-        return biometricPrompt
+        return BiometricPrompt(activity, executor, callback)
     }
 
     /**
@@ -151,15 +149,13 @@ class BiometricHelper(val activity: FragmentActivity) {
 
         // With confirmation off, a passive biometric completes without an extra tap. Negative
         // button text is required because device credential is not allowed.
-        val promptInfo = BiometricPrompt.PromptInfo.Builder()
+        return BiometricPrompt.PromptInfo.Builder()
             .setTitle(activity.getString(infoTitle))
             .setSubtitle(activity.getString(infoSubTitle))
             .setDescription(activity.getString(infoDescription))
             .setConfirmationRequired(false)
             .setNegativeButtonText(activity.getString(infoNegativeButton))
             .build()
-
-        return promptInfo
     }
 
     /**
@@ -173,10 +169,8 @@ class BiometricHelper(val activity: FragmentActivity) {
 
         if (isBiometricAuthenticationSupported()) {
             try {
-                val secretKey = secretKeyName
-
                 val cipher = cryptographyManager.getInitializedCipherForEncryption(
-                        keyName = secretKey
+                        keyName = secretKeyName
                 )
 
                 // The same cipher comes back through the result's cryptoObject in

@@ -176,8 +176,7 @@ class MainViewModelV3 : ViewModel() {
             MileagePlusAPIV3.getUserDataFavorites().await()
 
             // LOAD LOCAL CONFIG
-            val gson = GSON
-            val obj = gson.fromJson(config_test_v3, GetConfigDataV3::class.java)
+            val obj = GSON.fromJson(config_test_v3, GetConfigDataV3::class.java)
             _getConfigDataV3.value = ApiState2.Success(obj)
             obj.configData?.let { configData ->
                 processConfigData(configData)
