@@ -52,12 +52,12 @@ class MPFirebaseMessagingService: FirebaseMessagingService() {
         mplog("default: $default")
         mplog("data: $data")
 
-        sendNotification2(title=title,message = message, action = action, parameter = parameter,parameter2 = parameter2,parameter3 = parameter3)
+        sendNotification(title=title,message = message, action = action, parameter = parameter,parameter2 = parameter2,parameter3 = parameter3)
 
     }
 
 
-    private fun sendNotification2(title: String? = null, message: String? = null, action: String? = null, parameter: String? = null,parameter2:String?=null,parameter3: String? = null) {
+    private fun sendNotification(title: String? = null, message: String? = null, action: String? = null, parameter: String? = null,parameter2:String?=null,parameter3: String? = null) {
             val ctx: Context = this
             val intent = Intent(ctx, MainActivityV3::class.java)
             // NEW_TASK is required to start an activity from a service context; CLEAR_TASK drops
