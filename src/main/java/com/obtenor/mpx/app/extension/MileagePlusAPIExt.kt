@@ -197,7 +197,7 @@ fun VCNGetOffers.sortByNew() {
     }?.toMutableList()
 }
 
-fun VCNGetOffers.sortTest() {
+fun VCNGetOffers.sortByMerchantName() {
     // compareValues orders null merchant names first.
     this.offers = this.offers?.sortedWith { o1, o2 ->
         compareValues(o1?.merchantName, o2?.merchantName)
