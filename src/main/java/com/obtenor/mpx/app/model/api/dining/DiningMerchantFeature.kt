@@ -12,7 +12,7 @@ data class DiningMerchantFeature(
      * Read order must match writeToParcel: category first, then the type list.
      */
     constructor(source: Parcel) : this(
-        source.readString() as String?,
+        source.readString(),
         source.createStringArrayList()
     )
 

@@ -19,13 +19,13 @@ data class DiningReview(
      * date, state.
      */
     constructor(source: Parcel) : this(
-        source.readString() as String?,
+        source.readString(),
         if (source.readInt() == 0) null else source.readInt(),
-        source.readString() as String?,
+        source.readString(),
         if (source.readInt() == 0) null else source.readInt(),
-        source.readString() as String?,
-        source.readString() as String?,
-        source.readString() as String?
+        source.readString(),
+        source.readString(),
+        source.readString()
     )
 
     override fun describeContents() = 0

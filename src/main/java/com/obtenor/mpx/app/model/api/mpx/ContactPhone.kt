@@ -58,20 +58,19 @@ data class ContactPhone (
     override fun equals(other: Any?) : Boolean {
         if (null == other || other !is ContactPhone)
             return false
-        val contactPhone = other as ContactPhone?
-        return this.areaCode == contactPhone?.areaCode &&
-               this.countryCode == contactPhone?.countryCode &&
-               this.countryCodeNumber == contactPhone?.countryCodeNumber &&
-               this.deviceType == contactPhone?.deviceType &&
-               this.extension == contactPhone?.extension &&
-               this._isPrimary == contactPhone?._isPrimary &&
-               this.isPrivate == contactPhone?.isPrivate &&
-               this.phoneNo == contactPhone?.phoneNo &&
-               this.phoneType == contactPhone?.phoneType &&
-               this.remark == contactPhone?.remark &&
-               this.sequenceNo == contactPhone?.sequenceNo &&
-               this.effectiveDate == contactPhone?.effectiveDate &&
-               this.languagecode == contactPhone?.languagecode
+        return this.areaCode == other.areaCode &&
+               this.countryCode == other.countryCode &&
+               this.countryCodeNumber == other.countryCodeNumber &&
+               this.deviceType == other.deviceType &&
+               this.extension == other.extension &&
+               this._isPrimary == other._isPrimary &&
+               this.isPrivate == other.isPrivate &&
+               this.phoneNo == other.phoneNo &&
+               this.phoneType == other.phoneType &&
+               this.remark == other.remark &&
+               this.sequenceNo == other.sequenceNo &&
+               this.effectiveDate == other.effectiveDate &&
+               this.languagecode == other.languagecode
     }
     companion object CREATOR : Parcelable.Creator<ContactPhone> {
         /**

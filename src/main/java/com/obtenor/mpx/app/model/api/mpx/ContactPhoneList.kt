@@ -9,7 +9,6 @@ data class ContactPhoneList(
     override fun equals(other: Any?) : Boolean {
         if (null == other || other !is ContactPhoneList)
             return false
-        val contactPhoneList = other as ContactPhoneList?
-        return this.contactPhone == contactPhoneList?.contactPhone
+        return this.contactPhone == other.contactPhone
     }
 }

@@ -25,10 +25,9 @@ data class ExtraBonus(
     override fun equals(other: Any?) : Boolean {
         if (null == other || other !is ExtraBonus)
             return false
-        val extraBonuse = other as ExtraBonus?
-        var result = this.description == extraBonuse?.description &&
-                this.bonusPercentage == extraBonuse?.bonusPercentage &&
-                this.bonusMiles == extraBonuse?.bonusMiles
+        var result = this.description == other.description &&
+                this.bonusPercentage == other.bonusPercentage &&
+                this.bonusMiles == other.bonusMiles
         return result
     }
     companion object CREATOR : Parcelable.Creator<ExtraBonus> {

@@ -19,8 +19,7 @@ data class ExtraBonuse(
     override fun equals(other: Any?) : Boolean {
         if (null == other || other !is ExtraBonuse)
             return false
-        val extraBonuse = other as ExtraBonuse?
-        var result = this.extraBonus.equals(other = extraBonuse?.extraBonus)
+        var result = this.extraBonus.equals(other = other.extraBonus)
         return result
     }
     companion object CREATOR : Parcelable.Creator<ExtraBonuse> {
