@@ -16,7 +16,6 @@ import com.obtenor.mpx.app.enum_.APIType
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.helper.generateUUID
 import com.obtenor.mpx.app.helper.getStr
-import com.obtenor.mpx.app.helper.hasLocation
 import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIPayload
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIRequestV2
@@ -162,19 +161,12 @@ class MainViewModel : ViewModel() {
         _headerBanners.value = configData.MPX2.headers
     }
 
-    /**
-     * Without a merchantId and with a known location, one-hour caching is chosen; a merchant
-     * lookup never uses the cache.
-     */
     fun getMerchantsByLocation(radius:Int = Prefs.radius,
                                                  onlyClosest:Boolean = true,
                                                  merchantId:String? = null) {
 
         viewModelScope.launch {
             val type = APIType.MPGC
-            // If the user has a current location, we cache for one hour (since the location is used to determine merchants), and if not we don't cache
-            val cacheTime =
-                if (merchantId == null && hasLocation()) MileagePlusAPIV3.cacheTimeOneHour else MileagePlusAPIV3.cacheTimeNone
             // The same ID goes into the request and its transactionID query item, so both carry
             // one value.
             val transactionId = generateUUID()
