@@ -326,7 +326,7 @@ fun ppnDaysInBetweenNowAndCancelationPeriodTime(ppnCancelationPeriodTime: String
     try {
         // Returns null for null, empty or unparsable input. The Z pattern expects a numeric offset
         // such as -0700.
-        if (!ppnCancelationPeriodTime.isNullOrEmpty() && ppnCancelationPeriodTime.isNullOrEmpty().not()) {
+        if (!ppnCancelationPeriodTime.isNullOrEmpty()) {
             val startDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").parse(ppnCancelationPeriodTime)
             val endDate = Date()
             // Positive while the cancellation time is ahead, negative after it. 36 hours ahead
