@@ -810,8 +810,8 @@ fun loadJson() = GlobalScope.async(DISPATCHER_IO) {
         val request = Request.Builder()
             .url("http://www.dining-data.example/mpxv2/MPDining_Enroll_Data.json")
             .build()
-        val callbackJson = OkHttpClient()
-        callbackJson.newCall(request).enqueue(object : Callback {
+        val client = OkHttpClient()
+        client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
             }
