@@ -85,7 +85,7 @@ suspend fun getProperties(): APIResponse<GetPropertiesResponse> {
             if (code != null) {
                 // A 404 response code sets the flag, any other code clears it, and a null code
                 // leaves it as it was.
-                Prefs.isNewCarterMember = code.toInt() == 404
+                Prefs.isNewCarteraMember = code.toInt() == 404
             }
             // Only a fresh network result is cached, and the timestamp key is written with it.
             if (!response.fromCache && cacheTime > MileagePlusAPIV3.cacheTimeNone) {

@@ -542,7 +542,7 @@ object Prefs {
     /**
      * The stored key is "shoppingIsNewCarteraMember".
      */
-    var isNewCarterMember: Boolean
+    var isNewCarteraMember: Boolean
         get() = prefs.getBoolean("shoppingIsNewCarteraMember", false)
         set(value) = prefs.edit().putBoolean("shoppingIsNewCarteraMember", value).apply()
 

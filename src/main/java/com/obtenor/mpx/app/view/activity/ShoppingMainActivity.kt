@@ -89,7 +89,7 @@ class ShoppingMainActivity : BaseActivity() {
         for (index in 0 until 5) setTabButtonUI(index, index == selectedTab)
 
         // Check if new carter member.  If yes, display the overlay
-        if (Prefs.isNewCarterMember) {
+        if (Prefs.isNewCarteraMember) {
             displayOverlay(true)
             qmSendEvent(68)
         }

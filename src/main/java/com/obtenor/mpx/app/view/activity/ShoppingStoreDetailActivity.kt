@@ -56,7 +56,7 @@ class ShoppingStoreDetailActivity : BaseActivity() {
         setContentView(binding.root)
         setProgramColor()
 
-        mplog("ShoppingStoreDetailActivity Prefs.isNewCarterMember: ${Prefs.isNewCarterMember}")
+        mplog("ShoppingStoreDetailActivity Prefs.isNewCarteraMember: ${Prefs.isNewCarteraMember}")
         // May be null. Then every view in the block below keeps its layout default and the shop
         // button is never wired.
         data = intent.getParcelableExtra("shoppingMerchant")
@@ -141,7 +141,7 @@ class ShoppingStoreDetailActivity : BaseActivity() {
         }
 
         // Only members flagged as new to Cartera get the overlay, in its NewUser form.
-        if (Prefs.isNewCarterMember) {
+        if (Prefs.isNewCarteraMember) {
             // this is a new member that has not been enrolled for Cartera yet, so display overlay
             displayOverlay(newUser = true)
         }
