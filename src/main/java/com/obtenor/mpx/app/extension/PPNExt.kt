@@ -638,7 +638,7 @@ fun HotelSearchHistory.longitude(): String? = searchParams?.longitude
 
 fun HotelSearchHistory.checkInDate(): String = searchParams?.checkIn ?: ""
 
-fun HotelSearchHistory.chechOutDate(): String = searchParams?.checkOut ?: ""
+fun HotelSearchHistory.checkOutDate(): String = searchParams?.checkOut ?: ""
 
 fun HotelSearchHistory.numberOfRooms(): Int = searchParams?.rooms ?: 0
 

@@ -24,7 +24,7 @@ import com.obtenor.mpx.app.extension.rewardMiles
 import com.obtenor.mpx.app.extension.latitude
 import com.obtenor.mpx.app.extension.longitude
 import com.obtenor.mpx.app.extension.checkInDate
-import com.obtenor.mpx.app.extension.chechOutDate
+import com.obtenor.mpx.app.extension.checkOutDate
 import com.obtenor.mpx.app.extension.numberOfGuests
 import com.obtenor.mpx.app.extension.numberOfRooms
 import com.obtenor.mpx.app.helper.mplog
@@ -207,7 +207,7 @@ class PPNMainActivity : BaseActivity() {
                 viewModel.setSearchType(type = PPNSearchType.PreviousSearch)
                 viewModel.setLocation(location)
                 viewModel.setCheckInDate(item.checkInDate())
-                viewModel.setCheckOutDate(item.chechOutDate())
+                viewModel.setCheckOutDate(item.checkOutDate())
                 viewModel.setNumberOfGuests(item.numberOfGuests())
                 viewModel.setNumberOfRooms(item.numberOfRooms())
                 viewModel.setCanSubmitSearch(true)

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.obtenor.mpx.app.R
-import com.obtenor.mpx.app.extension.chechOutDate
+import com.obtenor.mpx.app.extension.checkOutDate
 import com.obtenor.mpx.app.extension.checkInDate
 import com.obtenor.mpx.app.extension.isCity
 import com.obtenor.mpx.app.extension.latitude
@@ -53,7 +53,7 @@ fun PPNSearchHistoryCell(
     @DrawableRes
     val cellImage:Int = if (ppnRegion != null && ppnRegion.isCity()) R.drawable.searchlist_city else R.drawable.searchlist_airport
     val checkInDate:String = item.checkInDate()
-    val checkOutDate:String = item.chechOutDate()
+    val checkOutDate:String = item.checkOutDate()
     val descriptiveDateCheckIn = checkInDate.ppnDateToDescriptiveDate()
     val descriptiveDateCheckOut = checkOutDate.ppnDateToDescriptiveDate()
     val ppnTripNights = ppnDaysInBetween(checkInDate, checkOutDate)

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.obtenor.mpx.app.R
-import com.obtenor.mpx.app.extension.chechOutDate
+import com.obtenor.mpx.app.extension.checkOutDate
 import com.obtenor.mpx.app.extension.checkInDate
 import com.obtenor.mpx.app.extension.isCity
 import com.obtenor.mpx.app.extension.latitude
@@ -57,7 +57,7 @@ fun PPNSearchHistoryCell2(
 
     val location =  curLocation?.name
     val checkInDate = item.checkInDate()
-    val checkOutDate = item.chechOutDate()
+    val checkOutDate = item.checkOutDate()
     val checkInDateDescriptive = checkInDate.ppnDateToDescriptiveDate()
     val checkOutDateDescriptive = checkOutDate.ppnDateToDescriptiveDate()
 
