@@ -125,7 +125,7 @@ class BiometricHelper(val activity: FragmentActivity) {
                     // If no ciphertext is stored, this returns without any listener call.
                     Prefs.passwordCipher?.toBase64NoWrap()?.let {
                         mplog("ciphertext to decrypt: $it")
-                        callback?.onBiometricAuthenticatioDecryptionSuccess(cryptographyManager.decryptData(it, cryptoObject.cipher!!))
+                        callback?.onBiometricAuthenticationDecryptionSuccess(cryptographyManager.decryptData(it, cryptoObject.cipher!!))
                     }
 
                 }

@@ -9,6 +9,6 @@ interface BiometricHelperListener {
     fun onBiometricAuthenticationNegativeButtonClick()
     fun onBiometricAuthenticationError(message: String)
     fun onBiometricAuthenticationFailed()
-    fun onBiometricAuthenticatioDecryptionSuccess(decryptedText: String)
+    fun onBiometricAuthenticationDecryptionSuccess(decryptedText: String)
     fun onBiometricAuthenticationEncryptionSuccess()
 }

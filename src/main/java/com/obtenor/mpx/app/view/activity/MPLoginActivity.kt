@@ -367,8 +367,8 @@ class MPLoginActivity : BaseActivity(), BiometricHelperListener {
         bus.post(OnBiometricAuthenticationEncryptionSuccess())
     }
 
-    override fun onBiometricAuthenticatioDecryptionSuccess(decryptedText: String) {
-        mplog("onBiometricAuthenticatioDecryptionSuccess")
+    override fun onBiometricAuthenticationDecryptionSuccess(decryptedText: String) {
+        mplog("onBiometricAuthenticationDecryptionSuccess")
         mplog("Normally would call validateAccount here")
         validateAccount(password = decryptedText)
     }
