@@ -421,7 +421,7 @@ class PPNReservationDetailsViewModel(private val numOfRooms: Int) : ViewModel() 
             val delayIntervalSeconds = 5
 
             // Polls the booking result until it completes or the timeout is reached
-            suspend fun resultLoglevel(){
+            suspend fun pollBookingResult(){
                 while (!succeeded && totalDelayInSeconds < timeout){
                     delay(delayIntervalSeconds * 1000L)
                     totalDelayInSeconds += delayIntervalSeconds
@@ -489,7 +489,7 @@ class PPNReservationDetailsViewModel(private val numOfRooms: Int) : ViewModel() 
 
 
             scope.launch {
-                resultLoglevel()
+                pollBookingResult()
                 // The counter rises from 0 in steps of 5 and stops once it reaches 300, so
                 // equality means all 60 polls were spent.
                 if(totalDelayInSeconds == timeout){
@@ -565,17 +565,17 @@ class PPNReservationDetailsViewModel(private val numOfRooms: Int) : ViewModel() 
     fun addPromoCode(promoCode: String) {
         // Does nothing when no room has been chosen, since the contract call needs its bundle and
         // rates.
-        val tempRoomData = _roomData.value ?: return
+        val selectedRoom = _roomData.value ?: return
         viewModelScope.launch {
             setShowSpinner(true)
 
-            val bundle = tempRoomData.ppnBundle() ?: ""
-            val rate = tempRoomData.retailPricePerNightDouble()
-            val totalAmount = tempRoomData.rewardMilesInt()
-            val ratePlanCode = tempRoomData.ratePlanCode() ?: ""
-            val roomSquareFeet = tempRoomData.roomSquareFootage ?: 0.0
-            val roomTitle = tempRoomData.title ?: ""
-            val roomPrice = tempRoomData.totalDouble()
+            val bundle = selectedRoom.ppnBundle() ?: ""
+            val rate = selectedRoom.retailPricePerNightDouble()
+            val totalAmount = selectedRoom.rewardMilesInt()
+            val ratePlanCode = selectedRoom.ratePlanCode() ?: ""
+            val roomSquareFeet = selectedRoom.roomSquareFootage ?: 0.0
+            val roomTitle = selectedRoom.title ?: ""
+            val roomPrice = selectedRoom.totalDouble()
 
             val contractResponse = MileagePlusAPIV3.ppnContractWithPromo(
                 promoCode, bundle, 1, 1, "large", rate,
