@@ -21,7 +21,6 @@ import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.helper.qmSendEvent
 import com.obtenor.mpx.app.helper.versionCode
 import com.obtenor.mpx.app.helper.versionName
-import com.obtenor.mpx.app.model.api.mpx.response.GetBalance
 import com.obtenor.mpx.app.model.api.mpx.response.GetProfileV2
 import com.obtenor.mpx.app.view.activity.BaseActivity
 import kotlinx.coroutines.GlobalScope
@@ -127,7 +126,7 @@ class AccountFragmentV3 : BaseFragment() {
             // shown above.
             val response = deferred.await()
             response.response?.let { data ->
-                (response.response as GetBalance).balance.let { newBalance ->
+                data.balance.let { newBalance ->
                     val activity1 = activity
                     if (activity1 == null || activity1.isFinishing || _binding == null)
                         // Ends the whole coroutine, so nothing after this runs for a finishing

@@ -25,8 +25,6 @@ import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.helper.qmSendEvent
 import com.obtenor.mpx.app.interface_.OnItemClickListener
 import com.obtenor.mpx.app.model.api.dining.DiningCard
-import com.obtenor.mpx.app.model.api.dining.response.DiningGetCards
-import com.obtenor.mpx.app.model.api.dining.response.DiningUnenrollCard
 import com.obtenor.mpx.app.model.api.mpx.response.GetFOPList
 import com.obtenor.mpx.app.view.activity.MPLegalActivity
 import kotlinx.coroutines.GlobalScope
@@ -205,7 +203,7 @@ class DiningEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
                                 // result must be non-null and the card must be absent from the
                                 // fresh list.
                                 val getCardsResponse = MileagePlusAPIV3.diningGetCards().await()
-                                val cards = (getCardsResponse.response as DiningGetCards?)?.result
+                                val cards = getCardsResponse.response?.result
 
                                 // After the awaits the view or activity may be gone, so the UI is
                                 // touched only while the fragment is still active.
@@ -213,7 +211,7 @@ class DiningEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
                                     val foundCard = cards?.filter {
                                         it.lastFourDigits == card.lastFourDigits
                                     }
-                                    if ((enrollCardResponse.response as DiningUnenrollCard?)?.result != null && foundCard?.isEmpty() == true) {
+                                    if (enrollCardResponse.response?.result != null && foundCard?.isEmpty() == true) {
                                         card.isSelected = false
                                         card.isLoading = false
                                         adapter.notifyItemChanged(position)
@@ -241,7 +239,7 @@ class DiningEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
                             // presence in the refreshed list.
                             MileagePlusAPIV3.diningAddCard(listOf(cardNumber)).await()
                             val getCardsResponse = MileagePlusAPIV3.diningGetCards().await()
-                            val cards = (getCardsResponse.response as DiningGetCards?)?.result
+                            val cards = getCardsResponse.response?.result
                             val fopCards = getFOPList?.fopList
 
                             if (isActive) {

@@ -354,7 +354,7 @@ class DiningNearbyFragment2 : BaseFragment(), OnItemClickListener {
                 if (isActive) {
                     binding.spinner.visible = false
 
-                    (result.response as? DiningNearby)?.merchants?.let { merchants ->
+                    result.response?.merchants?.let { merchants ->
                         if (merchants.isNotEmpty()) {
                             data = merchants.sortedBy { it.distance }.toMutableList()
 
@@ -490,7 +490,7 @@ class DiningNearbyFragment2 : BaseFragment(), OnItemClickListener {
 
             dialogHelper.hideProgress()
 
-            (result.response as? DiningMerchant)?.let { response ->
+            result.response?.let { response ->
                 logCurrentTime("[go to dining merchant details]")
                 activity?.also {
                     it.startActivity<DiningMerchantDetailActivity>("diningMerchant" to response)

@@ -32,13 +32,10 @@ import com.obtenor.mpx.app.helper.qmSendEvent
 import com.obtenor.mpx.app.interface_.OnItemClickListener
 import com.obtenor.mpx.app.model.ButtonGetOffersResponse
 import com.obtenor.mpx.app.model.UserFavorite
-import com.obtenor.mpx.app.model.api.UserFavoritesResponse
-import com.obtenor.mpx.app.model.api.dining.DiningMerchant
 import com.obtenor.mpx.app.model.api.mpx.response.GetMerchantsByCategory
 import com.obtenor.mpx.app.model.api.shopping.response.GetAllStoresOffers
 import com.obtenor.mpx.app.model.api.visa.response.VCNGetOffers
 import com.obtenor.mpx.app.model.configdatav3.FeaturedMerchant
-import com.obtenor.mpx.app.model.configdatav3.new_.GetConfigDataV3
 import com.obtenor.mpx.app.view.activity.ButtonMerchantDetailActivity
 import com.obtenor.mpx.app.view.activity.DiningMerchantDetailActivity
 import com.obtenor.mpx.app.view.activity.MPMerchantDetailActivity
@@ -241,7 +238,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
             // ran, and binding would then throw.
             if (isActive) {
                 binding.spinner.setVisible(false)
-                (favoritesResponse.response as UserFavoritesResponse?)?.favorites?.let { favorites ->
+                favoritesResponse.response?.favorites?.let { favorites ->
                     data = favorites.sortedBy { it.name.lowercase(Locale.ROOT) }
                     // data and the adapter must stay in the same order, because onItemClicked
                     // reads data[position] using the adapter position of the tapped row.
@@ -252,7 +249,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
                     }
                 } ?: run { binding.messageText.setText("You do not have any favorite merchants") }
 
-                (configDataResponse.response as GetConfigDataV3?)?.configData?.featuredMerchants?.let {
+                configDataResponse.response?.configData?.featuredMerchants?.let {
                     // The adapter receives this same list, so onFeaturedMerchantItemClicked
                     // indexes exactly what is displayed.
                     featuredMerchants = it.toMutableList()
@@ -363,7 +360,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
                         // both success and failure.
                         dialogHelper.hideProgress()
 
-                        (response.response as DiningMerchant?)?.let {
+                        response.response?.let {
                             activity?.startActivity<DiningMerchantDetailActivity>(
                                 Pair("diningMerchant", it)
                             )
@@ -418,7 +415,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
                     // reload runs against a view that is gone.
                     if (!isActive) return@launch
                     dialogHelper.hideProgress()
-                    (removeFavoriteResponse.response as UserFavoritesResponse?)?.let {
+                    removeFavoriteResponse.response?.let {
                         dialogHelper.showOkDialog(
                             message = "Successfully removed ${favoriteItem.name} from your favorites"
                         )
@@ -514,7 +511,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
                         val response = getDiningMerchantDetailAsync.await()
                         dialogHelper.hideProgress()
 
-                        (response.response as DiningMerchant?)?.let {
+                        response.response?.let {
                             activity?.startActivity<DiningMerchantDetailActivity>(
                                 Pair("diningMerchant", it)
                             )

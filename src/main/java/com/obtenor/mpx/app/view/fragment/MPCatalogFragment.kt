@@ -75,7 +75,7 @@ class MPCatalogFragment : BaseFragment() {
             } ?: run {
                 (MileagePlusAPIV3.getMerchantsByCategory("1000", false)).await().let { data ->
                     if (activity != null && activity?.isFinishing == false) {
-                        (data.response as GetMerchantsByCategory?)?.let { getMerchantsByCategory ->
+                        data.response?.let { getMerchantsByCategory ->
                             getMerchantsByCategoryAll = getMerchantsByCategory
                         }
                     }

@@ -25,8 +25,6 @@ import com.obtenor.mpx.app.helper.qmSendEvent
 import com.obtenor.mpx.app.interface_.OnItemClickListener
 import com.obtenor.mpx.app.model.BottomMenuItem
 import com.obtenor.mpx.app.model.api.mpx.FOPList
-import com.obtenor.mpx.app.model.api.mpx.response.GetFOPList
-import com.obtenor.mpx.app.model.api.mpx.response.StoreAsDefaultFOP
 import com.obtenor.mpx.app.view.activity.BaseActivity
 import com.obtenor.mpx.app.view.activity.MPAddEditFOPActivity
 import com.obtenor.mpx.app.view.custom.BottomSheetMenu
@@ -147,7 +145,7 @@ class MPCreditCardsFragment: BaseFragment(), OnItemClickListener {
             response.exception?.let {
                 mplog("[ERROR] getFOPList: $it")
             } ?: run {
-                (response.response as GetFOPList?)?.fopList?.let { fopList ->
+                response.response?.fopList?.let { fopList ->
                     qmSendEvent(115, fopList.size.toString())
                     // Replace the field as well as the adapter contents, because the adapter was
                     // built with the earlier list and onItemClicked indexes this field.
@@ -188,7 +186,7 @@ class MPCreditCardsFragment: BaseFragment(), OnItemClickListener {
                 }
             }
 
-            (response.response as StoreAsDefaultFOP?)?.let {
+            response.response?.let {
                 it.fopId?.let {
                     val response = MileagePlusAPIV3.getFOPList(true).await()
 
@@ -196,7 +194,7 @@ class MPCreditCardsFragment: BaseFragment(), OnItemClickListener {
 
                     response.exception?.let { requireActivity().alert(it.error(), "Error retrieving your gift cards") }
                     ?: run {
-                        (response.response as GetFOPList?)?.fopList?.let { response ->
+                        response.response?.fopList?.let { response ->
                             data = response.toMutableList()
                             // The success toast appears only when the refreshed list came back.
                             adapter.load(response)

@@ -24,8 +24,6 @@ import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.helper.qmSendEvent
 import com.obtenor.mpx.app.interface_.OnItemClickListener
 import com.obtenor.mpx.app.model.api.mpx.GiftCard
-import com.obtenor.mpx.app.model.api.mpx.response.GenerateBarCode
-import com.obtenor.mpx.app.model.api.mpx.response.GetActiveGiftCards
 import com.obtenor.mpx.app.view.activity.BaseActivity
 import com.obtenor.mpx.app.view.activity.MPGiftCardActivity
 import com.obtenor.mpx.app.view.activity.MPMainActivity
@@ -96,7 +94,7 @@ class MPPurchasesFragment : BaseFragment(), OnItemClickListener {
           (activity as? BaseActivity)?.onMPAPIServiceException(rsp.exception)
         } else {
 
-          val activeGiftCards = rsp.response as GetActiveGiftCards?
+          val activeGiftCards = rsp.response
           val giftCards = activeGiftCards?.giftCards
           // A null list leaves data and the adapter unchanged, but the spinner is still hidden.
           if (giftCards != null) {
@@ -156,7 +154,7 @@ class MPPurchasesFragment : BaseFragment(), OnItemClickListener {
         val rsp = result.await()
         if (rsp.exception == null) {
           dialogHelper.hideProgress()
-          val genBarCodeData = rsp.response as GenerateBarCode?
+          val genBarCodeData = rsp.response
           val giftCardNum = genBarCodeData?.giftCardNumber
           // A literal "null" in any letter case counts as no card number.
           if (genBarCodeData != null && !giftCardNum.isNullOrEmpty()

@@ -17,7 +17,6 @@ import com.obtenor.mpx.app.extension.isActive
 import com.obtenor.mpx.app.extension.visible
 import com.obtenor.mpx.app.helper.qmSendEvent
 import com.obtenor.mpx.app.model.api.mpx.Transaction
-import com.obtenor.mpx.app.model.api.mpx.response.RetrievePastTransactionsByMerchant
 import com.obtenor.mpx.app.view.activity.BaseActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -84,7 +83,7 @@ class MPTransactionHistoryFragment : BaseFragment() {
                     Toast.makeText(requireActivity(), "${response.exception?.message} 3", Toast.LENGTH_SHORT).show()
                     (activity as? BaseActivity)?.onMPAPIServiceException(response.exception)
                 } else {
-                    (response.response as? RetrievePastTransactionsByMerchant)?.apply {
+                    response.response?.apply {
                         transactions?.let {
                             // This replaces the list the adapter was built with, so the new list
                             // is handed over through load().

@@ -110,7 +110,7 @@ class ShoppingFeaturedOffersFragment :
                     // Any other payload type, or a null list, is silently skipped and the spinner
                     // stays visible.
                     when (val shoppingFeaturedOffers =
-                        response.response as? ShoppingFeaturedOffers) {
+                        response.response) {
                         is ShoppingFeaturedOffers -> {
                             shoppingFeaturedOffers.response?.run {
                                 // onItemClicked indexes into offers by adapter position, so offers
@@ -128,7 +128,7 @@ class ShoppingFeaturedOffersFragment :
             when (val response = two.await()) {
                 is APIResponse -> {
                     when (val shoppingFeaturedOfferHeaders =
-                        response.response as? ShoppingFeaturedOfferHeaders) {
+                        response.response) {
                         is ShoppingFeaturedOfferHeaders -> {
                             shoppingFeaturedOfferHeaders.response?.run {
                                 renderHeaderOffers(this)

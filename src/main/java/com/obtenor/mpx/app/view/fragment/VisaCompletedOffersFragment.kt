@@ -14,7 +14,6 @@ import com.obtenor.mpx.app.extension.isActive
 import com.obtenor.mpx.app.extension.setVisible
 import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.model.api.visa.VisaOfferActivated
-import com.obtenor.mpx.app.model.api.visa.response.VCNCheckOffers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -71,7 +70,7 @@ class VisaCompletedOffersFragment : BaseFragment() {
             // throws after onDestroyView.
             if (isActive) {
                 with (binding) {
-                    val completed = (response.response as VCNCheckOffers?)?.offers?.completed
+                    val completed = response.response?.offers?.completed
                     // A null response or missing completed list shows the empty-state labels; an
                     // empty non-null list goes through load() and leaves them hidden.
                     if (completed != null) {

@@ -26,7 +26,6 @@ import com.obtenor.mpx.app.helper.hideKeyboard
 import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.helper.versionCode
 import com.obtenor.mpx.app.model.api.mpx.Category
-import com.obtenor.mpx.app.model.api.mpx.response.GetSupportRequestCategories
 import com.obtenor.mpx.app.view.custom.BottomSheetMenu
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -73,7 +72,7 @@ class VisaContactUsFragment: BaseFragment() {
             if (_binding == null) return@launch
             // A null response gives null categories; an error dialog is shown only when the call
             // also reported an exception, otherwise the spinner just stays empty.
-            val getSupportRequestCategories = response.response as GetSupportRequestCategories?
+            val getSupportRequestCategories = response.response
             val categories = getSupportRequestCategories?.categories
 
             if (categories != null) {

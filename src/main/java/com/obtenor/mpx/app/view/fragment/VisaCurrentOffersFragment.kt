@@ -41,7 +41,6 @@ import com.obtenor.mpx.app.helper.currentEpochTime
 import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.interface_.OnItemClickListener
 import com.obtenor.mpx.app.model.api.visa.Offer
-import com.obtenor.mpx.app.model.api.visa.response.VCNActivate
 import com.obtenor.mpx.app.model.api.visa.response.VCNGetOffers
 import com.obtenor.mpx.app.view.activity.MPLegalActivity
 import com.obtenor.mpx.app.view.activity.VisaOfferDetailActivity
@@ -264,7 +263,7 @@ class VisaCurrentOffersFragment : BaseFragment(), OnItemClickListener {
                 if (isActive) {
                     // A null response shows a dialog with the exception's message, or a fallback
                     // text if there is none.
-                    val vcnGetOffersResponse = apiResponse.response as VCNGetOffers?
+                    val vcnGetOffersResponse = apiResponse.response
                     if (vcnGetOffersResponse != null) {
                         onLoadedData(vcnGetOffersResponse)
                     } else {
@@ -367,7 +366,7 @@ class VisaCurrentOffersFragment : BaseFragment(), OnItemClickListener {
                         val apiResponse = MileagePlusAPIV3.vcnActivateOffer(offer.offerId).await()
                         // Results are applied only while the fragment is active.
                         if (isActive) {
-                            val vcnActivate = apiResponse.response as VCNActivate?
+                            val vcnActivate = apiResponse.response
                             val result = vcnActivate?.result
                             if (result != null) {
                                 if (result.isNotEmpty()) {

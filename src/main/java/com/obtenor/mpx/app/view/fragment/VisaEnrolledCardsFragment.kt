@@ -25,8 +25,6 @@ import com.obtenor.mpx.app.helper.getStr
 import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.interface_.OnItemClickListener
 import com.obtenor.mpx.app.model.BottomMenuItem
-import com.obtenor.mpx.app.model.api.visa.response.VCNEnroll
-import com.obtenor.mpx.app.model.api.visa.response.VCNUnenroll
 import com.obtenor.mpx.app.view.activity.MPAddEditFOPActivity
 import com.obtenor.mpx.app.view.activity.MPLegalActivity
 import com.obtenor.mpx.app.view.custom.BottomSheetMenu
@@ -255,7 +253,7 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
                     if(isActive) {
                         dialogHelper.hideProgress()
                         // A null or missing VCNEnroll body is treated as a service error.
-                        val enrollResponse = response.response as VCNEnroll?
+                        val enrollResponse = response.response
                         if (enrollResponse != null) {
                             // A stored list that is null gets its own error message. An empty list
                             // still goes through the normal reload.
@@ -322,7 +320,7 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
 
                     // Only isUnenrolled == 1 counts as success. A null body or any other value
                     // shows the error, with the exception message appended when there is one.
-                    if ((response.response as VCNUnenroll?)?.isUnenrolled == 1) {
+                    if (response.response?.isUnenrolled == 1) {
                         dialogHelper.showOkDialog(getStr(R.string.visa_unenrolled_title),
                             getStr(R.string.visa_unenrolled_message), cb = {
                                 activity?.onBackPressedDispatcher?.onBackPressed()
