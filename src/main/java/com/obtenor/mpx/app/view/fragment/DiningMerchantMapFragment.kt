@@ -87,7 +87,7 @@ class DiningMerchantMapFragment : BaseFragment() {
 
                     // main map
                     mapFragment =
-                        childFragmentManager.findFragmentById(R.id.map) as? MapFragment?
+                        childFragmentManager.findFragmentById(R.id.map) as? MapFragment
                     mapFragment?.let { mapFragment ->
                         mapFragment.locations = listOf(
                             MapLocation(

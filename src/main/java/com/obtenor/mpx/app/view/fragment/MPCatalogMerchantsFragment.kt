@@ -37,7 +37,7 @@ class MPCatalogMerchantsFragment : BaseFragment(), OnItemClickListener {
      * Built from whatever list data refers to when first read, which is in onViewCreated. Later
      * code replaces data, so new contents must reach the adapter through load.
      */
-    val adapter: MPCatalogMerchantsAdapter by lazy { MPCatalogMerchantsAdapter(  data as MutableList<Merchant>  ) }
+    val adapter: MPCatalogMerchantsAdapter by lazy { MPCatalogMerchantsAdapter(data) }
 
     var removeBackButton: Boolean = false
     private var data: MutableList<Merchant> = mutableListOf()
