@@ -56,8 +56,7 @@ class MPCreditCardsFragment: BaseFragment(), OnItemClickListener {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentMpCreditCardsBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {

@@ -47,10 +47,7 @@ class MPPurchasesFragment : BaseFragment(), OnItemClickListener {
   ): View? {
 
     _binding = FragmentMpPurchasesBinding.inflate(inflater, container, false)
-    val root: View = binding.root
-
-
-    return root
+    return binding.root
   }
 
   override fun onDestroyView() {

@@ -50,9 +50,7 @@ class VisaContactUsFragment: BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentVisaContactUsBinding.inflate(inflater, container, false)
-        val view = binding.root
-
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {
