@@ -90,10 +90,9 @@ class DiningAccountInfoFragment: BaseFragment(), OnItemClickListener {
                         // Only the redacted number is shown, logged and stored, never the full
                         // card number.
                         val message = this.redactedCardNumber
-                        val toast = Toast.makeText(
+                        Toast.makeText(
                             requireActivity(), message, Toast.LENGTH_SHORT
-                        )
-                        toast.show()
+                        ).show()
                         mplog("Redacted cc: ${this.redactedCardNumber} lastIndex: ${EnrolledCard.enrolledCards.lastIndex}")
                         // Appended to the shared list. No position is passed to the adapter, so
                         // the whole list is refreshed.
@@ -105,10 +104,9 @@ class DiningAccountInfoFragment: BaseFragment(), OnItemClickListener {
             val message = "Scan was canceled."
             // Also reached when the result data is null or has no scan extra, not only on a real
             // cancel.
-            val toast = Toast.makeText(
+            Toast.makeText(
                 requireActivity(), message, Toast.LENGTH_SHORT
-            )
-            toast.show()
+            ).show()
             false
         }
 

@@ -157,8 +157,7 @@ class VisaContactUsFragment: BaseFragment() {
                 if (exception != null) {
                     dialogHelper.showOkDialog("Error", exception.error())
                 } else {
-                    val toast = Toast.makeText(requireActivity(),"Message sent! Thank you for reaching out to us.",Toast.LENGTH_SHORT)
-                    toast.show()
+                    Toast.makeText(requireActivity(),"Message sent! Thank you for reaching out to us.",Toast.LENGTH_SHORT).show()
 
                     // Clearing the text makes canSubmit() false until a new message is typed, so
                     // the same message is not sent twice by repeated taps.

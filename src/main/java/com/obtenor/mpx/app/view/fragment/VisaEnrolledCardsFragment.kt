@@ -217,8 +217,7 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
         else {
             // This is reached only on RESULT_OK with no scan extra, because cancelled scans never
             // get past the launcher. requireActivity() throws if the fragment is detached.
-            val toast = Toast.makeText(requireActivity(), "Scan was canceled.", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(requireActivity(), "Scan was canceled.", Toast.LENGTH_SHORT).show()
         }
     }
 
