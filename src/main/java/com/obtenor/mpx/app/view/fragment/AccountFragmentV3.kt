@@ -98,8 +98,7 @@ class AccountFragmentV3 : BaseFragment() {
         // Starts on the main dispatcher so binding can be written directly. The cache read runs on
         // IO.
         GlobalScope.launch(DISPATCHER_MAIN) {
-            val profileDeferred = GlobalScope.async(DISPATCHER_IO) { getCachedData(GetProfileV2::class.java) }
-            profileDeferred.await()?.let { data ->
+            GlobalScope.async(DISPATCHER_IO) { getCachedData(GetProfileV2::class.java) }.await()?.let { data ->
                 val activity = activity
                 // Skips the cached-profile display when the fragment is detached, its view is
                 // gone or its activity is finishing.
@@ -121,10 +120,9 @@ class AccountFragmentV3 : BaseFragment() {
             }
 
             //making verion 3 call to get up-to-date responsej
-            val deferred = MileagePlusAPIV3.getBalance(fetchNewData = true)
             // Runs even when no cached profile exists. A fresh balance overwrites the cached one
             // shown above.
-            val response = deferred.await()
+            val response = MileagePlusAPIV3.getBalance(fetchNewData = true).await()
             response.response?.let { data ->
                 data.balance.let { newBalance ->
                     val activity1 = activity

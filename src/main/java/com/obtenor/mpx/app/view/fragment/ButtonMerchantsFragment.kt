@@ -85,8 +85,7 @@ class ButtonMerchantsFragment : BaseFragment(), OnItemClickListener {
             }
             // Once a detail screen was opened, force a refresh so the list is reloaded on return
             // instead of reused.
-            val deferredResponse = MileagePlusAPIV3.buttonGetOffers(fetchNewData = didGoToMerchantDetail)
-            val result = deferredResponse.await()
+            val result = MileagePlusAPIV3.buttonGetOffers(fetchNewData = didGoToMerchantDetail).await()
             // The fragment may have left the screen during the await; stop before touching
             // dialogHelper or binding, which is null after onDestroyView.
             if (!this@ButtonMerchantsFragment.isActive) return@launch
@@ -124,8 +123,7 @@ class ButtonMerchantsFragment : BaseFragment(), OnItemClickListener {
             // A merchant without an id does nothing and shows no progress.
             val merchantId = merchant.merchant?.id ?: return@launch
             dialogHelper.showProgress(message = "Please wait...")
-            val deferredResponse = MileagePlusAPIV3.buttonGetOffers(merchantId, true)
-            val result = deferredResponse.await()
+            val result = MileagePlusAPIV3.buttonGetOffers(merchantId, true).await()
             if (!this@ButtonMerchantsFragment.isActive) return@launch
             dialogHelper.hideProgress()
 

@@ -353,9 +353,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
                 favoriteItem.id.toIntOrNull()?.let { merchantId ->
                     GlobalScope.launch(DISPATCHER_MAIN) {
                         dialogHelper.showProgress(message = "Loading ${favoriteItem.name}...")
-                        val getDiningMerchantDetailAsync =
-                            MileagePlusAPIV3.diningGetMerchantDetail(merchantId)
-                        val response = getDiningMerchantDetailAsync.await()
+                        val response = MileagePlusAPIV3.diningGetMerchantDetail(merchantId).await()
                         // Hidden before checking the response, so the progress dialog closes on
                         // both success and failure.
                         dialogHelper.hideProgress()
@@ -506,9 +504,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
                 featuredMerchant.id.toIntOrNull()?.let { merchantId ->
                     GlobalScope.launch(DISPATCHER_MAIN) {
                         dialogHelper.showProgress(message = "Loading ${featuredMerchant.name}...")
-                        val getDiningMerchantDetailAsync =
-                            MileagePlusAPIV3.diningGetMerchantDetail(merchantId)
-                        val response = getDiningMerchantDetailAsync.await()
+                        val response = MileagePlusAPIV3.diningGetMerchantDetail(merchantId).await()
                         dialogHelper.hideProgress()
 
                         response.response?.let {

@@ -124,10 +124,8 @@ class MPMerchantMoreLocationsFragment : BaseFragment(), OnItemClickListener {
 
         merchantId?.let { merchantId ->
             loadJob = GlobalScope.launch(context = DISPATCHER_MAIN) {
-                val response = MileagePlusAPIV3.getMerchantGeoLocations(onlyClosest = false,
-                        merchantId = merchantId)
-
-                val result = response.await()
+                val result = MileagePlusAPIV3.getMerchantGeoLocations(onlyClosest = false,
+                        merchantId = merchantId).await()
                 activity?.let { activity ->
                     if (activity.isFinishing.not()) {
                         result.response?.merchantLocationList?.sortedBy { it.merchantLocation.distance.toDouble() }?.let { locations ->

@@ -81,8 +81,7 @@ class MPPurchasesFragment : BaseFragment(), OnItemClickListener {
 
   private fun loadData() {
     GlobalScope.launch(DISPATCHER_MAIN) {
-      val result = MileagePlusAPIV3.getActiveGiftCards()
-      val rsp = result.await()
+      val rsp = MileagePlusAPIV3.getActiveGiftCards().await()
       // The call may finish after the view is gone; binding would throw once onDestroyView has
       // cleared it.
       if (isActive) {
@@ -147,8 +146,7 @@ class MPPurchasesFragment : BaseFragment(), OnItemClickListener {
       val purchase = data[posClicked].giftCard
       GlobalScope.launch(DISPATCHER_MAIN) {
         dialogHelper.showProgress(message = "Loading ${purchase.merchantName} gift card")
-        val result = MileagePlusAPIV3.generateBarCode(purchase.giftCardID, purchase.merchantID)
-        val rsp = result.await()
+        val rsp = MileagePlusAPIV3.generateBarCode(purchase.giftCardID, purchase.merchantID).await()
         if (rsp.exception == null) {
           dialogHelper.hideProgress()
           val genBarCodeData = rsp.response

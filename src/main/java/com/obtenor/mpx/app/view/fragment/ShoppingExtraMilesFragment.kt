@@ -84,11 +84,9 @@ class ShoppingExtraMilesFragment : BaseFragment() {
         activity?.let { act ->
             job = GlobalScope.launch(DISPATCHER_MAIN) {
                 with(binding) {
-                    val headerDeferred = MileagePlusAPIV3.shoppingGetExtraMilesHeader()
-                    val response = headerDeferred.await()
+                    val response = MileagePlusAPIV3.shoppingGetExtraMilesHeader().await()
 
-                    val extraMilesTermsAndConditionsDeferred = MileagePlusAPIV3.shoppingGetExtraMilesHeaderTermsAndConditions()
-                    val extraMilesTermsAndConditions = extraMilesTermsAndConditionsDeferred.await()
+                    val extraMilesTermsAndConditions = MileagePlusAPIV3.shoppingGetExtraMilesHeaderTermsAndConditions().await()
 
                     // The fragment may have stopped while awaiting, so views are touched only if
                     // it is still active.

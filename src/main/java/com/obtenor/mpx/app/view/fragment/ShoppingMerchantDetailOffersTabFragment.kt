@@ -93,11 +93,10 @@ class ShoppingMerchantDetailOffersTabFragment : BaseFragment(), OnItemClickListe
         job = (GlobalScope.launch(DISPATCHER_MAIN) {
             // With no merchant in the arguments nothing loads and the spinner stays visible.
             data?.run {
-                val deffer = GlobalScope.async(DISPATCHER_IO) {
+                val response = GlobalScope.async(DISPATCHER_IO) {
                     mplog("merchantId: $merchantId")
                     getCachedData(GetAllStoresOffers::class.java)
-                }
-                val response = deffer.await()
+                }.await()
                 // Rechecked after the await because the lifecycle can move on while the read is
                 // suspended.
                 if (isActive && response != null) {

@@ -97,9 +97,7 @@ class ShoppingStoresFragment : BaseFragment(), OnItemClickListener {
                     }
                 } else {
                     // load result from network
-                    val storesDeferred = MileagePlusAPIV3.shoppingGetAllStoresOffers()
-
-                    val storesResult = storesDeferred.await()
+                    val storesResult = MileagePlusAPIV3.shoppingGetAllStoresOffers().await()
 
                     storesResult.response?.response?.let { result ->
                         storesOriginal = result.toMutableList()

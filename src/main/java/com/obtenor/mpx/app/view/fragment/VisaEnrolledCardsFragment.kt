@@ -182,8 +182,7 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
             mplog("call checkOffers")
                 GlobalScope.launch(DISPATCHER_MAIN) {
                     dialogHelper.showProgress(message = getStr(R.string.visa_enrolling_a_newly_added_card))
-                    val apiCall = MileagePlusAPIV3.vcnEnroll()
-                    val response = apiCall.await()
+                    MileagePlusAPIV3.vcnEnroll().await()
                     // The view may have gone while the call was suspended, so UI work runs only if
                     // the fragment is still active.
                     if(isActive) {
@@ -247,8 +246,7 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
             getStr(R.string.visa_enroll_cards_from_profile_message), cb = {
                 GlobalScope.launch(DISPATCHER_MAIN) {
                     dialogHelper.showProgress(message = "Enrolling...")
-                    val apiCall = MileagePlusAPIV3.vcnEnroll()
-                    val response = apiCall.await()
+                    val response = MileagePlusAPIV3.vcnEnroll().await()
                     if(isActive) {
                         dialogHelper.hideProgress()
                         // A null or missing VCNEnroll body is treated as a service error.
@@ -282,8 +280,7 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
             // before any menu has been built throws UninitializedPropertyAccessException.
             bottomSheetMenu.hide()
             dialogHelper.showProgress(message = "Unenrolling card ending in $lastFour")
-            val apiCall = MileagePlusAPIV3.vcnUnenrollCard(lastFour)
-            val response = apiCall.await()
+            MileagePlusAPIV3.vcnUnenrollCard(lastFour).await()
             if (isActive) {
                 dialogHelper.hideProgress()
                 // No cards left: leave this screen. Unchanged count means the unenrollment failed.
@@ -312,8 +309,7 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
             getStr(R.string.visa_unenroll_user_dialog_message), cb = {
                 GlobalScope.launch(DISPATCHER_MAIN) {
                     dialogHelper.showProgress(message = "Unenrolling...")
-                    val apiCall = MileagePlusAPIV3.vcnUnenrollUser()
-                    val response = apiCall.await()
+                    val response = MileagePlusAPIV3.vcnUnenrollUser().await()
                     if (!isActive) return@launch
                     dialogHelper.hideProgress()
 
