@@ -97,9 +97,8 @@ class ButtonDisclaimerFragment : BaseFragment() {
         // Hides the tinted box drawn behind a span while it is pressed.
         binding.termsLabel.highlightColor = Color.TRANSPARENT
 
-        val continueButton = binding.continueButton
         // Starts in the unaccepted style; the checkbox listener restyles it on each toggle.
-        continueButton.setBlueButtonStyle(false)
+        binding.continueButton.setBlueButtonStyle(false)
 
         binding.checkbox.setOnCheckedChangeListener { _, isChecked ->
             binding.continueButton.setBlueButtonStyle(isChecked)

@@ -71,8 +71,7 @@ class ButtonMerchantDetailInfoFragment : BaseFragment() {
             val recyclerView = binding.recyclerView
             recyclerView.layoutManager = LinearLayoutManager(activity)
             // toMutableList gives the adapter its own list rather than the merchant's.
-            val adapter = ButtonMerchantCategoryAdapter(categories.toMutableList(), merchant.isFeatured())
-            recyclerView.adapter = adapter
+            recyclerView.adapter = ButtonMerchantCategoryAdapter(categories.toMutableList(), merchant.isFeatured())
             recyclerView.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
         } else {
             binding.categoriesLabel.setVisible(false)

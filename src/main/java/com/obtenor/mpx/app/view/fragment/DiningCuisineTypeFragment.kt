@@ -48,11 +48,10 @@ class DiningCuisineTypeFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val fragmentManager = childFragmentManager
         with(binding) {
             // The child fragment manager is used because the pager's pages are nested inside this
             // fragment.
-            adapter = DiningCuisineTypesPagerAdapter(fragmentManager)
+            adapter = DiningCuisineTypesPagerAdapter(childFragmentManager)
             diningCuisineTypesViewPager.adapter = adapter
         }
     }

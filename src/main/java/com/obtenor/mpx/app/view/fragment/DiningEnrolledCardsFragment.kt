@@ -240,7 +240,6 @@ class DiningEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
                             MileagePlusAPIV3.diningAddCard(listOf(cardNumber)).await()
                             val getCardsResponse = MileagePlusAPIV3.diningGetCards().await()
                             val cards = getCardsResponse.response?.result
-                            val fopCards = getFOPList?.fopList
 
                             if (isActive) {
                                 val foundCard = cards?.filter {

@@ -87,9 +87,7 @@ class MPMerchantInfoFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.callButton.setOnClickListener {
-            val closestMerchant = getClosestMerchant()
-
-            closestMerchant?.let {
+            getClosestMerchant()?.let {
                 // Strip formatting characters so the dialer gets a plain number
                 val numberString = it.merchantLocation.phoneNumber
                     .replace("-", "")
@@ -108,9 +106,7 @@ class MPMerchantInfoFragment : Fragment() {
         }
 
         binding.directionsButton.setOnClickListener {
-            val closestMerchant = getClosestMerchant()
-
-            closestMerchant?.let {
+            getClosestMerchant()?.let {
                 val address = it.merchantLocation.address +
                         " " + it.merchantLocation.city +
                         " " + it.merchantLocation.state +
@@ -121,10 +117,7 @@ class MPMerchantInfoFragment : Fragment() {
                 val googleUrl =
                     "http://maps.google.com/maps?saddr=My+Location&daddr=${Uri.encode(address, " ").replace(" ", "+")}"
 
-                val intent =
-                    Intent(Intent.ACTION_VIEW, Uri.parse(googleUrl))
-
-                startActivity(intent)
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(googleUrl)))
             }
         }
 

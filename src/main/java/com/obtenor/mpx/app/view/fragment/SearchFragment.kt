@@ -82,7 +82,7 @@ class SearchFragment : BaseFragment(), OnItemClickListener {
     }
 
     private fun getData() {
-        val wlScope = GlobalScope.launch(DISPATCHER_MAIN) {
+        job = GlobalScope.launch(DISPATCHER_MAIN) {
             // The list is rebuilt on every resume, so clearing it first prevents duplicate
             // merchants. A query typed before loading ends is not re-filtered until its text
             // changes.
@@ -193,7 +193,6 @@ class SearchFragment : BaseFragment(), OnItemClickListener {
                 }
             }
         }
-        job = wlScope
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -251,9 +250,7 @@ class SearchFragment : BaseFragment(), OnItemClickListener {
         }
     }
 
-    private fun onSearched(text: String, charLenMin: Int = 3, ) {
-        val minCharactersForSearch = charLenMin
-
+    private fun onSearched(text: String, minCharactersForSearch: Int = 3, ) {
         // This empties the previous result list before filtering, so a query under the minimum
         // length leaves the results empty rather than stale.
         data.clear()

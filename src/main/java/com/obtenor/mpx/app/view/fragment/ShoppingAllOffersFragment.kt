@@ -143,8 +143,7 @@ class ShoppingAllOffersFragment : BaseFragment(), OnItemClickListener {
                                 // The sort and load run after each store that has offers, so the
                                 // last pass leaves the whole list sorted. sortBy puts null names
                                 // first and keeps ties in order.
-                                val size = dataOriginal.size
-                                if (size > 1) {
+                                if (dataOriginal.size > 1) {
                                     dataOriginal.sortBy { offer -> offer.name }
                                 }
                                 // data is a copy, so filtering it never removes entries from

@@ -120,8 +120,7 @@ class ShoppingExtraMilesFragment : BaseFragment() {
                             }
                         }
 
-                        val termsAndConditions = extraMilesTermsAndConditions.response
-                        termsAndConditions?.response?.let { tc ->
+                        extraMilesTermsAndConditions.response?.response?.let { tc ->
                             if (tc.isNotEmpty()) {
                                 tc.first().let {
                                     val offerTitle = it.offerTitle
