@@ -34,9 +34,8 @@ fun MainItemsGrid(
         horizontalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         items.forEachIndexed { _, mainItem ->
-            val widthValue = mainItem.width
             // The match is exact and case-sensitive, so "Full" or " full" gets half width.
-            when (widthValue) {
+            when (mainItem.width) {
                 // A skipped item takes no grid slot, and the next item moves up into its place.
                 null -> {
                     // Items without a width are skipped

@@ -25,7 +25,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -73,9 +72,8 @@ fun NotificationCell(notification: Notification, onClick: (notification: Notific
                     // A program that fromType cannot map falls back to the default placeholder
                     // icon.
                     val iconResID = readProgram?.icon ?: R.drawable.default_placeholder
-                    val painter: Painter = painterResource(id = iconResID)
                     Image(
-                        painter = painter,
+                        painter = painterResource(id = iconResID),
                         contentDescription = "Program logo icon",
                         modifier = Modifier.size(40.dp),
                         contentScale = ContentScale.Crop

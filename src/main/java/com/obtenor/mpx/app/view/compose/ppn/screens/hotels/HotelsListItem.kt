@@ -57,11 +57,9 @@ fun HotelsListItem(
     hotel: HotelData3, onHotelItemClick: (HotelData3) -> Unit
 ) {
     val rateData = hotel.rateData()
-    // The hotel itself is passed as the first location.
-    val hotelLocation= hotel
     // This is computed on every call, even when location is null; its value is used only inside
     // the location block below.
-    val distance=getDistanceInMilesFromAtlLocation(hotel3 = hotelLocation, atlLocation=location)
+    val distance=getDistanceInMilesFromAtlLocation(hotel3 = hotel, atlLocation=location)
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,

@@ -137,10 +137,6 @@ fun PPNMainViewPager(
             // Add tabs for all of our pages
             tabData.forEachIndexed { index, title ->
 
-                // Tab colors are read before the Tab call
-                val appColorTabSelectedValue = appColorTabSelected
-                val appColorTabUnSelectedValue = appColorTabUnSelected
-
                 Tab(
                     selected = pagerState.currentPage == index,
                     onClick = {
@@ -160,8 +156,8 @@ fun PPNMainViewPager(
                             maxLines = 1,
                         )
                     },
-                    selectedContentColor = appColorTabSelectedValue,
-                    unselectedContentColor = appColorTabUnSelectedValue
+                    selectedContentColor = appColorTabSelected,
+                    unselectedContentColor = appColorTabUnSelected
                 )
             }
         }

@@ -17,7 +17,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.SpanStyle
@@ -199,9 +198,8 @@ fun CancelationRefundAndMilesReceiving(
                 if (
                     periodType ==  PPNCancelationCalendarPeriodType.Between
                 ) {
-                    val image: Painter = painterResource(id = R.drawable.action_dots)
                     Image(
-                        painter = image,
+                        painter = painterResource(id = R.drawable.action_dots),
                         contentDescription = "vertical dots",
                         modifier = Modifier.height(20.dp),
                         contentScale = ContentScale.Fit
@@ -234,9 +232,8 @@ fun CancelationRefundAndMilesReceiving(
             // The check icon appears only inside the time frame. It is pinned to the top-start
             // corner over the centered column.
             if (isWithinTime) {
-                val icon: Painter = painterResource(id = checkIconRes)
                 Image(
-                    painter = icon,
+                    painter = painterResource(id = checkIconRes),
                     contentDescription = "icon image",
                     modifier = Modifier
                         .size(15.dp)
