@@ -16,7 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.obtenor.mpx.app.constant.DISPATCHER_MAIN
-import com.obtenor.mpx.app.enum_.CLOOfferType
 import com.obtenor.mpx.app.extension.isEnrolled
 import com.obtenor.mpx.app.model.api.clo_ual.others.CLOMpxOffer
 import com.obtenor.mpx.app.ui.theme.appColorGrayDark
@@ -36,7 +35,6 @@ fun CLOUALEnrollButton(
     modifier: Modifier = Modifier
 ) {
 
-    val enrollSpend = CLOOfferType.findBy(offer?.offerSpendType)
     val (clicked, setEnrollClickState) = remember { mutableStateOf(false) }
 
     // A null offer counts as not enrolled, but the button stays disabled because it requires a

@@ -69,7 +69,6 @@ fun CLOAccountListItem(
             // "Checking ending in 1234".
             val name = account.name ?:""
             val mask = account.mask ?:""
-            val subtype = account.subtype
 
             TextTitle(name)
             TextSubtitle(

@@ -21,7 +21,6 @@ import androidx.compose.ui.unit.dp
 import com.obtenor.mpx.app.enum_.CLOMilesType
 import com.obtenor.mpx.app.enum_.CLOOfferType
 import com.obtenor.mpx.app.extension.offerDates
-import com.obtenor.mpx.app.extension.toTwoDecimalsCommaSeparated
 import com.obtenor.mpx.app.model.api.clo_ual.others.CLOMpxOfferHistoryItem
 import com.obtenor.mpx.app.ui.theme.appColorBlack
 import com.obtenor.mpx.app.ui.theme.appColorBlueDark
@@ -45,8 +44,6 @@ fun CLOUALOfferHistoryItem(
     val offerDescription: String = "${item?.offerDescription ?: ""}"
     // Anything other than an explicit true, including a null item or flag, shows as Pending.
     val status: String =  if (item?.milesAwarded == true) "Awarded" else "Pending"
-    val currentRewardEarned: String = (item?.currentUserSpend ?: 0.0).toTwoDecimalsCommaSeparated()
-    val rewardProgress: String = (item?.offerProgress ?: 0.0).toTwoDecimalsCommaSeparated()
     val offerAwardAmount: Int =  item?.offerAwardAmount ?: 0
     val offerDates = item?.offerDates()
     val offerType = CLOOfferType.findBy(item?.offerSpendType)

@@ -10,7 +10,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import com.obtenor.mpx.app.model.api.priceline.others.HotelSearchHistory
 import com.obtenor.mpx.app.model.priceline.PPNATLLocation
 import com.obtenor.mpx.app.viewmodel.ppn.PPNMainViewModel
@@ -36,8 +35,6 @@ fun PPNSearchBoxBigSheet(
     viewModel: PPNMainViewModel,
     modifier: Modifier = Modifier
 ) {
-    val context = LocalContext.current
-    val appContext = context.applicationContext
 
     val hideBottomSheetAsync = viewModel.hideBottomSheet.observeAsState()
 
