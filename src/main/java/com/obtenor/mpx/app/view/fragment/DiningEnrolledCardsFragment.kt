@@ -198,7 +198,7 @@ class DiningEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
                                 card.isLoading = true
                                 adapter.notifyItemChanged(position)
 
-                                val enrollCardResponse = MileagePlusAPIV3.diningUnenrollCard(cardId).await()
+                                val unenrollCardResponse = MileagePlusAPIV3.diningUnenrollCard(cardId).await()
                                 // Success is confirmed by fetching the cards again: the unenroll
                                 // result must be non-null and the card must be absent from the
                                 // fresh list.
@@ -211,7 +211,7 @@ class DiningEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
                                     val foundCard = cards?.filter {
                                         it.lastFourDigits == card.lastFourDigits
                                     }
-                                    if (enrollCardResponse.response?.result != null && foundCard?.isEmpty() == true) {
+                                    if (unenrollCardResponse.response?.result != null && foundCard?.isEmpty() == true) {
                                         card.isSelected = false
                                         card.isLoading = false
                                         adapter.notifyItemChanged(position)

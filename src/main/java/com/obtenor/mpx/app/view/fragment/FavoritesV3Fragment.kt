@@ -106,7 +106,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
 
             // No drag directions (0) and swipe allowed both ways. onSwiped handles either
             // direction the same way.
-            val itemTouchHelper = object : ItemTouchHelper.SimpleCallback(
+            val itemTouchCallback = object : ItemTouchHelper.SimpleCallback(
                 0,
                 ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
             ) {
@@ -201,7 +201,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
                     )
                 }
             }
-            ItemTouchHelper(itemTouchHelper).attachToRecyclerView(it)
+            ItemTouchHelper(itemTouchCallback).attachToRecyclerView(it)
         }
 
         binding.featuredMerchantsRecyclerView.also {

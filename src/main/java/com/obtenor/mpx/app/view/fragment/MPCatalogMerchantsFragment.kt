@@ -162,9 +162,9 @@ class MPCatalogMerchantsFragment : BaseFragment(), OnItemClickListener {
             try {
                 // position indexes the filtered data, so it matches the rows shown after a search.
                 // An out-of-range position is logged and ignored.
-                val post = it[position]
+                val merchant = it[position]
                 this.activity?.let { it1 -> hideKeyboard(it1) }
-                bus.post(post)
+                bus.post(merchant)
             } catch (e: IndexOutOfBoundsException) {
                 e.printStackTrace()
             }

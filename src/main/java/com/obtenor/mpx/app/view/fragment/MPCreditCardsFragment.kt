@@ -193,10 +193,10 @@ class MPCreditCardsFragment: BaseFragment(), OnItemClickListener {
 
                     response.exception?.let { requireActivity().alert(it.error(), "Error retrieving your gift cards") }
                     ?: run {
-                        response.response?.fopList?.let { response ->
-                            data = response.toMutableList()
+                        response.response?.fopList?.let { fopList ->
+                            data = fopList.toMutableList()
                             // The success toast appears only when the refreshed list came back.
-                            adapter.load(response)
+                            adapter.load(fopList)
                             Toast.makeText(requireActivity(), "Success!", Toast.LENGTH_SHORT).show()
                         }
                     }

@@ -157,11 +157,11 @@ class ShoppingStoresFragment : BaseFragment(), OnItemClickListener {
         try {
             // The position refers to the displayed list, which may be filtered, so look it up in
             // stores and not in storesOriginal.
-            val shoppingOfferList = stores.get(position)
+            val store = stores.get(position)
             AnkoInternals.internalStartActivity(
                 requireActivity(),
                 ShoppingStoreDetailActivity::class.java,
-                arrayOf<Pair<String, Any?>>("shoppingMerchant" to shoppingOfferList)
+                arrayOf<Pair<String, Any?>>("shoppingMerchant" to store)
             )
             activity?.overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out)
 
