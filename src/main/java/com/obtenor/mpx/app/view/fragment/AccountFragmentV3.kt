@@ -125,8 +125,8 @@ class AccountFragmentV3 : BaseFragment() {
             val response = MileagePlusAPIV3.getBalance(fetchNewData = true).await()
             response.response?.let { data ->
                 data.balance.let { newBalance ->
-                    val activity1 = activity
-                    if (activity1 == null || activity1.isFinishing || _binding == null)
+                    val activity = activity
+                    if (activity == null || activity.isFinishing || _binding == null)
                         // Ends the whole coroutine, so nothing after this runs for a finishing
                         // activity.
                         return@launch

@@ -221,10 +221,10 @@ class DiningNearbyFragment2 : BaseFragment(), OnItemClickListener {
 
                                 // Runs only after the opt-in succeeded. Progress is hidden before
                                 // either outcome is shown.
-                                val result1 =
+                                val memberTierResult =
                                     MileagePlusAPIV3.diningGetMemberTier().await()
                                 dialogHelper.hideProgress()
-                                result1.exception?.also {
+                                memberTierResult.exception?.also {
                                     dialogHelper.showOkDialog(
                                         title = "Error",
                                         message = "Your subscription preference could not be retrieved. Please try again later or use the MileagePlus Dining website to confirm."

@@ -163,7 +163,7 @@ class MPCatalogMerchantsFragment : BaseFragment(), OnItemClickListener {
                 // position indexes the filtered data, so it matches the rows shown after a search.
                 // An out-of-range position is logged and ignored.
                 val merchant = it[position]
-                this.activity?.let { it1 -> hideKeyboard(it1) }
+                this.activity?.let { activity -> hideKeyboard(activity) }
                 bus.post(merchant)
             } catch (e: IndexOutOfBoundsException) {
                 e.printStackTrace()

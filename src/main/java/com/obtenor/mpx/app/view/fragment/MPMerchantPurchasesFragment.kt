@@ -122,10 +122,10 @@ class MPMerchantPurchasesFragment : BaseFragment(), OnItemClickListener {
                         // below.
                         val getActiveGiftCardsResponse = response.response
                         //@formatter:off
-                        getActiveGiftCardsResponse?.giftCards?.let { itGiftCards ->
+                        getActiveGiftCardsResponse?.giftCards?.let { giftCards ->
                             // Keep only the gift cards of this merchant
-                            data = itGiftCards.filterTo(ArrayList()) { itActiveGiftCards ->
-                                itActiveGiftCards.giftCard.merchantIdentifier == merchantIdentifier
+                            data = giftCards.filterTo(ArrayList()) { activeGiftCard ->
+                                activeGiftCard.giftCard.merchantIdentifier == merchantIdentifier
                             }
                             if (data.isNotEmpty()) {
                                 adapter.load(data)

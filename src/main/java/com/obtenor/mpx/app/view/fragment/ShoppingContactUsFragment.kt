@@ -94,11 +94,11 @@ class ShoppingContactUsFragment : BaseFragment() {
             }
 
             //load url
-            val savedOffScode = Prefs.shoppingOfflineAuthCode
+            val savedOfflineAuthCode = Prefs.shoppingOfflineAuthCode
             // With a stored code the page loads at once; otherwise the two API calls run first and
             // the preference is read again afterwards.
-            if (savedOffScode != null) {
-                val url = "https://x.shopping.mileageplus.com/?offlineAuthCode=" + savedOffScode + "&session=L2NvbnRhY3RfX19fLmh0bQ%3D%3D"
+            if (savedOfflineAuthCode != null) {
+                val url = "https://x.shopping.mileageplus.com/?offlineAuthCode=" + savedOfflineAuthCode + "&session=L2NvbnRhY3RfX19fLmh0bQ%3D%3D"
                 mplog("1. load url: $url")
                 this.loadUrl(url)
             } else {
@@ -114,11 +114,11 @@ class ShoppingContactUsFragment : BaseFragment() {
                     if (activity != null && !activity!!.isFinishing) {
                         dialogHelper.hideProgress()
 
-                        val offScode = Prefs.shoppingOfflineAuthCode
+                        val offlineAuthCode = Prefs.shoppingOfflineAuthCode
                         // If the code is still null after both calls, an error dialog is shown
                         // instead of the page.
-                        if (offScode != null) {
-                            val url = "https://x.shopping.mileageplus.com/?offlineAuthCode=" + offScode + "&session=L2NvbnRhY3RfX19fLmh0bQ%3D%3D"
+                        if (offlineAuthCode != null) {
+                            val url = "https://x.shopping.mileageplus.com/?offlineAuthCode=" + offlineAuthCode + "&session=L2NvbnRhY3RfX19fLmh0bQ%3D%3D"
                             loadUrl(url)
                         } else {
                             dialogHelper.showOkDialog("Error", "We could not load the MileagePlus Shopping module.  Please try again later.")
@@ -161,14 +161,14 @@ class ShoppingContactUsFragment : BaseFragment() {
         val dialogView = LayoutInflater.from(activity!!).inflate(R.layout.dialog_contact_mp_shopping, null)
 
         //create dialog
-        val d = AlertDialog.Builder(activity!!).apply {
+        val dialog = AlertDialog.Builder(activity!!).apply {
             setView(dialogView)
         }.create()
 
         // Kept so onStop can dismiss it and the next click can check isShowing.
-        contactDialog = d
+        contactDialog = dialog
 
-        d?.run {
+        dialog?.run {
             //show dialog
             show()
 

@@ -100,12 +100,12 @@ class ShoppingFeaturedOffersFragment :
         // becomes visible.
         job = (GlobalScope.launch(DISPATCHER_MAIN) {
             // Starting both API calls before awaiting either
-            val one = MileagePlusAPIV3.shoppingGetFeaturedOffers()
+            val featuredOffersDeferred = MileagePlusAPIV3.shoppingGetFeaturedOffers()
             // Offers are awaited first, so headers render only after the offers reply arrives,
             // even if the headers reply comes back sooner.
-            val two = MileagePlusAPIV3.shoppingGetFeaturedOfferHeaders()
+            val featuredOfferHeadersDeferred = MileagePlusAPIV3.shoppingGetFeaturedOfferHeaders()
             // Waiting for the offers
-            when (val response = one.await()) {
+            when (val response = featuredOffersDeferred.await()) {
                 is APIResponse -> {
                     // Any other payload type, or a null list, is silently skipped and the spinner
                     // stays visible.
@@ -125,7 +125,7 @@ class ShoppingFeaturedOffersFragment :
             }
 
             // Waiting for featured offers
-            when (val response = two.await()) {
+            when (val response = featuredOfferHeadersDeferred.await()) {
                 is APIResponse -> {
                     when (val shoppingFeaturedOfferHeaders =
                         response.response) {

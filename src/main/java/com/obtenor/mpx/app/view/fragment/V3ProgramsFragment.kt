@@ -162,10 +162,10 @@ class V3ProgramsFragment : BaseFragment() {
                                         headers = banners.value?.filterNotNull(),
                                         notifications = notifications.value,
                                         mainItems = mainItems.value?.filterNotNull(),
-                                        onClickBanner = { _banner ->
-                                            (_banner.action)?.let { action ->
+                                        onClickBanner = { banner ->
+                                            (banner.action)?.let { action ->
 
-                                                handleAction(action, _banner.id)
+                                                handleAction(action, banner.id)
 
                                                 // Tracking is sent only after a banner action has
                                                 // been handled. A banner without an action sends
@@ -173,47 +173,47 @@ class V3ProgramsFragment : BaseFragment() {
                                                 Track.triggerEvent(
                                                     mapOf(
                                                         "e1" to 17,
-                                                        "e6" to _banner.id,
+                                                        "e6" to banner.id,
                                                     )
                                                 )
 
                                                 qmSendEvent(
                                                     34,
-                                                    _banner.id,
+                                                    banner.id,
                                                 )
                                             }
                                         },
-                                        onClickNotification = { _notification ->
-                                            _notification.action?.let {
-                                                handleAction(it, _notification.id)
+                                        onClickNotification = { notification ->
+                                            notification.action?.let {
+                                                handleAction(it, notification.id)
 
                                                 // As with banners, these events are sent only for
                                                 // notifications that carry an action.
                                                 Track.triggerEvent(
                                                     mapOf(
                                                         "e1" to 36,
-                                                        "e2" to _notification.id,
+                                                        "e2" to notification.id,
                                                     )
                                                 )
 
                                                 qmSendEvent(
                                                     35,
-                                                    _notification.id
+                                                    notification.id
                                                 )
                                             }
                                         },
-                                        onClickNotificationClose = { _notification ->
-                                            bus.post(DismissNotificationEvent(_notification))
+                                        onClickNotificationClose = { notification ->
+                                            bus.post(DismissNotificationEvent(notification))
                                         },
-                                        onClickMainItem = { _mainItem ->
-                                            onMainItemClick(modalBottomSheetState, scope, _mainItem)
+                                        onClickMainItem = { mainItem ->
+                                            onMainItemClick(modalBottomSheetState, scope, mainItem)
 
                                             // Programs fragment click
-                                            if (_mainItem.type == "banner") {
+                                            if (mainItem.type == "banner") {
                                                 // This event is sent only for main items of type
                                                 // "banner" that have an id. It is sent after the
                                                 // click has been handled.
-                                                _mainItem.id?.let {
+                                                mainItem.id?.let {
                                                     qmSendEvent(
                                                         36,
                                                         it
@@ -230,10 +230,10 @@ class V3ProgramsFragment : BaseFragment() {
                                                 checkForDeeplink()
                                             }
                                         },
-                                        onClickInfoIcon = { _mainItem ->
-                                            onMainItemInfoIconClick(_mainItem)
+                                        onClickInfoIcon = { mainItem ->
+                                            onMainItemInfoIconClick(mainItem)
                                         },
-                                        onPageFinished = { _mainItem ->
+                                        onPageFinished = { mainItem ->
 
                                         }
                                     )

@@ -98,12 +98,12 @@ class VisaContactUsFragment: BaseFragment() {
                     binding.categorySpinner.adapter = dataAdapter
 
                     binding.categorySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                        override fun onItemSelected(arg0: AdapterView<*>?, text: View?, position: Int, id: Long) {
+                        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                             selectedCategoryIndex = position
                             mplog("Clicked on index ${position}: " + categoryList[selectedCategoryIndex].category.categoryName)
                         }
 
-                        override fun onNothingSelected(arg0: AdapterView<*>?) {
+                        override fun onNothingSelected(parent: AdapterView<*>?) {
                         }
                     }
                 }
