@@ -43,7 +43,7 @@ fun CLOOfferDetailsViewPager(
     val locations = offer?.locations ?: emptyList<CLOLocation>()
     // Tab labels by location count: 0 gives one tab, 1 adds "Store location", 2 or more adds
     // "Nearby locations".
-    val locationsString =
+    val tabTitles =
         if (locations.isEmpty())
             listOf("Offer details")
         else
@@ -60,7 +60,7 @@ fun CLOOfferDetailsViewPager(
             edgePadding = 0.dp,
             modifier = Modifier.height(dimensionResource(id = R.dimen.tab_button_height))
         ) {
-            locationsString.forEachIndexed { index, string ->
+            tabTitles.forEachIndexed { index, title ->
                 val selected = pagerState.currentPage == index
                 Tab(
                     selected = selected,
@@ -70,7 +70,7 @@ fun CLOOfferDetailsViewPager(
                     unselectedContentColor = appColorBlack,
                     text = {
                         Text(
-                            text = string,
+                            text = title,
                             fontSize = 12.sp,
                             fontWeight = if (pagerState.currentPage == index) FontWeight.SemiBold else FontWeight.Normal,
                             maxLines = 1
@@ -84,7 +84,7 @@ fun CLOOfferDetailsViewPager(
         // Swiping is disabled, so the page changes only through tab clicks; the page count equals
         // the number of tab labels, keeping tab and page indexes aligned.
         HorizontalPager(
-            count = locationsString.count(),
+            count = tabTitles.count(),
             modifier = Modifier,
             state = pagerState,
             userScrollEnabled = false

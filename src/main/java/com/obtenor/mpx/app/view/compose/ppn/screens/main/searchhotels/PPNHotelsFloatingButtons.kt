@@ -46,7 +46,7 @@ fun PPNHotelsFloatingButtons(
     val showMapView by viewModel.showMapView.observeAsState()
 
     // Falls back to an empty name while location is null.
-    val hotelName = location?.name ?: ""
+    val locationName = location?.name ?: ""
     // This is not observed through LiveData here, so it is read again only when this composable
     // recomposes.
     val dateRange = viewModel.getDescriptiveDateRange2()
@@ -97,7 +97,7 @@ fun PPNHotelsFloatingButtons(
                     // weight(1f) bounds the text to the space beside the icon, so long names end
                     // in an ellipsis on one line instead of pushing past the padding.
                     Text(
-                        text = hotelName,
+                        text = locationName,
                         color = appColorWhite,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
