@@ -138,9 +138,9 @@ fun MainItemProgram(
                             MainItemProgramIcon(it)
                         }
                     } else if (mainItem.type == MainItemType.Folder.type) {
-                        mainItem.folderItems?.forEach { bnItem ->
-                            if (bnItem.type == MainItemType.Program.type) {
-                                bnItem.program?.let { program ->
+                        mainItem.folderItems?.forEach { folderItem ->
+                            if (folderItem.type == MainItemType.Program.type) {
+                                folderItem.program?.let { program ->
                                     MainItemProgramIcon(program)
                                 }
                             }

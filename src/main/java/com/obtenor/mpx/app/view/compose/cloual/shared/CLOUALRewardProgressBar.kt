@@ -34,14 +34,14 @@ fun CLOUALRewardProgressBar(
     }
     val customProgressText = when(offerType){
         CLOOfferType.PunchCard -> {
-            val ac = offer.offerSpendCountActual ?: 0
-            val gl = offer.offerSpendCountGoal ?: 0
-            "$ac/$gl goal"
+            val actual = offer.offerSpendCountActual ?: 0
+            val goal = offer.offerSpendCountGoal ?: 0
+            "$actual/$goal goal"
         }
         CLOOfferType.SpendMultiple -> {
-            val ac = offer.offerSpendAmountActual ?: 0.0
-            val gl = offer.offerSpendAmountGoal ?: 0.0
-            "$${ac.toInt()}/$${gl.toInt()} goal"
+            val actual = offer.offerSpendAmountActual ?: 0.0
+            val goal = offer.offerSpendAmountGoal ?: 0.0
+            "$${actual.toInt()}/$${goal.toInt()} goal"
         }
         else -> { "" }
     }

@@ -54,7 +54,7 @@ fun CLOMainViewPager(
 ) {
     // Title order must match the page indices handled in the pager below: 0 Nearby, 1 Other
     // offers, 2 Reward History, 3 Enrolled accounts.
-    val tData = listOf("Nearby", "Other offers", "Reward History", "Enrolled accounts")
+    val tabTitles = listOf("Nearby", "Other offers", "Reward History", "Enrolled accounts")
     val state = rememberPagerState(initialPage = 0)
     // Reading the page here makes this scope recompose on page changes
     state.currentPage
@@ -77,7 +77,7 @@ fun CLOMainViewPager(
         ) {
 
             // One tab per title
-            tData.forEachIndexed { index, title ->
+            tabTitles.forEachIndexed { index, title ->
                 Tab(
                     selected = state.currentPage == index,
                     onClick = {
@@ -102,7 +102,7 @@ fun CLOMainViewPager(
             }
         }
         // Swiping is disabled, so pages change only through tab taps. The count of 4 must match
-        // the number of titles in tData, or tabs and pages fall out of step.
+        // the number of titles in tabTitles, or tabs and pages fall out of step.
         HorizontalPager(
             count = 4, modifier = Modifier
                 .fillMaxWidth(),

@@ -64,13 +64,13 @@ fun CLOOfferDetailsNearbyLocationsView(
                                 title = it.name.toString(),
                                 snippet = "${it.address1}, ${it.city}, ${it.state} ${it.zip}",
                                 onClick = { marker ->
-                                    val clickedItem = locations.indexOf(it)
-                                    if (clickedItem >= 0) {
+                                    val clickedIndex = locations.indexOf(it)
+                                    if (clickedIndex >= 0) {
                                         // The page index comes from indexOf, which compares by
                                         // equality, so equal locations all scroll to the first
                                         // matching page.
                                         cameraPositionCoroutinesScope.launch(context = DISPATCHER_MAIN) {
-                                            locationsViewPagerState.animateScrollToPage(clickedItem)
+                                            locationsViewPagerState.animateScrollToPage(clickedIndex)
                                         }
                                     }
                                     false

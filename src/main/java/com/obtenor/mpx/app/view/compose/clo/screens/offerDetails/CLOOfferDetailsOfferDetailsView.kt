@@ -26,8 +26,8 @@ import com.obtenor.mpx.app.view.compose.clo.shared.CLOEnrolledCardsView
 @Composable
 fun CLOOfferDetailsOfferDetailsView(
     offer: CLOOffer?,
-    temp: CLOPnrTemp?,
-    list: List<CLOEnrolledCard>? = null,
+    pnrData: CLOPnrTemp?,
+    enrolledCards: List<CLOEnrolledCard>? = null,
 ) {
 
     // A null offer, or a null showPNR, hides the PNR section.
@@ -49,11 +49,11 @@ fun CLOOfferDetailsOfferDetailsView(
         // A null offer or null details still renders an empty text row.
         Text(offer?.details ?: "", style = MaterialTheme.typography.body1)
         if (isPNRView) {
-            CLOPnrView(temp, Modifier)
+            CLOPnrView(pnrData, Modifier)
         }
         Spacer(modifier = Modifier.padding(vertical = 12.dp))
         CLOEarningMilesIsEasy()
-        // A null list is passed through unchanged.
-        CLOEnrolledCardsView( list, Modifier.fillMaxWidth() )
+        // A null enrolledCards is passed through unchanged.
+        CLOEnrolledCardsView( enrolledCards, Modifier.fillMaxWidth() )
     }
 }

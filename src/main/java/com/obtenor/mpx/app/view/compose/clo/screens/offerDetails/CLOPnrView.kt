@@ -32,7 +32,7 @@ import com.obtenor.mpx.app.ui.theme.appColorBlack
 import com.obtenor.mpx.app.ui.theme.appColorWhite
 
 @Composable
-public fun CLOPnrView(temp: CLOPnrTemp?,modifier: Modifier = Modifier) {
+public fun CLOPnrView(pnrData: CLOPnrTemp?,modifier: Modifier = Modifier) {
     Card(modifier = Modifier
         .padding(start = 8.dp, top = 12.dp, end = 8.dp)
         .width(240.dp), shape = RoundedCornerShape(CornerSize(8.dp)),
@@ -67,8 +67,8 @@ public fun CLOPnrView(temp: CLOPnrTemp?,modifier: Modifier = Modifier) {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start) {
 
-                // With a null temp nothing is drawn here, so the card shows only the icon.
-                temp?.let {
+                // With a null pnrData nothing is drawn here, so the card shows only the icon.
+                pnrData?.let {
 
                     // Labels use normal weight and values use SemiBold, all at 14sp, so the fixed
                     // words and the data can be told apart.
@@ -83,7 +83,7 @@ public fun CLOPnrView(temp: CLOPnrTemp?,modifier: Modifier = Modifier) {
                             fontWeight = FontWeight.SemiBold)){
                             // A null airport adds no text, but the fixed labels stay, giving
                             // "Roundtrip -  to " with empty gaps.
-                            append(temp.airport1.orEmpty())
+                            append(pnrData.airport1.orEmpty())
 
                         }
                         withStyle(style = SpanStyle(color = appColorBlack,
@@ -94,7 +94,7 @@ public fun CLOPnrView(temp: CLOPnrTemp?,modifier: Modifier = Modifier) {
                         withStyle(style = SpanStyle(color = appColorBlack,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.SemiBold)){
-                            temp.airport2?.apply { append(this) }
+                            pnrData.airport2?.apply { append(this) }
                         }
                     },modifier = Modifier.fillMaxWidth(),textAlign = TextAlign.Start)
 
@@ -108,7 +108,7 @@ public fun CLOPnrView(temp: CLOPnrTemp?,modifier: Modifier = Modifier) {
                             fontSize = 14.sp,
                             fontWeight = FontWeight.SemiBold)){
                            // A null confirmation number leaves only the "Confirmation # " label.
-                           temp.confirmationNumber?.apply { append(this) }
+                           pnrData.confirmationNumber?.apply { append(this) }
                         }
                     }, modifier = Modifier.fillMaxWidth(),textAlign = TextAlign.Start)
 
@@ -116,7 +116,7 @@ public fun CLOPnrView(temp: CLOPnrTemp?,modifier: Modifier = Modifier) {
                         withStyle(style = SpanStyle(color = appColorBlack,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Normal)){
-                            append("${temp.departs} - ${temp.returns}")
+                            append("${pnrData.departs} - ${pnrData.returns}")
                         }
                     },modifier = Modifier.fillMaxWidth(),textAlign = TextAlign.Start)
                 }

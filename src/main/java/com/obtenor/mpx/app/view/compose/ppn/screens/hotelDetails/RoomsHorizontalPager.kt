@@ -45,7 +45,7 @@ fun RoomsHorizontalPager(
     val coroutineScope = rememberCoroutineScope()
     val state: PagerState = rememberPagerState(initialPage = 0)
     // Only rooms that meet the minimum reward miles are paged
-    val roomsFromAI = items.filter { item -> item.hasMinimumRewardMilesAllowed() }
+    val allowedRooms = items.filter { item -> item.hasMinimumRewardMilesAllowed() }
     Column(
         modifier = modifier.background(
             appColorWhite
@@ -82,12 +82,12 @@ fun RoomsHorizontalPager(
 
             // The label is 1-based. For example, page 0 of 3 rooms reads "Room 1 of 3".
             Text(
-                modifier = Modifier.padding(start = 4.dp, top = 0.dp, end = 4.dp, bottom = 4.dp), text = "Room ${state.currentPage + 1} of ${ roomsFromAI.size }", style = MaterialTheme.typography.h4,
+                modifier = Modifier.padding(start = 4.dp, top = 0.dp, end = 4.dp, bottom = 4.dp), text = "Room ${state.currentPage + 1} of ${ allowedRooms.size }", style = MaterialTheme.typography.h4,
             )
 
             // The right arrow is hidden on the last page. With an empty list, size - 1 is -1, so
             // it never shows.
-            if (state.currentPage < roomsFromAI.size - 1) {
+            if (state.currentPage < allowedRooms.size - 1) {
 
 
                 Image(
@@ -98,8 +98,8 @@ fun RoomsHorizontalPager(
                         .clickable {
                             coroutineScope.launch {
                                 // This is checked again for the same reason, so the target never
-                                // passes the last index, roomsFromAI.size - 1.
-                                if (state.currentPage < roomsFromAI.size - 1) {
+                                // passes the last index, allowedRooms.size - 1.
+                                if (state.currentPage < allowedRooms.size - 1) {
                                     state.animateScrollToPage(state.currentPage + 1)
                                 }
                             }
@@ -109,16 +109,16 @@ fun RoomsHorizontalPager(
 
             }
         }
-        // The page count and indices come from the filtered roomsFromAI, not from items, so the
+        // The page count and indices come from the filtered allowedRooms, not from items, so the
         // callbacks receive only rooms that passed the reward-miles filter.
         HorizontalPager(
-            count = roomsFromAI.size,
+            count = allowedRooms.size,
             modifier = Modifier.fillMaxSize(),
             state = state,
             userScrollEnabled = true
         ) { page ->
             RoomsListItem(
-                roomsFromAI[page], onRoomClick, onPolicyClick, onShowCancelationDetailsClick,
+                allowedRooms[page], onRoomClick, onPolicyClick, onShowCancelationDetailsClick,
                 Modifier.fillMaxWidth(0.95f),
             )
 
