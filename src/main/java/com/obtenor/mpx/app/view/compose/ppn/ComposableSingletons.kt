@@ -10,7 +10,7 @@ object ComposableSingletons {
         /**
          * Created once in this object, so every caller gets the same lambda instance.
          */
-        internal val lambda1: @Composable RowScope.() -> Unit = {
+        internal val searchHotelsButtonContent: @Composable RowScope.() -> Unit = {
             Text(text = "Search hotels", style = MaterialTheme.typography.button)
         }
 

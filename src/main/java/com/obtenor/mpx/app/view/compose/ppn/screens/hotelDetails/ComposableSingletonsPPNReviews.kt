@@ -13,14 +13,14 @@ import com.obtenor.mpx.app.view.compose.ppn.screens.shared.ReviewsListItem2
  */
 object ComposableSingletonsPPNReviews {
     @JvmField
-    var lambda_1: @Composable LazyItemScope.(ReviewData?) -> Unit = { item ->
+    var reviewItem: @Composable LazyItemScope.(ReviewData?) -> Unit = { item ->
         if (item != null) {
             ReviewsListItem2(item)
         }
     }
 
     @JvmField
-    var lambda_2: @Composable LazyItemScope.() -> Unit = {
+    var loadingItem: @Composable LazyItemScope.() -> Unit = {
         LoadingItem()
     }
 

@@ -11,7 +11,7 @@ import com.obtenor.mpx.app.view.compose.modules.TextTitle
  */
 internal object ComposableSingletonsPPNHotelsListKt {
   // Content of the hotel search button
-  internal var lambda_1: @Composable RowScope.() -> Unit = {
+  internal var searchButtonContent: @Composable RowScope.() -> Unit = {
       TextTitle(
         text = "Search for hotel deals",
         color = appColorWhite

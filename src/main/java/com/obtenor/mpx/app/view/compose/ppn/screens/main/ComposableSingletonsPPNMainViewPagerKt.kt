@@ -4,6 +4,6 @@ import androidx.compose.material.TabPosition
 import androidx.compose.runtime.Composable
 
 // Draws nothing for the given tab positions.
-internal val lambda1: @Composable (List<TabPosition>) -> Unit = { tabPositions ->
+internal val emptyTabIndicator: @Composable (List<TabPosition>) -> Unit = { tabPositions ->
 
 }

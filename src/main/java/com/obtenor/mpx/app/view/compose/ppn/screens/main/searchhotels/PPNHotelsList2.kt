@@ -131,7 +131,7 @@ fun PPNHotelsList2(
  * RowScope receiver ties this title to Row-based slots only. The white color is fixed, not taken
  * from the theme.
  */
-private var lambda_1: @Composable RowScope.() -> Unit = {
+private var searchButtonContent: @Composable RowScope.() -> Unit = {
     TextTitle(
         "Search for hotel deals",
         color = appColorWhite
@@ -141,7 +141,7 @@ private var lambda_1: @Composable RowScope.() -> Unit = {
 /**
  * LazyItemScope receiver: callable only inside a lazy list item. The gap is a fixed 100.dp.
  */
-private var lambda_2: @Composable LazyItemScope.() -> Unit = {
+private var listEndSpacer: @Composable LazyItemScope.() -> Unit = {
     Spacer(
         modifier = Modifier.height(100.dp)
     )

@@ -189,7 +189,7 @@ fun PPNSearchBoxBig(
                                 bottom = 16.dp
                             )
                         ) {
-                            lambda_1()
+                            searchButtonContent()
                         }
                         // Has no enabled flag, so cancel can always be tapped.
                         Button(
@@ -210,7 +210,7 @@ fun PPNSearchBoxBig(
                             ),
 
                             ) {
-                            lambda_2()
+                            cancelButtonContent()
                         }
                     }
 
@@ -262,7 +262,7 @@ fun PPNSearchBoxBig(
 /**
  * Label for a Button content slot, styled with theme button typography.
  */
-private var lambda_1: @Composable RowScope.() -> Unit = {
+private var searchButtonContent: @Composable RowScope.() -> Unit = {
     Text(
         "Search",
         style = MaterialTheme.typography.button
@@ -272,7 +272,7 @@ private var lambda_1: @Composable RowScope.() -> Unit = {
 /**
  * Same styling as the Search label, so both buttons match.
  */
-private var lambda_2: @Composable RowScope.() -> Unit = {
+private var cancelButtonContent: @Composable RowScope.() -> Unit = {
     Text(
         "Cancel",
         style = MaterialTheme.typography.button

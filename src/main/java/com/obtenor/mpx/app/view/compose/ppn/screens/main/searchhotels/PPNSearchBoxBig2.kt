@@ -298,7 +298,7 @@ fun PPNSearchBoxBig2(
 /**
  * RowScope matches a Material Button's content slot, so the label uses button typography.
  */
-private var lambda_1: @Composable RowScope.() -> Unit = {
+private var searchButtonContent: @Composable RowScope.() -> Unit = {
     Text(
         "Search",
         style = MaterialTheme.typography.button

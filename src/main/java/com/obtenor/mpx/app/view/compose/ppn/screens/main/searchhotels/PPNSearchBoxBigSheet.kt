@@ -92,5 +92,5 @@ fun PPNSearchBoxBigSheet(
 }
 
 // Empty placeholder content
-private var lambda_1: @Composable () -> Unit = {
+private var emptyContent: @Composable () -> Unit = {
 }
