@@ -59,7 +59,7 @@ fun IconTextColumn(@DrawableRes iconDrawable: Int,
 
 @Preview(showBackground = true)
 @Composable
-fun preview() {
+fun IconTextColumnPreview() {
     IconTextColumn(iconDrawable = R.drawable.ic_wifi_black_24,
         text = "Freefreefreefreefree internet",
         modifier = Modifier.size(width = 75.dp, height = 75.dp)
