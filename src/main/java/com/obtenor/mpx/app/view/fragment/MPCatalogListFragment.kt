@@ -129,10 +129,10 @@ class MPCatalogListFragment : BaseFragment(), OnItemClickListener {
     /**
      * Replaces data with a sorted copy, so click positions index the same order the adapter shows.
      */
-    private fun processData(d: List<MerchantCategory>) {
+    private fun processData(categories: List<MerchantCategory>) {
 
         // sort the categories by category name
-        data = d.asSequence()
+        data = categories.asSequence()
             .sortedBy { it.category.categoryName }
             .toMutableList()
 

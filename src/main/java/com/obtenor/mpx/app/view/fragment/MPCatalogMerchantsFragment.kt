@@ -133,10 +133,10 @@ class MPCatalogMerchantsFragment : BaseFragment(), OnItemClickListener {
      * Touches binding, so it may only be called between onCreateView and onDestroyView. A null
      * list updates just the label.
      */
-    fun processData(d: List<Merchant>?, categoryType: String) {
+    fun processData(merchants: List<Merchant>?, categoryType: String) {
         binding.categoryTypeLabel.text = categoryType
-        d?.let {
-            dataOriginal = d.toMutableList()
+        merchants?.let {
+            dataOriginal = merchants.toMutableList()
 
             dataOriginal.sortBy { it.merchant.merchantName }
 

@@ -86,10 +86,10 @@ class MPOnlineFragment : BaseFragment(), OnItemClickListener {
         }
     }
 
-    private fun processData(d: List<Merchant>) {
+    private fun processData(merchants: List<Merchant>) {
         // Sorted by merchantName ascending, for example "Beta", "Alpha" becomes "Alpha", "Beta".
         // data is replaced so click positions index the same order the adapter shows.
-        data = d.filter { it.merchant.categoryID.contains("1019")}
+        data = merchants.filter { it.merchant.categoryID.contains("1019")}
                 .sortedBy { it.merchant.merchantName }.toMutableList()
 
         adapter.load(data.toMutableList())
