@@ -49,13 +49,13 @@ fun PPNHotelsMapView(
             // all. A null or empty list, or a missing or non-numeric first coordinate, leaves the
             // box empty.
             if (latitude != null && latitude.isDouble() && longitude != null && longitude.isDouble()) {
-                val posi = LatLng(latitude.toDouble(), longitude.toDouble())
+                val latLng = LatLng(latitude.toDouble(), longitude.toDouble())
                 val cameraPositionState: CameraPositionState =
                     rememberSaveable(saver = CameraPositionState.Saver) {
                         // The initializer runs only on first composition, and the state survives
                         // configuration changes. A later list change does not recentre the camera.
                         // It opens at zoom 15 on the first hotel.
-                        CameraPositionState().apply { this.position = CameraPosition.fromLatLngZoom(posi, 15f) }
+                        CameraPositionState().apply { this.position = CameraPosition.fromLatLngZoom(latLng, 15f) }
                     }
                 GoogleMap(modifier = Modifier
                     .fillMaxSize(),
@@ -98,13 +98,13 @@ fun PPNHotelsMapView(
                     val longitude = trustYouHotelData.geo?.longitude
                     // Entries without numeric coordinates leave the camera where it is.
                     if (latitude != null && latitude.isDouble() && longitude != null && longitude.isDouble()) {
-                        val posi = LatLng(latitude.toDouble(), longitude.toDouble())
+                        val latLng = LatLng(latitude.toDouble(), longitude.toDouble())
                         scope.launch(DISPATCHER_MAIN) {
                             // Keeps the user's current zoom, resets tilt and bearing to 0 and
                             // animates over 300 ms.
                             cameraPositionState.animate(
                                 CameraUpdateFactory.newCameraPosition(
-                                    CameraPosition(posi, cameraPositionState.position.zoom, 0F, 0F)
+                                    CameraPosition(latLng, cameraPositionState.position.zoom, 0F, 0F)
                                 ),
                                 300
                             )

@@ -56,14 +56,14 @@ fun PPNHotelsMapView2(
                 lng != null &&
                 lng.isDouble()
             ) {
-                val latLang = LatLng(lat.toDouble(), lng.toDouble())
+                val latLng = LatLng(lat.toDouble(), lng.toDouble())
                 // Saved with CameraPositionState.Saver, so the camera survives recomposition and
                 // configuration changes. The lambda runs only on first composition, so a later
                 // list with a different first hotel does not recenter the map.
                 val cameraPositionState = rememberSaveable(saver = CameraPositionState.Saver) {
                     CameraPositionState().apply {
                         // Starts at zoom 15 on the first hotel.
-                        position = CameraPosition.fromLatLngZoom(latLang, 15f)
+                        position = CameraPosition.fromLatLngZoom(latLng, 15f)
                     }
                 }
 
