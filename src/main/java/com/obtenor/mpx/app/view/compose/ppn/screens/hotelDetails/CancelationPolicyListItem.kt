@@ -28,7 +28,6 @@ import androidx.compose.ui.unit.sp
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.enum_.PPNRefundType
 import com.obtenor.mpx.app.extension.isWithinTimeFrame
-import com.obtenor.mpx.app.extension.isWithinTimeFrameAndHasRefundableAmount
 import com.obtenor.mpx.app.extension.ppnCancelationDateFormat
 import com.obtenor.mpx.app.extension.ppnCancelationDateIsOutOfRange
 import com.obtenor.mpx.app.extension.ppnDateToDescriptiveDate
@@ -74,8 +73,6 @@ fun CancelationPolicyListItem(
     val isAfterExpiryFree = dateAfter.ppnCancelationDateIsOutOfRange(checkIn)
     val cancelationDateAfter = dateAfter.ppnCancelationDateFormat()
     val cancelationDateBefore = dateBefore.ppnCancelationDateFormat()
-    val isWithinExpiryDateRangeWithRefund = refundType != PPNRefundType.None &&
-            cancelationDetails.isWithinTimeFrameAndHasRefundableAmount()
     val isWithinExpiryDateRange = cancelationDetails.isWithinTimeFrame()
 
 

@@ -32,7 +32,6 @@ import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.enum_.PPNCancelationCalendarPeriodType
 import com.obtenor.mpx.app.enum_.PPNRefundType
 import com.obtenor.mpx.app.extension.isWithinTimeFrame
-import com.obtenor.mpx.app.extension.isWithinTimeFrameAndHasRefundableAmount
 import com.obtenor.mpx.app.extension.ppnCancelationDateFormat2
 import com.obtenor.mpx.app.extension.ppnCancelationDateIsOutOfRange
 import com.obtenor.mpx.app.extension.toTwoDecimalsCommaSeparated
@@ -79,9 +78,6 @@ fun CancelationPolicyListItem2(
     }
     // The period's end date already lies in the past
     var daysPassed = (ppnDaysInBetweenNowAndCancelationPeriodTime(dateBefore) ?: 0L) < 0L
-    var canApplyRefund =
-        (refundType != PPNRefundType.None) && cancelationDetails.isWithinTimeFrameAndHasRefundableAmount()
-
     var isWithinTimeFrame = cancelationDetails.isWithinTimeFrame()
 
     // Full needs an exact Double match with chargeAmount. A refund above the charge matches
@@ -149,8 +145,6 @@ fun CancelationPolicyListItem2(
 
     // Logs the period label next to the text that will be displayed.
     mplog("${cancelationType.value}: $cancelationText")
-
-    var shouldBeBold = (refund == PPNRefundType.Full) || (refund == PPNRefundType.Partial)
 
     Row(
         modifier = Modifier

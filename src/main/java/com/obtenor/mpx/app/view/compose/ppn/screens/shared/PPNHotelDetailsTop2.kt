@@ -12,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.obtenor.mpx.app.extension.hotelName
-import com.obtenor.mpx.app.extension.hotelNeighborhood
 import com.obtenor.mpx.app.model.api.priceline.others.HotelData
 import com.obtenor.mpx.app.model.api.priceline.others.HotelData5
 import com.obtenor.mpx.app.model.priceline.PPNATLLocation
@@ -26,8 +25,6 @@ fun PPNHotelDetailsTop2(
 ) {
     // hotel wins over hotel5 whenever both give a name. If neither does, the title is blank.
     val hotelName = hotel?.hotelName() ?: hotel5?.hotelName() ?: ""
-    val neighborhood =
-        hotel?.hotelNeighborhood() ?: hotel5?.hotelNeighborhood()
     Column(
         modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start

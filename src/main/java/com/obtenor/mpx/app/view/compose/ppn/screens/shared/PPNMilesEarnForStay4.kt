@@ -20,12 +20,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.obtenor.mpx.app.R
-import com.obtenor.mpx.app.enum_.PPNItineraryStatus
 import com.obtenor.mpx.app.enum_.PPNRewardMilesStatus
 import com.obtenor.mpx.app.extension.formatNumberWithCommas
-import com.obtenor.mpx.app.extension.ppnRewardDateOnFormatDate
 import com.obtenor.mpx.app.extension.ppnUTCTimestampFormat
-import com.obtenor.mpx.app.extension.atlCancelationDateFormat
 import com.obtenor.mpx.app.helper.getStr
 import com.obtenor.mpx.app.model.api.priceline.others.AtlPromo
 import com.obtenor.mpx.app.model.api.priceline.others.PPNReservation
@@ -60,11 +57,7 @@ fun PPNMilesEarnForStay4(
     } else {
         PPNRewardMilesStatus.NotAwarded
     }
-    val milesReceivingDate = reservation.rewardMilesReceivingDate?.ppnRewardDateOnFormatDate() ?: ""
     val milesEarnTimeStamp = reservation.rewardMilesTimestamp?.ppnUTCTimestampFormat() ?: ""
-    val isReservationCancelled: Boolean =
-        reservation.status == PPNItineraryStatus.Canceled.value
-    val reservationCancelledDate: String = reservation.refundTimestamp?.atlCancelationDateFormat() ?: ""
     // Past tense needs both the awarded status and a non-empty formatted timestamp. An awarded
     // stay with a null timestamp still reads "You will earn".
     val eligibleMilesString: String = if (rewardMilesStatus == PPNRewardMilesStatus.Awarded

@@ -12,7 +12,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.obtenor.mpx.app.enum_.PPNItineraryStatus
 import com.obtenor.mpx.app.enum_.PPNRewardMilesStatus
-import com.obtenor.mpx.app.extension.atlCancelationDateFormat
 import com.obtenor.mpx.app.extension.ppnRewardDateOnFormatDate
 import com.obtenor.mpx.app.extension.ppnUTCTimestampFormat
 import com.obtenor.mpx.app.model.api.priceline.others.PPNReservation
@@ -38,7 +37,6 @@ fun PPNMilesReceivingDateMessage2(reservation: PPNReservation) {
 
 
     val isCancelled = reservation.status == PPNItineraryStatus.Canceled.value
-    val cancelledDate = reservation.refundTimestamp?.atlCancelationDateFormat()
 
 
     if(!isCancelled){
