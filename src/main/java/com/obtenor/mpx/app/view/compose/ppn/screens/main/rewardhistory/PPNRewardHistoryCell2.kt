@@ -58,10 +58,10 @@ fun PPNRewardHistoryCell2(
     val rewardMilesStatusEnumVal = if(rewardMilesStatus == 1) PPNRewardMilesStatus.Awarded else PPNRewardMilesStatus.NotAwarded
     val rewardReceivingDate = reservation.rewardMilesReceivingDate?.ppnRewardDateOnFormatDate() ?: ""
     val rewardAwardingTimeStamp = reservation.rewardMilesTimestamp?.ppnUTCTimestampFormat() ?: ""
-    val statusEnumVal = reservation.status
+    val status = reservation.status
     // The status is a raw value, so it is compared with the enum's value rather than the enum
     // itself.
-    val isCanceled = statusEnumVal == PPNItineraryStatus.Canceled.value
+    val isCanceled = status == PPNItineraryStatus.Canceled.value
     val refundTimeStamp = reservation.refundTimestamp
     val refundDateString = refundTimeStamp?.let {
         it.atlCancelationDateFormat()
@@ -170,13 +170,13 @@ fun PPNRewardHistoryCell2(
                 }
             }
 
-            val offer = reservation?.promoInfo
+            val promoInfo = reservation?.promoInfo
             // The footer is drawn only when footer text exists. It sits outside the clickable row,
             // so tapping it does not trigger the cell callback.
-            if(offer?.specialFooterTxt != null) {
-                PPNSpecialFooter(offer.specialFooterColor,
-                    offer.specialFooterTxtColor,
-                    offer.specialFooterTxt ?: "",
+            if(promoInfo?.specialFooterTxt != null) {
+                PPNSpecialFooter(promoInfo.specialFooterColor,
+                    promoInfo.specialFooterTxtColor,
+                    promoInfo.specialFooterTxt ?: "",
                     modifier = Modifier.padding(start = 12.dp, end = 12.dp))
             }
         }
