@@ -47,7 +47,7 @@ fun PPNBillingContact(
 ) {
     // This one width sizes the label column and indents the note so they line up. Change it in one
     // place only and they drift apart.
-    val title = 50.dp
+    val labelWidth = 50.dp
     // The controller can be null, so Done then leaves the keyboard open. Done only hides it and
     // submits nothing.
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -74,7 +74,7 @@ fun PPNBillingContact(
         LabelTextRow(
             label = getStr(R.string.name),
             text = "${Prefs.firstName ?: ""} ${Prefs.lastName ?: ""}",
-            labelWidth = title,
+            labelWidth = labelWidth,
             labelFontWeight = FontWeight.SemiBold,
             modifier = Modifier.fillMaxWidth()
         )
@@ -83,7 +83,7 @@ fun PPNBillingContact(
         LabelTextRow(
             label = getStr(R.string.email),
             text = Prefs.emailAddress ?: "",
-            labelWidth = title,
+            labelWidth = labelWidth,
             labelFontWeight = FontWeight.SemiBold,
             modifier = Modifier.fillMaxWidth()
         )
@@ -100,7 +100,7 @@ fun PPNBillingContact(
                 text = getStr(R.string.phone),
                 modifier = Modifier
                     .padding(end = 5.dp)
-                    .width(title),
+                    .width(labelWidth),
                 color = appColorBlack,
                 textAlign = TextAlign.End,
                 style = MaterialTheme.typography.h4
@@ -131,7 +131,7 @@ fun PPNBillingContact(
         // Note
         Text(
             text = getStr(R.string.ppn_billing_contact_must_be_main_contact),
-            modifier = Modifier.padding(start = title),
+            modifier = Modifier.padding(start = labelWidth),
             color = appColorBlack,
             textAlign = TextAlign.Start,
             style = MaterialTheme.typography.body1

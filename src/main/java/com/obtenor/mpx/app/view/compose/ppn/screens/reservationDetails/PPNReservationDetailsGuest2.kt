@@ -49,7 +49,7 @@ fun PPNReservationDetailsGuest2(
     val labelWidth = 50.dp
     // This can be null when no keyboard controller is available, so the Done actions use a safe
     // call. hide() only dismisses the keyboard; the field keeps focus.
-    val focusManager = LocalSoftwareKeyboardController.current
+    val keyboardController = LocalSoftwareKeyboardController.current
 
     // Built once and shared, so both fields use the same border, cursor and background colours.
     val colors = TextFieldDefaults.outlinedTextFieldColors(
@@ -103,7 +103,7 @@ fun PPNReservationDetailsGuest2(
                     imeAction = ImeAction.Done
                 ),
                 keyboardActions = KeyboardActions(
-                    onDone = { focusManager?.hide() }
+                    onDone = { keyboardController?.hide() }
                 ),
                 colors = colors
             )
@@ -137,7 +137,7 @@ fun PPNReservationDetailsGuest2(
                     imeAction = ImeAction.Done
                 ),
                 keyboardActions = KeyboardActions(
-                    onDone = { focusManager?.hide() }
+                    onDone = { keyboardController?.hide() }
                 ),
                 colors = colors
             )
