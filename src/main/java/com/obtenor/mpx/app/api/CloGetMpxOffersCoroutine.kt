@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
  * stored, it returns an error with code "901" before building any request.
  */
 suspend fun CoroutineScope.cloGetMpxOffersCoroutine(): APIResponse<CLOGetMpxOffersResponse> {
-    val memberIdOrToken =
+    val customerId =
         Prefs.customerId
             ?: return APIResponse(
                 null,
@@ -46,14 +46,14 @@ suspend fun CoroutineScope.cloGetMpxOffersCoroutine(): APIResponse<CLOGetMpxOffe
             )
 
     val apiType = APIType.CLO
-    val defaultCacheTime = MileagePlusAPIV3.cacheTimeNone
+    val cacheTime = MileagePlusAPIV3.cacheTimeNone
     // Transaction Id
     val transactionId = generateUUID()
-    val MPAPIPayload = MPAPIPayload("GetMpxOffers", "GET", isEncrypted = false)
+    val payload = MPAPIPayload("GetMpxOffers", "GET", isEncrypted = false)
 
     val request = MPAPIRequestV2(
         applicationId = apiType.value,
-        payload = MPAPIPayload,
+        payload = payload,
     )
 
     request.addCustomerId(Prefs.customerId)
@@ -65,7 +65,6 @@ suspend fun CoroutineScope.cloGetMpxOffersCoroutine(): APIResponse<CLOGetMpxOffe
 
     mplog(GSON.toJson(request))
     val serviceKey = "GetMpxOffers"
-    val cacheTime = defaultCacheTime
 
     // apiInVoke receives the service key, response class, cache time and transaction id, and the
     // actual call as a lambda.

@@ -22,7 +22,7 @@ import com.obtenor.mpx.app.R
  * error with code "901" before any request is built or sent.
  */
 suspend fun CoroutineScope.cloGetMpxOffersHistoryCoroutine(): APIResponse<CLOGetMpxOffersHistoryResponse> {
-    val memberIdOrToken =
+    val customerId =
         Prefs.customerId
             ?: return APIResponse(
                 null,
@@ -48,11 +48,11 @@ suspend fun CoroutineScope.cloGetMpxOffersHistoryCoroutine(): APIResponse<CLOGet
     val apiType = APIType.CLO
     val cacheTime = MileagePlusAPIV3.cacheTimeNone
     val transactionId = generateUUID()
-    val MPAPIPayload = MPAPIPayload("GetUserMpxOfferHistory", "GET", isEncrypted = false)
+    val payload = MPAPIPayload("GetUserMpxOfferHistory", "GET", isEncrypted = false)
 
     val request = MPAPIRequestV2(
         applicationId = apiType.value,
-        payload = MPAPIPayload,
+        payload = payload,
     )
 
     request.addCustomerId(Prefs.customerId)
@@ -61,14 +61,13 @@ suspend fun CoroutineScope.cloGetMpxOffersHistoryCoroutine(): APIResponse<CLOGet
 
     mplog(GSON.toJson(request))
     val serviceKey = "GetUserMpxOfferHistory"
-    val serviceCacheTime = cacheTime
 
     // The history call goes through the Deferred wrapper, so apiInVoke gets the same key, class,
     // cache time and transaction id as other services.
     val apiResponse = MileagePlusAPIV3.apiInVoke(
         serviceKey,
         CLOGetMpxOffersHistoryResponse::class.java,
-        serviceCacheTime,
+        cacheTime,
         apiType,
         transactionId,
     ) { cloGetMpxOffersHistoryDeferred(request) }

@@ -38,21 +38,21 @@ suspend fun CoroutineScope.cloGetOfferDetails(
         )
     }
 
-    val endPoint = APIType.CLO
+    val apiType = APIType.CLO
     val cacheTime = MileagePlusAPIV3.cacheTimeNone
-    // One id serves as the request's transaction id and as apiInVoke's session id, so both refer
-    // to the same call.
-    val sessionId = generateUUID()
+    // One id serves as the request's transaction id and as apiInVoke's, so both refer to the same
+    // call.
+    val transactionId = generateUUID()
 
     val request = MPAPIRequestV2(
-        type = endPoint.value,
+        type = apiType.value,
         payload = MPAPIPayload(
             method = "GetMpxOfferDetails",
             httpMethodType = "GET",
         ),
     ).apply {
         addCustomerId(Prefs.customerId)
-        addTransactionId(sessionId)
+        addTransactionId(transactionId)
         addUserToken(userToken)
         addDataParam("OfferId", offerId)
     }
@@ -60,8 +60,8 @@ suspend fun CoroutineScope.cloGetOfferDetails(
         apiName = "GetMpxOfferDetails",
         responseType = CLOGetOfferDetailsResponse::class.java,
         cacheTime = cacheTime,
-        type = endPoint,
-        sessionId = sessionId,
+        type = apiType,
+        transactionId = transactionId,
     ) {
         // GlobalScope.async is not tied to the caller's scope, so cancelling the caller does not
         // cancel this request.

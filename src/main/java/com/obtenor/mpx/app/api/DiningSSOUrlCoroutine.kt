@@ -10,7 +10,6 @@ import com.obtenor.mpx.app.helper.getCurrentEpochTime
 import com.obtenor.mpx.app.helper.getStr
 import com.obtenor.mpx.app.helper.getTimestampKey
 import com.obtenor.mpx.app.model.api.dining.response.DiningValidateAccountInfo
-import com.obtenor.mpx.app.model.api.mpx.MPAPIResponse
 import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIPayload
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIRequestV2
@@ -69,7 +68,7 @@ class DiningSSOUrlCoroutine {
 
         // The call is handed over as a lambda, so apiInVoke decides when it runs; the request is
         // built first so the lambda captures it.
-        val triggerOnApiErrorResponse = MileagePlusAPIV3.apiInVoke(
+        val apiResponse = MileagePlusAPIV3.apiInVoke(
             serviceName,
             DiningValidateAccountInfo::class.java,
 
@@ -84,17 +83,17 @@ class DiningSSOUrlCoroutine {
             }
         )
 
-        val response = triggerOnApiErrorResponse.response
+        val response = apiResponse.response
         if (response != null) {
 
             // A service exception carried in the payload is surfaced on the wrapper
             response.exception?.let {
-                triggerOnApiErrorResponse.exception = it
+                apiResponse.exception = it
             }
 
-            if (response.exception == null && !triggerOnApiErrorResponse.fromCache) {
+            if (response.exception == null && !apiResponse.fromCache) {
                 if (cacheTime > MileagePlusAPIV3.cacheTimeNone) {
-                    (response as MPAPIResponse).saveToCache(
+                    response.saveToCache(
                         ShoppingFeaturedOfferHeaders::class.java
                     )
                     Prefs.set(
@@ -107,7 +106,7 @@ class DiningSSOUrlCoroutine {
 
 
         // The wrapper is returned even when response is null, so callers must check both fields.
-        return triggerOnApiErrorResponse
+        return apiResponse
     }
 
 }

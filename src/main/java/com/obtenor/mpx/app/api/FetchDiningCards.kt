@@ -26,21 +26,21 @@ suspend fun fetchDiningCards(): APIResponse<DiningGetCards> {
     val memberID = Prefs.memberID
     if (memberID != null) {
         val api = MileagePlusAPIV3
-        val macro = APIType.RewardNetwork
-        val diningGetCards = "diningGetCards"
-        val errorCode = api.cacheTimeNone
+        val apiType = APIType.RewardNetwork
+        val apiName = "diningGetCards"
+        val cacheTime = api.cacheTimeNone
         val transactionID = generateUUID()
 
         // The member ID goes into the path. For ID 123 the URL is "members/123/cards".
         val url = "members/" + memberID + "/cards"
         val request = MPAPIRequestV2(
-            macro = macro.value,
+            macro = apiType.value,
             payload = MPAPIPayload(URL = url, method = "GET")
         )
 
         request.addCustomerId(Prefs.customerId)
         request.addTransactionId(transactionID)
-        if (macro == APIType.MPGC && diningGetCards != "addFOP") {
+        if (apiType == APIType.MPGC && apiName != "addFOP") {
             request.addExtraURLQueryItem("transactionID", transactionID)
         }
 
@@ -52,10 +52,10 @@ suspend fun fetchDiningCards(): APIResponse<DiningGetCards> {
             { GlobalScope.async(DISPATCHER_IO) { api.safeApiCall { api.apiClient.diningGetCards(request) } } }
 
         val apiResponse = api.apiInVoke(
-            diningGetCards,
+            apiName,
             DiningGetCards::class.java,
-            errorCode,
-            macro,
+            cacheTime,
+            apiType,
             transactionID,
             apiCall
         )

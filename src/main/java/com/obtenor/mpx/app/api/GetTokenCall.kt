@@ -23,7 +23,6 @@ suspend fun getTokenCall(): APIResponse<GetToken> {
     val transactionId = generateUUID()
 
     val httpMethodType = "POST"
-    val callPath: String? = "getToken"
 
     // Create a request
     val request = MPAPIRequestV2(
@@ -39,7 +38,7 @@ suspend fun getTokenCall(): APIResponse<GetToken> {
     }
 
     return MileagePlusAPIV3.apiInVoke(
-        callPath,
+        methodName,
         responseType,
         cachedTime,
         type,
@@ -51,8 +50,8 @@ suspend fun getTokenCall(): APIResponse<GetToken> {
     }.apply {
         // Lifts the inner response's exception onto the result so callers check one field; a null
         // one leaves it unchanged.
-        this?.response?.exception?.let {
+        this.response?.exception?.let {
             this.exception = it
         }
-    } as APIResponse<GetToken>
+    }
 }

@@ -30,7 +30,6 @@ suspend fun getUserDataCall(): APIResponse<UserDataResponse> {
     val transactionId = generateUUID()
 
     val httpMethodType = "GET"
-    val callPath: String? = "getUserData"
 
     // Create a request
     val request = MPAPIRequestV2(
@@ -48,7 +47,7 @@ suspend fun getUserDataCall(): APIResponse<UserDataResponse> {
     request.addDataParam("customerId", customerId)
 
     return MileagePlusAPIV3.apiInVoke(
-        callPath,
+        methodName,
         responseType,
         cachedTime,
         type,
@@ -60,8 +59,8 @@ suspend fun getUserDataCall(): APIResponse<UserDataResponse> {
     }.apply {
         // Lifts the inner response's exception onto the result so callers check one field; a null
         // one keeps the existing value.
-        this?.response?.exception?.let {
+        this.response?.exception?.let {
             this.exception = it
         }
-    } as APIResponse<UserDataResponse>
+    }
 }

@@ -36,7 +36,6 @@ import com.obtenor.mpx.app.model.api.dining.response.DiningUnenrollCard
 import com.obtenor.mpx.app.model.api.dining.response.DiningValidateAccountInfo
 import com.obtenor.mpx.app.model.api.mpx.GetSessionID
 import com.obtenor.mpx.app.model.api.mpx.MPAPIRequest
-import com.obtenor.mpx.app.model.api.mpx.MPAPIResponse
 import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.response.APIResponse
 import com.obtenor.mpx.app.model.api.mpx.response.AddAddressToProfile
@@ -111,7 +110,7 @@ object MileagePlusAPI {
     private const val cacheEnabled = true // enable/disable cache for API responses by default
 
     // time constraints for cache
-    private const val cacheTimeNone: Int = 0 // must be > 0 for all cached API calls
+    internal const val cacheTimeNone: Int = 0 // must be > 0 for all cached API calls
     /**
      * These are compared directly against now minus the stored timestamp, so they must use the
      * same unit as getCurrentEpochTime. The logs divide both by 1000 to print seconds.
@@ -127,10 +126,10 @@ object MileagePlusAPI {
      * 2,592,000,000 is 30 × 86,400,000. This exceeds Int.MAX_VALUE (2,147,483,647), so the value
      * is a Long and cannot be passed as apiProxyAsync's Int cacheTime.
      */
-    private val cacheTimeOneMonth: Long = 2592000000L
+    private val cacheTimeOneMonth: Long = 30L * TIME_MS_IN_DAY
 
     // timeout constraints
-    private const val connectionTimeout = 60 * 1000 // 60s default, 1 min
+    private const val connectionTimeout = TIME_MS_IN_MIN // 60s default, 1 min
     /**
      * 5 × 60,000 = 300,000.
      */
@@ -1019,7 +1018,7 @@ object MileagePlusAPI {
             if (exception != null) {
                 response.exception = exception
             } else if (!response.fromCache) {
-                (result as MPAPIResponse).saveToCache(UserFavoritesResponse::class.java)
+                result.saveToCache(UserFavoritesResponse::class.java)
                 // The timestamp is stored under the getUserDataFavorite key, not under this
                 // request's name.
                 Prefs.set(getTimestampKey("getUserDataFavorite"), currentEpochTime)
@@ -1050,7 +1049,7 @@ object MileagePlusAPI {
         )
         request.addDataParams(params)
 
-        val addCardResponse = apiProxyAsync("addCardDining", request, DiningAddCard::class.java, 0, APIType.Main)
+        val addCardResponse = apiProxyAsync("addCardDining", request, DiningAddCard::class.java, cacheTimeNone, APIType.Main)
         // Enrollment is checked only when the add-card call returned a payload.
         if (addCardResponse.response != null) {
             // Both follow-up requests are started before either is awaited, so they run

@@ -46,9 +46,9 @@ suspend fun requestGetMerchantsByCategory(
         operationName = "getMerchantsByCategory",
         request = request,
         responseClass = GetMerchantsByCategory::class.java,
-        cacheIntervalMs = if (categoryID == "1000") TIME_MS_IN_WEEK else 0,
+        cacheIntervalMs = if (categoryID == "1000") TIME_MS_IN_WEEK else MileagePlusAPI.cacheTimeNone,
         tableName = APIType.MPGC
-    ) as APIResponse<GetMerchantsByCategory?>
+    )
 
     // Only a fresh result for category "1000" is saved and timestamped. Results for other
     // categories are returned without being stored here.

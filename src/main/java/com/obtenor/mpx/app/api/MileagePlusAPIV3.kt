@@ -165,8 +165,8 @@ object MileagePlusAPIV3 {
     /**
      * Passed to ApiServiceV3Impl in milliseconds: 60,000 ms is 60 s and 300,000 ms is 5 min.
      */
-    private const val connectionTimeout: Int = 60000 // 60 secs
-    private const val socketTimeout: Int = 300000 // 5 mins
+    private const val connectionTimeout: Int = TIME_MS_IN_MIN // 60 secs
+    private const val socketTimeout: Int = 5 * TIME_MS_IN_MIN // 5 mins
 
     /**
      * lazy's default mode synchronizes the first access, so concurrent first requests build a
@@ -199,7 +199,7 @@ object MileagePlusAPIV3 {
      * Long because 30 * 24 * 60 * 60 * 1000 = 2,592,000,000 is larger than Int.MAX_VALUE
      * (2,147,483,647). The other windows are Int, matching apiInVoke's cacheTime parameter.
      */
-    val cacheTimeOneMonth = 2592000000L // 30 days
+    val cacheTimeOneMonth = 30L * TIME_MS_IN_DAY // 30 days
 
     /**
      * Shared path for every endpoint. It may serve from cache, otherwise awaits apiCall. It
@@ -1624,21 +1624,21 @@ object MileagePlusAPIV3 {
             Prefs.set(getTimestampKey("diningNearby"), 0L)
         }
 
-        val api: APIType = APIType.RewardNetwork
+        val apiType: APIType = APIType.RewardNetwork
         val tag: String = "diningNearby"
         // Only results for the device's own location are cached
-        val diningLocationLatLongCacheSeconds =
+        val cacheTime =
             if (lat == null && lng == null && hasLocation()) cacheTimeOneHour else cacheTimeNone
 
         val transactionId: String = generateUUID()
 
         val request = MPAPIRequestV2(
-            api = api.value,
+            api = apiType.value,
             payload = MPAPIPayload("merchants/search", "GET")
         ).apply {
         addCustomerId(Prefs.customerId)
         addTransactionId(transactionId)
-        if (api == APIType.MPGC && tag != "addFOP") {
+        if (apiType == APIType.MPGC && tag != "addFOP") {
             addExtraURLQueryItem("transactionID", transactionId)
         }
         addApiDataParams(
@@ -1659,8 +1659,8 @@ object MileagePlusAPIV3 {
         return apiInVoke(
             tag,
             DiningNearby::class.java,
-            diningLocationLatLongCacheSeconds,
-            api,
+            cacheTime,
+            apiType,
             transactionId,
             {
                 GlobalScope.async(DISPATCHER_IO) {
@@ -1674,7 +1674,7 @@ object MileagePlusAPIV3 {
                 // so a failed response is never cached.
                 if (serviceException != null) {
                     exception = serviceException
-                } else if (!fromCache && diningLocationLatLongCacheSeconds > cacheTimeNone && hasLocation()) {
+                } else if (!fromCache && cacheTime > cacheTimeNone && hasLocation()) {
                     result.saveToCache(DiningNearby::class.java)
                     Prefs.set(getTimestampKey(tag), getCurrentEpochTime())
                 }
@@ -1699,20 +1699,20 @@ object MileagePlusAPIV3 {
                 null
             )
 
-        val api: APIType = APIType.RewardNetwork
+        val apiType: APIType = APIType.RewardNetwork
         val tag = "diningGetReviews"
         // Reviews are never cached, so each call goes to the network.
-        val cacheTimeInSeconds = cacheTimeNone
+        val cacheTime = cacheTimeNone
 
         val transactionId: String = generateUUID()
 
         val request = MPAPIRequestV2(
-            api = api.value,
+            api = apiType.value,
             payload = MPAPIPayload("merchants/$merchantId/reviews", "GET")
         ).apply {
                 addCustomerId(Prefs.customerId)
                 addTransactionId(transactionId)
-                if (api == APIType.MPGC && tag != "addFOP") {
+                if (apiType == APIType.MPGC && tag != "addFOP") {
                     addExtraURLQueryItem("transactionID", transactionId)
                 }
                 addApiDataParams(
@@ -1727,7 +1727,7 @@ object MileagePlusAPIV3 {
         mplog(GSON.toJson(request))
 
         return apiInVoke(
-            tag, DiningGetReviews::class.java, cacheTimeInSeconds, api, transactionId,
+            tag, DiningGetReviews::class.java, cacheTime, apiType, transactionId,
             {
                 GlobalScope.async(DISPATCHER_IO) {
                     safeApiCall { apiClient.diningGetReviews(request) }
@@ -1760,14 +1760,14 @@ object MileagePlusAPIV3 {
             )
         }
         val ppnCancelAction = "cancel"
-        val cacheType = APIType.Priceline
+        val apiType = APIType.Priceline
         // With the TTL at cacheTimeNone, the save step below does not run, so every cancel result
         // comes from the network.
-        val cacheTTLSeconds = cacheTimeNone
+        val cacheTime = cacheTimeNone
         // The same id goes into the request and to apiInVoke, which ties this call to its result.
         val transactionID = generateUUID()
         val mpRequest = MPAPIRequestV2(
-            actionType = cacheType.value,
+            actionType = apiType.value,
             payload = MPAPIPayload(
                 action = ppnCancelAction,
                 method = "GET",
@@ -1782,22 +1782,22 @@ object MileagePlusAPIV3 {
         val mpApiStringify = GSON.toJson(mpRequest)
         mplog(mpApiStringify)
 
-        val ppnCancelDeferred =
-            apiInVoke(ppnCancelAction, PPNCancelResponse::class.java, cacheTTLSeconds, cacheType, transactionID) {
+        val apiResponse =
+            apiInVoke(ppnCancelAction, PPNCancelResponse::class.java, cacheTime, apiType, transactionID) {
                 GlobalScope.async(DISPATCHER_IO) {
                     safeApiCall {
                         apiClient.ppnCancel(mpRequest)
                     }
                 }
             }
-        ppnCancelDeferred.apply {
+        apiResponse.apply {
             response?.run {
                 // A failure inside the response is copied onto the returned result so that callers
                 // can check a single exception field.
                 if (exception != null) {
-                    ppnCancelDeferred.exception = exception
-                } else if (!ppnCancelDeferred.fromCache) {
-                    if (cacheTTLSeconds > cacheTimeNone) {
+                    apiResponse.exception = exception
+                } else if (!apiResponse.fromCache) {
+                    if (cacheTime > cacheTimeNone) {
                         saveToCache(PPNCancelResponse::class.java)
                         // The per-action timestamp is stored alongside the cached body and marks
                         // when that body was saved.
@@ -1806,7 +1806,7 @@ object MileagePlusAPIV3 {
                 }
             }
         }
-        return ppnCancelDeferred
+        return apiResponse
     }
 
     private fun ppnContractDeferred(
@@ -1839,7 +1839,7 @@ object MileagePlusAPIV3 {
             )
         }
 
-        val apiVersion = APIType.MPGC
+        val apiType = APIType.MPGC
         val cacheTime = cacheTimeNone
         // This one id goes into the request body, the URL query and apiInVoke, tying all three to
         // the same transaction.
@@ -1847,12 +1847,12 @@ object MileagePlusAPIV3 {
 
         // Not cached, matching cacheTimeNone.
         val payload = MPAPIPayload(apiMethod, "POST", isCached = false)
-        val request = MPAPIRequestV2(apiVersion.value, payload = payload)
+        val request = MPAPIRequestV2(apiType.value, payload = payload)
         request.addCustomerId(Prefs.customerId)
         request.addTransactionId(apiTransId)
 
         // Every MPGC call except "addFOP" also carries the transaction id in the URL query
-        if (apiVersion == APIType.MPGC) {
+        if (apiType == APIType.MPGC) {
             if (apiMethod != "addFOP") {
                 request.addExtraURLQueryItem("transactionID", apiTransId)
             }
@@ -1874,7 +1874,7 @@ object MileagePlusAPIV3 {
             apiMethod,
             PurchaseGiftCard::class.java,
             cacheTime,
-            apiVersion,
+            apiType,
             apiTransId
         ) {
             GlobalScope.async(DISPATCHER_IO) {

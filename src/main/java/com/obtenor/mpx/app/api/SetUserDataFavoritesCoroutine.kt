@@ -13,7 +13,6 @@ import com.obtenor.mpx.app.helper.generateUUID
 import com.obtenor.mpx.app.helper.getStr
 import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.model.api.UserFavoritesResponse
-import com.obtenor.mpx.app.model.api.mpx.MPAPIResponse
 import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIPayload
 import com.obtenor.mpx.app.model.api.mpx.request.MPAPIRequestV2
@@ -42,7 +41,7 @@ suspend fun CoroutineScope.setUserDataFavoritesCoroutine(
         return APIResponse(null, MPAPIServiceException("901", "MPX", getStr(R.string.error_missing_mp_member_id)), null) // Not signed in: return an error response.
     }
     val apiType = APIType.Main
-    val cachePolicyType = MileagePlusAPIV3.cacheTimeNone
+    val cacheTime = MileagePlusAPIV3.cacheTimeNone
     val transactionId = generateUUID()
     val operation = "setUserDataFavorite"
     val request = Ref.ObjectRef<MPAPIRequestV2?>()
@@ -74,7 +73,7 @@ suspend fun CoroutineScope.setUserDataFavoritesCoroutine(
     return MileagePlusAPIV3.apiInVoke(
         operation,
         UserFavoritesResponse::class.java,
-        cachePolicyType,
+        cacheTime,
         apiType,
         transactionId,
         {
@@ -96,7 +95,7 @@ suspend fun CoroutineScope.setUserDataFavoritesCoroutine(
                 favoritesProgramsResponse.favorites?.let { favorites->
                     Prefs.favorites = favorites.size
                     Prefs.favoritesDidUpdate = true
-                    (favoritesProgramsResponse as MPAPIResponse).saveToCache(UserFavoritesResponse::class.java)
+                    favoritesProgramsResponse.saveToCache(UserFavoritesResponse::class.java)
                 }
             }
         }

@@ -30,20 +30,20 @@ suspend fun userDataFavoritesCall(): APIResponse<UserFavoritesResponse> {
             ),
         )
     }
-    val endPoint: APIType = APIType.Main
-    // Ten-minute policy; it must stay above cacheTimeNone or nothing below is cached.
-    val policy: Int = MileagePlusAPIV3.cacheTimeTenMins
+    val apiType: APIType = APIType.Main
+    // Ten minutes; it must stay above cacheTimeNone or nothing below is cached.
+    val cacheTime: Int = MileagePlusAPIV3.cacheTimeTenMins
     // One ID is shared by the request and apiInVoke so both refer to the same transaction.
     val transactionId = generateUUID()
     val request = MPAPIRequestV2(
-        endPoint.value,
+        apiType.value,
         null,
         MPAPIPayload("getUserDataFavorite", "GET")
     )
     request.addCustomerId(Prefs.customerId)
     request.addTransactionId(transactionId)
     request.addUserToken(userToken)
-    if (endPoint == APIType.MPGC && "getUserDataFavorite" != "addFOP") {
+    if (apiType == APIType.MPGC && "getUserDataFavorite" != "addFOP") {
         request.addExtraURLQueryItem("transactionID", transactionId)
     }
     val items = mutableMapOf<String, String?>()
@@ -55,8 +55,8 @@ suspend fun userDataFavoritesCall(): APIResponse<UserFavoritesResponse> {
     val response = MileagePlusAPIV3.apiInVoke<UserFavoritesResponse>(
         "getUserDataFavorite",
         UserFavoritesResponse::class.java,
-        policy,
-        endPoint,
+        cacheTime,
+        apiType,
         transactionId
     ) {
         userDataFavoritesApiResponse(request)
@@ -68,7 +68,7 @@ suspend fun userDataFavoritesCall(): APIResponse<UserFavoritesResponse> {
             response.exception = respV2.exception
         }
         // Only fresh, error-free responses are cached
-        if (response.fromCache.not() && respV2.exception == null && policy > MileagePlusAPIV3.cacheTimeNone) {
+        if (response.fromCache.not() && respV2.exception == null && cacheTime > MileagePlusAPIV3.cacheTimeNone) {
             // A fresh response with no favorites list is neither cached nor counted.
             if (respV2.favorites != null) {
                 Prefs.favorites = respV2.favorites!!.size

@@ -48,7 +48,7 @@ fun FOP.descriptionText(): String {
     } else if (!this.maskedCardNumber.isNullOrEmpty()) {
         "${getFOPTypeDisplayName(this.cardType)} ending in ${this.maskedCardNumber}"
     } else {
-        "${getFOPTypeDisplayName(this.cardType)}"
+        getFOPTypeDisplayName(this.cardType)
     }
 }
 
@@ -138,19 +138,15 @@ fun GenerateBarCode.getDimensions(barcodeFormat: BarcodeFormat): BarcodeDimensti
     val dimensions = getDeviceDimensions(APP_CONTEXT)
     mplog("dim: ${dimensions.height}x${dimensions.height}")
     mplog("dim DP: ${dimensions.height.toDensityPixel()}x${dimensions.height.toDensityPixel()}")
-    val barcodeDimensions = kotlin.run {
-        // QR codes are a fixed 100x100. Linear codes take half the device width and a height of
-        // 75.
-        when (barcodeFormat) {
-            BarcodeFormat.QR_CODE -> {
-                BarcodeDimenstions(100, 100)
-            }
-            else -> {
-                BarcodeDimenstions( dimensions.width / 2, 75)
-            }
+    // QR codes are a fixed 100x100. Linear codes take half the device width and a height of 75.
+    return when (barcodeFormat) {
+        BarcodeFormat.QR_CODE -> {
+            BarcodeDimenstions(100, 100)
+        }
+        else -> {
+            BarcodeDimenstions( dimensions.width / 2, 75)
         }
     }
-    return barcodeDimensions
 }
 
 fun PurchaseGiftCard.hasBarcodeData() : Boolean {
@@ -201,7 +197,7 @@ fun VCNGetOffers.sortByNew() {
     }?.toMutableList()
 }
 
-fun VCNGetOffers.sortTest() {
+fun VCNGetOffers.sortByMerchantName() {
     // compareValues orders null merchant names first.
     this.offers = this.offers?.sortedWith { o1, o2 ->
         compareValues(o1?.merchantName, o2?.merchantName)
@@ -267,14 +263,14 @@ fun MPAPIServiceException.error(defaultErrorMessage: String? = null): String {
     // exception message.
     val errorMessage = ErrorEvent.getErrorByCode(this.location + this.code)?.message ?: message
 
-    return "$errorMessage"
+    return errorMessage
 }
 
 fun APIExceptionV2.error(defaultErrorMessage: String? = null): String {
     val message = defaultErrorMessage ?: this.message
     val errorMessage = ErrorEvent.getErrorByCode(this.location + this.code)?.message ?: message
 
-    return "$errorMessage"
+    return errorMessage
 }
 
 fun GetFOPList.save() {

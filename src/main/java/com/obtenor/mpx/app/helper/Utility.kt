@@ -40,6 +40,7 @@ import com.obtenor.mpx.app.constant.TIME_MS_IN_MIN
 import com.obtenor.mpx.app.enum_.CardType
 import com.obtenor.mpx.app.enum_.CarteraBrandIdType
 import com.obtenor.mpx.app.enum_.EventType
+import com.obtenor.mpx.app.enum_.ProgramState
 import com.obtenor.mpx.app.extension.isNullOrEmptyData
 import com.obtenor.mpx.app.extension.mergeReduce
 import com.obtenor.mpx.app.extension.ppnDateToDescriptiveDate
@@ -325,7 +326,7 @@ fun ppnDaysInBetweenNowAndCancelationPeriodTime(ppnCancelationPeriodTime: String
     try {
         // Returns null for null, empty or unparsable input. The Z pattern expects a numeric offset
         // such as -0700.
-        if (!ppnCancelationPeriodTime.isNullOrEmpty() && ppnCancelationPeriodTime.isNullOrEmpty().not()) {
+        if (!ppnCancelationPeriodTime.isNullOrEmpty()) {
             val startDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").parse(ppnCancelationPeriodTime)
             val endDate = Date()
             // Positive while the cancellation time is ahead, negative after it. 36 hours ahead
@@ -725,22 +726,22 @@ fun loadAppConfigurations(): AppConfigurations? {
                 // leaves Prefs untouched and returns null. A missing switch defaults to "on" for
                 // all and eGift, "remove" for visa and "off" for the rest.
                 Prefs.programStateAll =
-                    appConfig?.mpxV2?.switches?.all ?: "on"
+                    appConfig?.mpxV2?.switches?.all ?: ProgramState.ON.value
 
                 Prefs.programStateEGift =
-                    appConfig?.mpxV2?.switches?.eGift ?: "on"
+                    appConfig?.mpxV2?.switches?.eGift ?: ProgramState.ON.value
 
                 Prefs.programStateVisa =
-                    appConfig?.mpxV2?.switches?.visa ?: "remove"
+                    appConfig?.mpxV2?.switches?.visa ?: ProgramState.REMOVE.value
 
                 Prefs.programStateDining =
-                    appConfig?.mpxV2?.switches?.dining ?: "off"
+                    appConfig?.mpxV2?.switches?.dining ?: ProgramState.OFF.value
 
                 Prefs.programStateShopping =
-                    appConfig?.mpxV2?.switches?.shopping ?: "off"
+                    appConfig?.mpxV2?.switches?.shopping ?: ProgramState.OFF.value
 
                 Prefs.programStateButton =
-                    appConfig?.mpxV2?.switches?.button ?: "off"
+                    appConfig?.mpxV2?.switches?.button ?: ProgramState.OFF.value
 
                 // Visa Bonus
                 appConfig?.mpxV2?.visaBonus?.let {
@@ -765,11 +766,11 @@ fun trackEvent(event: String, params: Map<String, Any>? = null) {
         "u" to (Prefs.customerId ?: "NA"),
         "s" to (Prefs.sessionUid ?: "NA"),
         "m" to Prefs.memberLevel.toString(),
-        "t" to getLocalTimeFormatedMMddyyyyHHmmss().toString(),
-        "r" to generateUUID().toString(),
+        "t" to getLocalTimeFormatedMMddyyyyHHmmss(),
+        "r" to generateUUID(),
         "b" to getVersionCode().toString(),
-        "o" to OS.toString(),
-        "d" to getDeviceName().toString(),
+        "o" to OS,
+        "d" to getDeviceName(),
         "lat" to Prefs.latitude.toString(),
         "lon" to Prefs.longitude.toString()
     )
@@ -809,8 +810,8 @@ fun loadJson() = GlobalScope.async(DISPATCHER_IO) {
         val request = Request.Builder()
             .url("http://www.dining-data.example/mpxv2/MPDining_Enroll_Data.json")
             .build()
-        val callbackJson = OkHttpClient()
-        callbackJson.newCall(request).enqueue(object : Callback {
+        val client = OkHttpClient()
+        client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
             }

@@ -8,7 +8,6 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.squareup.otto.Subscribe
 import com.obtenor.mpx.app.R
 import com.obtenor.mpx.app.adapter.ButtonMerchantDetailAdapter
@@ -85,8 +84,7 @@ class ButtonMerchantDetailActivity : BaseActivity() {
 
         supportActionBar?.run {
             setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
-            // -1 is MATCH_PARENT, so the custom view fills the whole bar.
-            setCustomView(bindingActionBar.root, ActionBar.LayoutParams(-1, -1))
+            setCustomView(bindingActionBar.root, ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT))
         }
 
         bindingActionBar.actionBarTitleLabel.text = getString(R.string.title_button_merchant_detail)
@@ -108,9 +106,9 @@ class ButtonMerchantDetailActivity : BaseActivity() {
             }
         }
 
-        val str = SpannableString(getString(R.string.button_merchant_detail_continue_to_merchant_app_terms))
+        val termsText = SpannableString(getString(R.string.button_merchant_detail_continue_to_merchant_app_terms))
 
-        str.withClickableSpan("MileagePlus X terms and conditions") {
+        termsText.withClickableSpan("MileagePlus X terms and conditions") {
             startActivity<MPLegalActivity>(
                 "legalUrl" to "https://static.example/v2/legals/termsandconditions.html",
                 "title" to getStr(R.string.mileageplus_x_terms_and_conditions)
@@ -122,7 +120,7 @@ class ButtonMerchantDetailActivity : BaseActivity() {
             )
         }
 
-        binding.termsLabel.setText(SpannableStringBuilder(str), TextView.BufferType.SPANNABLE)
+        binding.termsLabel.setText(SpannableStringBuilder(termsText), TextView.BufferType.SPANNABLE)
         // Without LinkMovementMethod the clickable span never receives taps. The transparent
         // highlight hides the pressed-link background.
         binding.termsLabel.movementMethod = LinkMovementMethod.getInstance()
@@ -172,8 +170,6 @@ class ButtonMerchantDetailActivity : BaseActivity() {
                     getColorRes(if (featured) R.color.white else R.color.hex_333333)
                 )
 
-
-                val params = ConstraintLayout.LayoutParams(-1, -1)
 
                 binding.continueButton.setOnClickListener {
                     // apply returns the non-null alert, so the elvis branch runs only when

@@ -26,10 +26,8 @@ import com.obtenor.mpx.app.helper.getMerchantLogoUrl
 import com.obtenor.mpx.app.helper.getProgramColor
 import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.helper.qmSendEvent
-import com.obtenor.mpx.app.model.api.UserFavoritesResponse
 import com.obtenor.mpx.app.model.api.mpx.MerchantLocationList
 import com.obtenor.mpx.app.model.api.mpx.response.GetMerchantDetails
-import com.obtenor.mpx.app.model.api.mpx.response.GetMerchantGeoLocations
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivity
@@ -149,17 +147,17 @@ class MPMerchantDetailActivity : BaseActivity() {
                         // The UI is touched after the await only while isActive holds, since the
                         // screen may have closed during the request.
                         if (isActive) {
-                            val result = (response.response as GetMerchantGeoLocations?)?.merchantLocationList
+                            val result = response.response?.merchantLocationList
                             if (!result.isNullOrEmpty()) {
                                 merchantLocationsList = result
                                 processData()
                             } else {
                                 // No locations returned, fall back to the merchant details
                                 dialogHelper.showProgress(message = "Please wait")
-                                val geoLocation =
+                                val detailsResponse =
                                         MileagePlusAPIV3.getMerchantDetails(merchantId = theMerchantID).await()
 
-                                (geoLocation.response as GetMerchantDetails?)
+                                detailsResponse.response
                                         ?.let {
                                             getMerchantDetails = it
                                             processData()
@@ -175,15 +173,14 @@ class MPMerchantDetailActivity : BaseActivity() {
 
             // Verify merchant favorite status
             GlobalScope.launch(DISPATCHER_MAIN) {
-                (MileagePlusAPIV3.getUserDataFavorites().await().response as UserFavoritesResponse?)?.let { response ->
-                    val binding1 = bindingActionBar
+                MileagePlusAPIV3.getUserDataFavorites().await().response?.let { response ->
                     // Favorites are matched on id2 against merchantID; a missing favorites list
                     // counts as not favorite.
                     setFavorite(response.favorites?.any { it.id2 == merchantID }
                             ?: false)
 
                     // Set Action Bar favorite button action
-                    binding1.actionBarFavoriteButton.setOnClickListener{
+                    bindingActionBar.actionBarFavoriteButton.setOnClickListener{
 
                         // The list takes precedence: the details fallback runs only when the list
                         // is null, so an empty list makes the button do nothing, and a first
@@ -199,10 +196,10 @@ class MPMerchantDetailActivity : BaseActivity() {
                                 }
                             }
 
-                        } ?: getMerchantDetails?.let { it1 ->
+                        } ?: getMerchantDetails?.let { details ->
                             // Set the favorite
-                            setAsFavorite(it1.merchantIdentifier, ProgramType.EGiftCard, it1.merchantName, it1.merchantID,
-                                    getMerchantLogoUrl(it1.merchantIdentifier))
+                            setAsFavorite(details.merchantIdentifier, ProgramType.EGiftCard, details.merchantName, details.merchantID,
+                                    getMerchantLogoUrl(details.merchantIdentifier))
                         }
 
 
@@ -297,7 +294,6 @@ class MPMerchantDetailActivity : BaseActivity() {
                                 dialogHelper.showOkDialog(message = "Error retrieving merchant. Please try again later.")
                             }
                         } ?: it.response.let { getMerchantDetails ->
-                            getMerchantDetails as GetMerchantDetails?
                             getMerchantDetails?.let {
                                 startActivity<MPPaymentActivity>(
                                         "GetMerchantDetails" to it

@@ -50,6 +50,7 @@ import com.obtenor.mpx.app.extension.formatNumberWithCommas
 import com.obtenor.mpx.app.helper.ButtonCrypto
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.helper.Track
+import com.obtenor.mpx.app.helper.UserLocation
 import com.obtenor.mpx.app.helper.getCurrentEpochTime
 import com.obtenor.mpx.app.helper.getMerchantLogoUrl
 import com.obtenor.mpx.app.helper.getStr
@@ -65,12 +66,8 @@ import com.obtenor.mpx.app.model.ButtonMerchant
 import com.obtenor.mpx.app.model.HeaderBanner
 import com.obtenor.mpx.app.model.Program
 import com.obtenor.mpx.app.model.api.ProgramMerchant
-import com.obtenor.mpx.app.model.api.atl.GetSpecialBannersResponse
-import com.obtenor.mpx.app.model.api.dining.DiningMerchant
 import com.obtenor.mpx.app.model.api.dining.response.DiningNearby
 import com.obtenor.mpx.app.model.api.mpx.MerchantLocationList
-import com.obtenor.mpx.app.model.api.mpx.response.GetConfigData
-import com.obtenor.mpx.app.model.api.mpx.response.GetMerchantGeoLocations
 import com.obtenor.mpx.app.model.api.mpx.response.GetMerchantsByCategory
 import com.obtenor.mpx.app.model.api.shopping.ShoppingExtraMilesStores
 import com.obtenor.mpx.app.model.api.shopping.response.GetAllStoresOffers
@@ -272,7 +269,7 @@ class MainActivity : BaseActivity() {
 
         mplog("onRequestPermissionResult")
         when (requestCode) {
-            1001 -> {
+            UserLocation.REQUEST_PERMISSIONS_REQUEST_CODE -> {
                 // An empty result means the permission request was interrupted. The screen
                 // continues without location, as it does on denial.
                 if (grantResults.isEmpty()) {
@@ -320,7 +317,7 @@ class MainActivity : BaseActivity() {
             }
 
             // start loading configurations file
-            val response = MileagePlusAPIV3.getConfigData().await().response as GetConfigData?
+            val response = MileagePlusAPIV3.getConfigData().await().response
             val mpxV2 = response?.mpxV2
             // Without the config, the only dialog action closes the activity.
             if (mpxV2 == null) {
@@ -370,7 +367,7 @@ class MainActivity : BaseActivity() {
                     // headers are shown.
                     userInfo.let { ButtonCrypto.encrypt(it) }?.let { encrypted ->
                         val specialResponse = MileagePlusAPIV3.getSpecialBanners(encrypted).await()
-                        val specialHeaders = specialResponse.response as GetSpecialBannersResponse?
+                        val specialHeaders = specialResponse.response
                         specialHeaders?.banners?.let { banners ->
 
                             val newHeaders = mutableListOf<HeaderBanner>().apply {
@@ -630,9 +627,9 @@ class MainActivity : BaseActivity() {
                 val secondDeferred = MileagePlusAPIV3.getMerchantsByCategory("1000", false)
                 val thirdDeferred = MileagePlusAPIV3.getMerchantCategories()
 
-                val first = firstDeferred.await().response as GetMerchantGeoLocations?
+                val first = firstDeferred.await().response
 
-                getMerchantsByCategoryResult = secondDeferred.await().response as GetMerchantsByCategory?
+                getMerchantsByCategoryResult = secondDeferred.await().response
 
                 thirdDeferred.await()
 
@@ -673,7 +670,7 @@ class MainActivity : BaseActivity() {
     private fun loadVisaData(fetchNewData: Boolean = false) {
         if (Prefs.programStateVisa == ProgramState.ON.value) {
             GlobalScope.launch(DISPATCHER_MAIN) {
-                getOffers = MileagePlusAPIV3.vcnGetOffers(fetchNewData).await().response as VCNGetOffers?
+                getOffers = MileagePlusAPIV3.vcnGetOffers(fetchNewData).await().response
                 updateProgram(ProgramType.Visa)
 
                 // Notification Actions
@@ -696,7 +693,7 @@ class MainActivity : BaseActivity() {
 
                 // A failed response becomes an empty DiningNearby, so the row counts as partnered
                 // but shows no count.
-                diningNearby = first as DiningNearby? ?: DiningNearby()
+                diningNearby = first ?: DiningNearby()
 
                 mplog("Dining: ${diningNearby?.merchants?.size ?: -1}")
                 updateProgram(ProgramType.Dining)
@@ -718,8 +715,8 @@ class MainActivity : BaseActivity() {
 
                 // A failed store-offers response becomes an empty object, so goTo can still open
                 // Shopping.
-                getAllStoresOffers = firstDeferred.await().response as GetAllStoresOffers? ?: GetAllStoresOffers()
-                shoppingGetExtraMilesStores = secondDeferred.await().response as ShoppingExtraMilesStores?
+                getAllStoresOffers = firstDeferred.await().response ?: GetAllStoresOffers()
+                shoppingGetExtraMilesStores = secondDeferred.await().response
 
                 updateProgram(ProgramType.Shopping)
 
@@ -735,7 +732,7 @@ class MainActivity : BaseActivity() {
     private fun loadButtonData() {
         if (Prefs.programStateButton == ProgramState.ON.value) {
             GlobalScope.launch(DISPATCHER_MAIN) {
-                val response = MileagePlusAPIV3.buttonGetOffers().await().response as ButtonGetOffersResponse?
+                val response = MileagePlusAPIV3.buttonGetOffers().await().response
                 if (response != null) {
                     buttonGetOffersResponse = response
                     response.buttonMerchants?.let { buttonOffers = it.toMutableList() }
@@ -857,7 +854,7 @@ class MainActivity : BaseActivity() {
                     SpannableString(listDescription)
                 }
 
-                val dining = Program(
+                return Program(
                     programType = type,
                     name = APP_CONTEXT.getString(R.string.dining_program_title),
                     description = SpannableString(APP_CONTEXT.getString(R.string.dining_program_description)),
@@ -866,7 +863,6 @@ class MainActivity : BaseActivity() {
                     notPartner = diningNearby == null,
                     programState = Prefs.programStateDining
                 )
-                return dining
             }
             ProgramType.Visa -> {
 
@@ -1354,7 +1350,7 @@ class MainActivity : BaseActivity() {
                         val restaurantId = id.toInt()
                         GlobalScope.launch(DISPATCHER_MAIN) {
                             dialogHelper.showProgress(message = "Loading ${name ?: "merchant"}...")
-                            val merchant = MileagePlusAPIV3.diningGetMerchantDetail(restaurantId).await().response as DiningMerchant?
+                            val merchant = MileagePlusAPIV3.diningGetMerchantDetail(restaurantId).await().response
                             dialogHelper.hideProgress()
 
                             if (merchant != null) {

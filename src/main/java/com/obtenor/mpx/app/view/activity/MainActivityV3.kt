@@ -38,6 +38,7 @@ import com.obtenor.mpx.app.extension.setVisible
 import com.obtenor.mpx.app.helper.ButtonCrypto
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.helper.Track
+import com.obtenor.mpx.app.helper.UserLocation
 import com.obtenor.mpx.app.helper.dpToPx
 import com.obtenor.mpx.app.helper.getCurrentEpochTime
 import com.obtenor.mpx.app.helper.getStr
@@ -320,29 +321,29 @@ class MainActivityV3: BaseActivity() {
                     if (it.status == "enabled") {
                         // This is a plain let, not a safe call, so a null program reaches the
                         // comparisons and matches none of them.
-                        it.program.let { programNonNull ->
-                            mplog("loadProgramData  program: ${programNonNull ?: "none"}")
-                            if (programNonNull == ProgramTypeV3.EGiftCard.type) {
+                        it.program.let { program ->
+                            mplog("loadProgramData  program: ${program ?: "none"}")
+                            if (program == ProgramTypeV3.EGiftCard.type) {
                                 // A background override is saved only when present; otherwise the
                                 // previously stored colour stays in Prefs.
                                 it.bgOverride?.let { Prefs.programHexEGift = it }
                                 viewModel.loadEGiftData()
-                            } else if (programNonNull == ProgramTypeV3.Dining.type) {
+                            } else if (program == ProgramTypeV3.Dining.type) {
                                 it.bgOverride?.let { Prefs.programHexDining = it }
                                 viewModel.loadDiningData()
-                            } else if (programNonNull == ProgramTypeV3.Shopping.type) {
+                            } else if (program == ProgramTypeV3.Shopping.type) {
                                 it.bgOverride?.let { Prefs.programHexShopping = it }
                                 viewModel.loadShoppingData()
-                            } else if (programNonNull == ProgramTypeV3.Button.type) {
+                            } else if (program == ProgramTypeV3.Button.type) {
                                 it.bgOverride?.let { Prefs.programHexButton = it }
                                 viewModel.loadButtonData()
-                            } else if (programNonNull == ProgramTypeV3.Priceline.type) {
+                            } else if (program == ProgramTypeV3.Priceline.type) {
                                 it.bgOverride?.let { Prefs.programHexPPN = it }
                                 viewModel.loadPPNData()
-                            } else if (programNonNull == ProgramTypeV3.MoreOffers.type) {
+                            } else if (program == ProgramTypeV3.MoreOffers.type) {
                                 it.bgOverride?.let { Prefs.programHexMoreOffers = it }
                                 viewModel.loadMoreOffersData()
-                            } else if (programNonNull == ProgramTypeV3.Hms.type) {
+                            } else if (program == ProgramTypeV3.Hms.type) {
                                 // Nothing is loaded for the Hms program
                             }
                         }
@@ -432,7 +433,7 @@ class MainActivityV3: BaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 1001) {
+        if (requestCode == UserLocation.REQUEST_PERMISSIONS_REQUEST_CODE) {
             // An empty result array is treated like a denial: initialize runs without requesting a
             // new location. Results for other request codes are ignored here.
             if (grantResults.isEmpty()) {
@@ -541,7 +542,7 @@ class MainActivityV3: BaseActivity() {
             }
             if (!chosenMerchant.isNullOrEmpty()) {
                 GlobalScope.launch {
-                    updateEGiftUserDataOne()
+                    updateEGiftUserData()
                 }
                 chosenMerchant[0].merchant.apply {
                     startActivity<MPMerchantDetailActivity>(
@@ -562,13 +563,13 @@ class MainActivityV3: BaseActivity() {
         } else if (!categoryId.isNullOrEmpty()) {
             // Go directly to the category if ID param included, or the E-Gift Purchases page
             GlobalScope.launch {
-                updateEGiftUserDataTwo()
+                updateEGiftUserData()
             }
             // goToCategory marks the deeplink handled itself after its fetch completes.
             goToCategory(categoryId)
         } else {
             GlobalScope.launch {
-                updateEGiftUserDataThree()
+                updateEGiftUserData()
             }
             startActivity<MPMainActivity>()
             overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out)
@@ -587,14 +588,14 @@ class MainActivityV3: BaseActivity() {
 
         // Param was an ID
         if (id?.toIntOrNull() != null) {
-            id.toIntOrNull()?.let { dopIdToInt ->
+            id.toIntOrNull()?.let { restaurantId ->
                 GlobalScope.launch(DISPATCHER_MAIN) {
                     viewModel.setIsLoading(true)
-                    val response = MileagePlusAPIV3.diningGetMerchantDetail(dopIdToInt).await()
+                    val response = MileagePlusAPIV3.diningGetMerchantDetail(restaurantId).await()
                     val diningMerchant = response.response
                     if (diningMerchant != null) {
                         GlobalScope.launch {
-                            updateDiningUserDataOne()
+                            updateDiningUserData()
                         }
                         startActivity<DiningMerchantDetailActivity>("diningMerchant" to diningMerchant)
                         overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out)
@@ -612,7 +613,7 @@ class MainActivityV3: BaseActivity() {
                 if (this@MainActivityV3.isActive) {
                     this@MainActivityV3.dialogHelper.hideProgress()
                     GlobalScope.launch {
-                        updateDiningUserDataTwo()
+                        updateDiningUserData()
                     }
                     if (Prefs.diningEnrolled) {
                         startActivity<DiningMainActivity>()
@@ -654,7 +655,7 @@ class MainActivityV3: BaseActivity() {
                         // opened, which leads to the error below.
                         if (Prefs.shoppingOfflineAuthCode != null) {
                             // Cached store offers are preferred; an empty or missing cache is
-                            // replaced by a fresh fetch sorted with ShoppingMerchantComparator.
+                            // replaced by a fresh fetch sorted with ShoppingMerchantNameComparator.
                             var filteredMerchants = getCachedData(GetAllStoresOffers::class.java)?.response
                             if (filteredMerchants.isNullOrEmpty()) {
                                 filteredMerchants = MileagePlusAPIV3.shoppingGetAllStoresOffers().await().response?.response?.sortedWith(ShoppingMerchantNameComparator())

@@ -24,7 +24,7 @@ import com.obtenor.mpx.app.extension.rewardMiles
 import com.obtenor.mpx.app.extension.latitude
 import com.obtenor.mpx.app.extension.longitude
 import com.obtenor.mpx.app.extension.checkInDate
-import com.obtenor.mpx.app.extension.chechOutDate
+import com.obtenor.mpx.app.extension.checkOutDate
 import com.obtenor.mpx.app.extension.numberOfGuests
 import com.obtenor.mpx.app.extension.numberOfRooms
 import com.obtenor.mpx.app.helper.mplog
@@ -107,9 +107,7 @@ class PPNMainActivity : BaseActivity() {
         supportActionBar?.apply {
             setActionBarBackgroundColor(getColorStr(R.color.hex_program_color_ppn))
             setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
-            // -1 is MATCH_PARENT for both width and height, so the custom view fills the action
-            // bar.
-            setCustomView(bindingActionBar.root, ActionBar.LayoutParams(-1, -1))
+            setCustomView(bindingActionBar.root, ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT))
         }
 
         bindingActionBar.apply {
@@ -209,7 +207,7 @@ class PPNMainActivity : BaseActivity() {
                 viewModel.setSearchType(type = PPNSearchType.PreviousSearch)
                 viewModel.setLocation(location)
                 viewModel.setCheckInDate(item.checkInDate())
-                viewModel.setCheckOutDate(item.chechOutDate())
+                viewModel.setCheckOutDate(item.checkOutDate())
                 viewModel.setNumberOfGuests(item.numberOfGuests())
                 viewModel.setNumberOfRooms(item.numberOfRooms())
                 viewModel.setCanSubmitSearch(true)

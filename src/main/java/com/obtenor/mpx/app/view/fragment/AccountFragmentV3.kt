@@ -21,7 +21,6 @@ import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.helper.qmSendEvent
 import com.obtenor.mpx.app.helper.versionCode
 import com.obtenor.mpx.app.helper.versionName
-import com.obtenor.mpx.app.model.api.mpx.response.GetBalance
 import com.obtenor.mpx.app.model.api.mpx.response.GetProfileV2
 import com.obtenor.mpx.app.view.activity.BaseActivity
 import kotlinx.coroutines.GlobalScope
@@ -99,8 +98,7 @@ class AccountFragmentV3 : BaseFragment() {
         // Starts on the main dispatcher so binding can be written directly. The cache read runs on
         // IO.
         GlobalScope.launch(DISPATCHER_MAIN) {
-            val profileDeferred = GlobalScope.async(DISPATCHER_IO) { getCachedData(GetProfileV2::class.java) }
-            profileDeferred.await()?.let { data ->
+            GlobalScope.async(DISPATCHER_IO) { getCachedData(GetProfileV2::class.java) }.await()?.let { data ->
                 val activity = activity
                 // Skips the cached-profile display when the fragment is detached, its view is
                 // gone or its activity is finishing.
@@ -122,14 +120,13 @@ class AccountFragmentV3 : BaseFragment() {
             }
 
             //making verion 3 call to get up-to-date responsej
-            val deferred = MileagePlusAPIV3.getBalance(fetchNewData = true)
             // Runs even when no cached profile exists. A fresh balance overwrites the cached one
             // shown above.
-            val response = deferred.await()
+            val response = MileagePlusAPIV3.getBalance(fetchNewData = true).await()
             response.response?.let { data ->
-                (response.response as GetBalance).balance.let { newBalance ->
-                    val activity1 = activity
-                    if (activity1 == null || activity1.isFinishing || _binding == null)
+                data.balance.let { newBalance ->
+                    val activity = activity
+                    if (activity == null || activity.isFinishing || _binding == null)
                         // Ends the whole coroutine, so nothing after this runs for a finishing
                         // activity.
                         return@launch

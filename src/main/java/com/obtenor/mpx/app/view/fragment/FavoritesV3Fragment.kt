@@ -32,13 +32,10 @@ import com.obtenor.mpx.app.helper.qmSendEvent
 import com.obtenor.mpx.app.interface_.OnItemClickListener
 import com.obtenor.mpx.app.model.ButtonGetOffersResponse
 import com.obtenor.mpx.app.model.UserFavorite
-import com.obtenor.mpx.app.model.api.UserFavoritesResponse
-import com.obtenor.mpx.app.model.api.dining.DiningMerchant
 import com.obtenor.mpx.app.model.api.mpx.response.GetMerchantsByCategory
 import com.obtenor.mpx.app.model.api.shopping.response.GetAllStoresOffers
 import com.obtenor.mpx.app.model.api.visa.response.VCNGetOffers
 import com.obtenor.mpx.app.model.configdatav3.FeaturedMerchant
-import com.obtenor.mpx.app.model.configdatav3.new_.GetConfigDataV3
 import com.obtenor.mpx.app.view.activity.ButtonMerchantDetailActivity
 import com.obtenor.mpx.app.view.activity.DiningMerchantDetailActivity
 import com.obtenor.mpx.app.view.activity.MPMerchantDetailActivity
@@ -109,7 +106,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
 
             // No drag directions (0) and swipe allowed both ways. onSwiped handles either
             // direction the same way.
-            val itemTouchHelper = object : ItemTouchHelper.SimpleCallback(
+            val itemTouchCallback = object : ItemTouchHelper.SimpleCallback(
                 0,
                 ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
             ) {
@@ -204,7 +201,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
                     )
                 }
             }
-            ItemTouchHelper(itemTouchHelper).attachToRecyclerView(it)
+            ItemTouchHelper(itemTouchCallback).attachToRecyclerView(it)
         }
 
         binding.featuredMerchantsRecyclerView.also {
@@ -241,7 +238,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
             // ran, and binding would then throw.
             if (isActive) {
                 binding.spinner.setVisible(false)
-                (favoritesResponse.response as UserFavoritesResponse?)?.favorites?.let { favorites ->
+                favoritesResponse.response?.favorites?.let { favorites ->
                     data = favorites.sortedBy { it.name.lowercase(Locale.ROOT) }
                     // data and the adapter must stay in the same order, because onItemClicked
                     // reads data[position] using the adapter position of the tapped row.
@@ -252,7 +249,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
                     }
                 } ?: run { binding.messageText.setText("You do not have any favorite merchants") }
 
-                (configDataResponse.response as GetConfigDataV3?)?.configData?.featuredMerchants?.let {
+                configDataResponse.response?.configData?.featuredMerchants?.let {
                     // The adapter receives this same list, so onFeaturedMerchantItemClicked
                     // indexes exactly what is displayed.
                     featuredMerchants = it.toMutableList()
@@ -356,14 +353,12 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
                 favoriteItem.id.toIntOrNull()?.let { merchantId ->
                     GlobalScope.launch(DISPATCHER_MAIN) {
                         dialogHelper.showProgress(message = "Loading ${favoriteItem.name}...")
-                        val getDiningMerchantDetailAsync =
-                            MileagePlusAPIV3.diningGetMerchantDetail(merchantId)
-                        val response = getDiningMerchantDetailAsync.await()
+                        val response = MileagePlusAPIV3.diningGetMerchantDetail(merchantId).await()
                         // Hidden before checking the response, so the progress dialog closes on
                         // both success and failure.
                         dialogHelper.hideProgress()
 
-                        (response.response as DiningMerchant?)?.let {
+                        response.response?.let {
                             activity?.startActivity<DiningMerchantDetailActivity>(
                                 Pair("diningMerchant", it)
                             )
@@ -418,7 +413,7 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
                     // reload runs against a view that is gone.
                     if (!isActive) return@launch
                     dialogHelper.hideProgress()
-                    (removeFavoriteResponse.response as UserFavoritesResponse?)?.let {
+                    removeFavoriteResponse.response?.let {
                         dialogHelper.showOkDialog(
                             message = "Successfully removed ${favoriteItem.name} from your favorites"
                         )
@@ -509,12 +504,10 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
                 featuredMerchant.id.toIntOrNull()?.let { merchantId ->
                     GlobalScope.launch(DISPATCHER_MAIN) {
                         dialogHelper.showProgress(message = "Loading ${featuredMerchant.name}...")
-                        val getDiningMerchantDetailAsync =
-                            MileagePlusAPIV3.diningGetMerchantDetail(merchantId)
-                        val response = getDiningMerchantDetailAsync.await()
+                        val response = MileagePlusAPIV3.diningGetMerchantDetail(merchantId).await()
                         dialogHelper.hideProgress()
 
-                        (response.response as DiningMerchant?)?.let {
+                        response.response?.let {
                             activity?.startActivity<DiningMerchantDetailActivity>(
                                 Pair("diningMerchant", it)
                             )

@@ -37,7 +37,7 @@ class MPCatalogMerchantsFragment : BaseFragment(), OnItemClickListener {
      * Built from whatever list data refers to when first read, which is in onViewCreated. Later
      * code replaces data, so new contents must reach the adapter through load.
      */
-    val adapter: MPCatalogMerchantsAdapter by lazy { MPCatalogMerchantsAdapter(  data as MutableList<Merchant>  ) }
+    val adapter: MPCatalogMerchantsAdapter by lazy { MPCatalogMerchantsAdapter(data) }
 
     var removeBackButton: Boolean = false
     private var data: MutableList<Merchant> = mutableListOf()
@@ -133,10 +133,10 @@ class MPCatalogMerchantsFragment : BaseFragment(), OnItemClickListener {
      * Touches binding, so it may only be called between onCreateView and onDestroyView. A null
      * list updates just the label.
      */
-    fun processData(d: List<Merchant>?, categoryType: String) {
+    fun processData(merchants: List<Merchant>?, categoryType: String) {
         binding.categoryTypeLabel.text = categoryType
-        d?.let {
-            dataOriginal = d.toMutableList()
+        merchants?.let {
+            dataOriginal = merchants.toMutableList()
 
             dataOriginal.sortBy { it.merchant.merchantName }
 
@@ -162,9 +162,9 @@ class MPCatalogMerchantsFragment : BaseFragment(), OnItemClickListener {
             try {
                 // position indexes the filtered data, so it matches the rows shown after a search.
                 // An out-of-range position is logged and ignored.
-                val post = it[position]
-                this.activity?.let { it1 -> hideKeyboard(it1) }
-                bus.post(post)
+                val merchant = it[position]
+                this.activity?.let { activity -> hideKeyboard(activity) }
+                bus.post(merchant)
             } catch (e: IndexOutOfBoundsException) {
                 e.printStackTrace()
             }

@@ -24,8 +24,6 @@ import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.helper.qmSendEvent
 import com.obtenor.mpx.app.interface_.OnItemClickListener
 import com.obtenor.mpx.app.model.api.mpx.GiftCard
-import com.obtenor.mpx.app.model.api.mpx.response.GenerateBarCode
-import com.obtenor.mpx.app.model.api.mpx.response.GetActiveGiftCards
 import com.obtenor.mpx.app.view.activity.BaseActivity
 import com.obtenor.mpx.app.view.activity.MPGiftCardActivity
 import com.obtenor.mpx.app.view.activity.MPMainActivity
@@ -49,10 +47,7 @@ class MPPurchasesFragment : BaseFragment(), OnItemClickListener {
   ): View? {
 
     _binding = FragmentMpPurchasesBinding.inflate(inflater, container, false)
-    val root: View = binding.root
-
-
-    return root
+    return binding.root
   }
 
   override fun onDestroyView() {
@@ -86,8 +81,7 @@ class MPPurchasesFragment : BaseFragment(), OnItemClickListener {
 
   private fun loadData() {
     GlobalScope.launch(DISPATCHER_MAIN) {
-      val result = MileagePlusAPIV3.getActiveGiftCards()
-      val rsp = result.await()
+      val rsp = MileagePlusAPIV3.getActiveGiftCards().await()
       // The call may finish after the view is gone; binding would throw once onDestroyView has
       // cleared it.
       if (isActive) {
@@ -96,7 +90,7 @@ class MPPurchasesFragment : BaseFragment(), OnItemClickListener {
           (activity as? BaseActivity)?.onMPAPIServiceException(rsp.exception)
         } else {
 
-          val activeGiftCards = rsp.response as GetActiveGiftCards?
+          val activeGiftCards = rsp.response
           val giftCards = activeGiftCards?.giftCards
           // A null list leaves data and the adapter unchanged, but the spinner is still hidden.
           if (giftCards != null) {
@@ -152,11 +146,10 @@ class MPPurchasesFragment : BaseFragment(), OnItemClickListener {
       val purchase = data[posClicked].giftCard
       GlobalScope.launch(DISPATCHER_MAIN) {
         dialogHelper.showProgress(message = "Loading ${purchase.merchantName} gift card")
-        val result = MileagePlusAPIV3.generateBarCode(purchase.giftCardID, purchase.merchantID)
-        val rsp = result.await()
+        val rsp = MileagePlusAPIV3.generateBarCode(purchase.giftCardID, purchase.merchantID).await()
         if (rsp.exception == null) {
           dialogHelper.hideProgress()
-          val genBarCodeData = rsp.response as GenerateBarCode?
+          val genBarCodeData = rsp.response
           val giftCardNum = genBarCodeData?.giftCardNumber
           // A literal "null" in any letter case counts as no card number.
           if (genBarCodeData != null && !giftCardNum.isNullOrEmpty()

@@ -97,9 +97,7 @@ class ShoppingStoresFragment : BaseFragment(), OnItemClickListener {
                     }
                 } else {
                     // load result from network
-                    val storesDeferred = MileagePlusAPIV3.shoppingGetAllStoresOffers()
-
-                    val storesResult = storesDeferred.await()
+                    val storesResult = MileagePlusAPIV3.shoppingGetAllStoresOffers().await()
 
                     storesResult.response?.response?.let { result ->
                         storesOriginal = result.toMutableList()
@@ -159,11 +157,11 @@ class ShoppingStoresFragment : BaseFragment(), OnItemClickListener {
         try {
             // The position refers to the displayed list, which may be filtered, so look it up in
             // stores and not in storesOriginal.
-            val shoppingOfferList = stores.get(position)
+            val store = stores.get(position)
             AnkoInternals.internalStartActivity(
                 requireActivity(),
                 ShoppingStoreDetailActivity::class.java,
-                arrayOf<Pair<String, Any?>>("shoppingMerchant" to shoppingOfferList)
+                arrayOf<Pair<String, Any?>>("shoppingMerchant" to store)
             )
             activity?.overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out)
 

@@ -26,7 +26,6 @@ import com.obtenor.mpx.app.helper.hideKeyboard
 import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.helper.versionCode
 import com.obtenor.mpx.app.model.api.mpx.Category
-import com.obtenor.mpx.app.model.api.mpx.response.GetSupportRequestCategories
 import com.obtenor.mpx.app.view.custom.BottomSheetMenu
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -51,9 +50,7 @@ class VisaContactUsFragment: BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentVisaContactUsBinding.inflate(inflater, container, false)
-        val view = binding.root
-
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -73,7 +70,7 @@ class VisaContactUsFragment: BaseFragment() {
             if (_binding == null) return@launch
             // A null response gives null categories; an error dialog is shown only when the call
             // also reported an exception, otherwise the spinner just stays empty.
-            val getSupportRequestCategories = response.response as GetSupportRequestCategories?
+            val getSupportRequestCategories = response.response
             val categories = getSupportRequestCategories?.categories
 
             if (categories != null) {
@@ -101,12 +98,12 @@ class VisaContactUsFragment: BaseFragment() {
                     binding.categorySpinner.adapter = dataAdapter
 
                     binding.categorySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                        override fun onItemSelected(arg0: AdapterView<*>?, text: View?, position: Int, id: Long) {
+                        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                             selectedCategoryIndex = position
                             mplog("Clicked on index ${position}: " + categoryList[selectedCategoryIndex].category.categoryName)
                         }
 
-                        override fun onNothingSelected(arg0: AdapterView<*>?) {
+                        override fun onNothingSelected(parent: AdapterView<*>?) {
                         }
                     }
                 }
@@ -160,8 +157,7 @@ class VisaContactUsFragment: BaseFragment() {
                 if (exception != null) {
                     dialogHelper.showOkDialog("Error", exception.error())
                 } else {
-                    val toast = Toast.makeText(requireActivity(),"Message sent! Thank you for reaching out to us.",Toast.LENGTH_SHORT)
-                    toast.show()
+                    Toast.makeText(requireActivity(),"Message sent! Thank you for reaching out to us.",Toast.LENGTH_SHORT).show()
 
                     // Clearing the text makes canSubmit() false until a new message is typed, so
                     // the same message is not sent twice by repeated taps.

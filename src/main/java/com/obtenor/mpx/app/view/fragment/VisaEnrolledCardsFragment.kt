@@ -25,8 +25,6 @@ import com.obtenor.mpx.app.helper.getStr
 import com.obtenor.mpx.app.helper.mplog
 import com.obtenor.mpx.app.interface_.OnItemClickListener
 import com.obtenor.mpx.app.model.BottomMenuItem
-import com.obtenor.mpx.app.model.api.visa.response.VCNEnroll
-import com.obtenor.mpx.app.model.api.visa.response.VCNUnenroll
 import com.obtenor.mpx.app.view.activity.MPAddEditFOPActivity
 import com.obtenor.mpx.app.view.activity.MPLegalActivity
 import com.obtenor.mpx.app.view.custom.BottomSheetMenu
@@ -184,8 +182,7 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
             mplog("call checkOffers")
                 GlobalScope.launch(DISPATCHER_MAIN) {
                     dialogHelper.showProgress(message = getStr(R.string.visa_enrolling_a_newly_added_card))
-                    val apiCall = MileagePlusAPIV3.vcnEnroll()
-                    val response = apiCall.await()
+                    MileagePlusAPIV3.vcnEnroll().await()
                     // The view may have gone while the call was suspended, so UI work runs only if
                     // the fragment is still active.
                     if(isActive) {
@@ -219,8 +216,7 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
         else {
             // This is reached only on RESULT_OK with no scan extra, because cancelled scans never
             // get past the launcher. requireActivity() throws if the fragment is detached.
-            val toast = Toast.makeText(requireActivity(), "Scan was canceled.", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(requireActivity(), "Scan was canceled.", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -250,12 +246,11 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
             getStr(R.string.visa_enroll_cards_from_profile_message), cb = {
                 GlobalScope.launch(DISPATCHER_MAIN) {
                     dialogHelper.showProgress(message = "Enrolling...")
-                    val apiCall = MileagePlusAPIV3.vcnEnroll()
-                    val response = apiCall.await()
+                    val response = MileagePlusAPIV3.vcnEnroll().await()
                     if(isActive) {
                         dialogHelper.hideProgress()
                         // A null or missing VCNEnroll body is treated as a service error.
-                        val enrollResponse = response.response as VCNEnroll?
+                        val enrollResponse = response.response
                         if (enrollResponse != null) {
                             // A stored list that is null gets its own error message. An empty list
                             // still goes through the normal reload.
@@ -285,8 +280,7 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
             // before any menu has been built throws UninitializedPropertyAccessException.
             bottomSheetMenu.hide()
             dialogHelper.showProgress(message = "Unenrolling card ending in $lastFour")
-            val apiCall = MileagePlusAPIV3.vcnUnenrollCard(lastFour)
-            val response = apiCall.await()
+            MileagePlusAPIV3.vcnUnenrollCard(lastFour).await()
             if (isActive) {
                 dialogHelper.hideProgress()
                 // No cards left: leave this screen. Unchanged count means the unenrollment failed.
@@ -315,14 +309,13 @@ class VisaEnrolledCardsFragment : BaseFragment(), OnItemClickListener {
             getStr(R.string.visa_unenroll_user_dialog_message), cb = {
                 GlobalScope.launch(DISPATCHER_MAIN) {
                     dialogHelper.showProgress(message = "Unenrolling...")
-                    val apiCall = MileagePlusAPIV3.vcnUnenrollUser()
-                    val response = apiCall.await()
+                    val response = MileagePlusAPIV3.vcnUnenrollUser().await()
                     if (!isActive) return@launch
                     dialogHelper.hideProgress()
 
                     // Only isUnenrolled == 1 counts as success. A null body or any other value
                     // shows the error, with the exception message appended when there is one.
-                    if ((response.response as VCNUnenroll?)?.isUnenrolled == 1) {
+                    if (response.response?.isUnenrolled == 1) {
                         dialogHelper.showOkDialog(getStr(R.string.visa_unenrolled_title),
                             getStr(R.string.visa_unenrolled_message), cb = {
                                 activity?.onBackPressedDispatcher?.onBackPressed()

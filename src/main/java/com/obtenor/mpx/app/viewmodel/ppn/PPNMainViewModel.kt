@@ -38,10 +38,6 @@ import com.obtenor.mpx.app.model.api.mpx.MPAPIServiceException
 import com.obtenor.mpx.app.model.api.priceline.others.HotelData3
 import com.obtenor.mpx.app.model.api.priceline.others.HotelSearchHistory
 import com.obtenor.mpx.app.model.api.priceline.others.PPNReservation
-import com.obtenor.mpx.app.model.api.priceline.response.PPNAvailabilityResponse
-import com.obtenor.mpx.app.model.api.priceline.response.PPNGetReservationsATLResponse
-import com.obtenor.mpx.app.model.api.priceline.response.PPNSearchHistoryATLResponse
-import com.obtenor.mpx.app.model.api.priceline.response.PPNSubmitSupportTicketATLResponse
 import com.obtenor.mpx.app.model.configdatav3.ContactUsType
 import com.obtenor.mpx.app.model.configdatav3.new_.GetConfigDataV3
 import com.obtenor.mpx.app.model.priceline.PPNATLLocation
@@ -371,12 +367,12 @@ class PPNMainViewModel : ViewModel() {
             setIsLoadingReservations(true)
 
             val result = MileagePlusAPIV3.ppnGetReservationsATL().await()
-            val reservations = result.response as PPNGetReservationsATLResponse?
-            val ret = (reservations?.reservations)
-            if (ret != null) {
-                mplog("returned with ${ret.size} reservations")
+            val reservationsResponse = result.response
+            val reservationList = (reservationsResponse?.reservations)
+            if (reservationList != null) {
+                mplog("returned with ${reservationList.size} reservations")
                 // Newest created reservation first.
-                _reservations.value = ret.sortedByDescending { it.created }
+                _reservations.value = reservationList.sortedByDescending { it.created }
             } else {
                 // On failure the previous list is kept and the loading flag is still cleared.
                 mplog("getReservationsATL ERROR")
@@ -393,11 +389,11 @@ class PPNMainViewModel : ViewModel() {
             setIsLoadingSearchHistory(true)
 
             val result = MileagePlusAPIV3.ppnSearchHistoryATL(fetchNewData).await()
-            val searchHistory = result.response as PPNSearchHistoryATLResponse?
-            val ret = (searchHistory?.hotelSearchHistory)
-            if (ret != null) {
+            val searchHistoryResponse = result.response
+            val hotelSearchHistory = (searchHistoryResponse?.hotelSearchHistory)
+            if (hotelSearchHistory != null) {
                 // filter out past check in dates
-                _searchHistory.value = ret.filterNot { it.isPastCheckInDate() }.filter { it.exists() }
+                _searchHistory.value = hotelSearchHistory.filterNot { it.isPastCheckInDate() }.filter { it.exists() }
             } else {
                 mplog("getSearchHistory ERROR")
                 val json = GSON.toJson(result)
@@ -556,7 +552,7 @@ class PPNMainViewModel : ViewModel() {
                 saveHistory = saveHistory
             ).await()
 
-            val availability = result.response as PPNAvailabilityResponse?
+            val availability = result.response
             val hotels = availability?.resultsWrapper?.results?.hotelData
             if (hotels != null) {
                 qmSendEvent(97, searchLocation.airportName ?: searchLocation.name)
@@ -621,7 +617,7 @@ class PPNMainViewModel : ViewModel() {
             _isSubmittingSupportTicket.value = true
 
             val result = MileagePlusAPIV3.ppnSubmitSupportTicketATL(message, bookingId, contactUsType).await()
-            val ticketResponse = result.response as PPNSubmitSupportTicketATLResponse?
+            val ticketResponse = result.response
             val status = ticketResponse?.status
 
             if (ticketResponse != null && status != null) {
