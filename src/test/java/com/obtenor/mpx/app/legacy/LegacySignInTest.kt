@@ -139,6 +139,19 @@ class LegacySignInTest {
         shows(login(), "Due to security concerns")
     }
 
+    /** A device that failed the check is not signed in, not even with the right password. */
+    @Test
+    fun failedIntegrityCheckBlocksSignIn() {
+        legacy.getAsJsonObject("integrity").addProperty("requiredVerdict", "MEETS_STRONG_INTEGRITY")
+        member.getAsJsonArray("trustedDevices").add(getDeviceIdMPX())
+        val login = login()
+        shows(login, "Due to security concerns")
+        signIn(login, Start.PASSWORD)
+        shows(login, "Due to security concerns")
+        AppHost.idle(3000)
+        assertFalse(Prefs.isOnLogin)
+    }
+
     /** On a new device the member answers two security questions; the device is then trusted. */
     @Test
     fun securityQuestions() {

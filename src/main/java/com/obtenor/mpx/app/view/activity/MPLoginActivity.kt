@@ -52,7 +52,8 @@ class MPLoginActivity : BaseActivity(), BiometricHelperListener {
     }
 
     private val integrityManager by lazy { IntegrityManagerFactory.create(this) }
-    internal var didPassIntegrityCheck = false
+    // True until the server's verdict fails the device, so a check that gets no answer blocks no sign-in.
+    internal var didPassIntegrityCheck = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -167,6 +168,10 @@ class MPLoginActivity : BaseActivity(), BiometricHelperListener {
     }
 
     fun onValidateAccount(validateAccount: ValidateAccount) {
+        if (!didPassIntegrityCheck) {
+            showError("Due to security concerns, you cannot use MileagePlus X on this device.")
+            return
+        }
         validateAccount.exception?.apply {
             showError(this.error(getStr(R.string.error_validate_account_default)))
         } ?: run {
