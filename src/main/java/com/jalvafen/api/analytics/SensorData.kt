@@ -16,6 +16,10 @@ class SensorData private constructor(context: Context) : SensorEventListener {
     private var isDeviceInMotionWithGyro = false
     private var isDeviceInMotionWithAccel = false
     private var isDeviceInMotionWithMagne = false
+    // A still device reads gravity and the earth's field, never zeros: these two sensors count a
+    // change from their last reading as motion.
+    private val lastAccelValues = FloatArray(3)
+    private val lastMagneValues = FloatArray(3)
 
     companion object {
         private var sensorData: SensorData? = null
@@ -126,25 +130,27 @@ class SensorData private constructor(context: Context) : SensorEventListener {
                 isDeviceInMotionWithGyro = isDeviceInMotion
             }
             Sensor.TYPE_ACCELEROMETER -> {
-                isDeviceInMotion = if (sensorEvent.values[0] == 0f &&
-                    sensorEvent.values[1] == 0f &&
-                    sensorEvent.values[2] == 0f
+                isDeviceInMotion = if (sensorEvent.values[0] == lastAccelValues[0] &&
+                    sensorEvent.values[1] == lastAccelValues[1] &&
+                    sensorEvent.values[2] == lastAccelValues[2]
                 ) {
                     false
                 } else {
                     true
                 }
+                sensorEvent.values.copyInto(lastAccelValues, endIndex = 3)
                 isDeviceInMotionWithAccel = isDeviceInMotion
             }
             Sensor.TYPE_MAGNETIC_FIELD -> {
-                isDeviceInMotion = if (sensorEvent.values[0] == 0f &&
-                    sensorEvent.values[1] == 0f &&
-                    sensorEvent.values[2] == 0f
+                isDeviceInMotion = if (sensorEvent.values[0] == lastMagneValues[0] &&
+                    sensorEvent.values[1] == lastMagneValues[1] &&
+                    sensorEvent.values[2] == lastMagneValues[2]
                 ) {
                     false
                 } else {
                     true
                 }
+                sensorEvent.values.copyInto(lastMagneValues, endIndex = 3)
                 isDeviceInMotionWithMagne = isDeviceInMotion
             }
             else -> {
