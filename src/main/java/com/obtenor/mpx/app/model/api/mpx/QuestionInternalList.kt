@@ -11,7 +11,13 @@ data class QuestionInternalList(val requiredQuestionsToSave:Int = 5): Parcelable
      * slots 0 to 4, all null.
      */
     var questions = MutableList<QuestionInternal?>(requiredQuestionsToSave, { null })
-    constructor(parcel: Parcel):this(parcel.readInt())
+    constructor(parcel: Parcel):this(parcel.readInt()) {
+        for (i in 0 until questions.size) {
+            val questionKey = parcel.readString()
+            val answerKey = parcel.readString()
+            if (questionKey != null && answerKey != null) questions[i] = QuestionInternal(questionKey, answerKey)
+        }
+    }
 
     /**
      * Replaces a slot and never grows the list; an index outside 0 until size returns false
@@ -30,7 +36,10 @@ data class QuestionInternalList(val requiredQuestionsToSave:Int = 5): Parcelable
     fun hasData() : Boolean = questions.any { it != null }
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(requiredQuestionsToSave)
-
+        questions.forEach {
+            parcel.writeString(it?.questionKey)
+            parcel.writeString(it?.answerKey)
+        }
     }
     override fun describeContents(): Int {
         return 0
