@@ -155,13 +155,13 @@ class VisaCurrentOfferAdapter(private val glide: RequestManager, val items: Muta
     
     
     /**
-     * Marks the offer at this position as activating and rebinds only that row. A position out of
-     * range is just logged.
+     * Marks the offer at this position as activating, or clears that mark, and rebinds only that
+     * row. A position out of range is just logged.
      */
     fun setIsActivatingOffer(position: Int, isActivating: Boolean) {
         try {
             val offer = items[position]
-            offer.activateStatus = VisaOfferActivateStatus.IS_ACTIVATING
+            offer.activateStatus = if (isActivating) VisaOfferActivateStatus.IS_ACTIVATING else VisaOfferActivateStatus.NONE
             notifyItemChanged(position)
         } catch (ex: IndexOutOfBoundsException) {
             ex.printStackTrace()
