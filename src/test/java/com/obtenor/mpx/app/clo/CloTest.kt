@@ -149,6 +149,16 @@ class CloTest {
         assertFalse(AppHost.texts(screen).any { it.contains("Everyday Checking") })
     }
 
+    /** No screen asks for an offer's details: the screen's model does. */
+    @Test
+    fun theScreensModelFetchesAnOffersDetails() {
+        val screen = moreOffers()
+        val model = ViewModelProvider(screen as ComponentActivity)[CLOUALMainViewModel::class.java]
+        model.getOfferDetails("CL-101")
+        settle(screen)
+        assertEquals("Harbor Coffee", model.offerDetails.value?.name)
+    }
+
     @Test
     fun theDemoOffersOpenAnOfferWithItsDetailsTripAndLocation() {
         signedIn()

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.obtenor.mpx.app.api.MileagePlusAPIV3
 import com.obtenor.mpx.app.extension.accountsWithInstitutionName
+import com.obtenor.mpx.app.model.api.clo.others.CLOOffer
 import com.obtenor.mpx.app.model.api.clo_ual.others.CLOAccount
 import com.obtenor.mpx.app.model.api.clo_ual.others.CLOMpxOffer
 import com.obtenor.mpx.app.model.api.clo_ual.others.CLOMpxOfferHistoryItem
@@ -35,6 +36,10 @@ class CLOUALMainViewModel : ViewModel() {
     private val _rewardHistory = MutableLiveData<List<CLOUALRewardHistory>>()
     val rewardHistory : LiveData<List<CLOUALRewardHistory>>
         get() = _rewardHistory
+
+    private val _offerDetails = MutableLiveData<CLOOffer?>(null)
+    val offerDetails : LiveData<CLOOffer?>
+        get() = _offerDetails
 
     private val _isLoading = MutableLiveData(false)
     val isLoading : LiveData<Boolean>
@@ -202,7 +207,7 @@ class CLOUALMainViewModel : ViewModel() {
                     getDetails.response?.errors?.let { errors ->
                         if(errors.isNotEmpty()) _error.value = errors.firstOrNull()?.message ?: ""
                     }
-                }
+                } else _offerDetails.value = getDetails.response?.offer
                 _isLoading.value = false
             }
         }
