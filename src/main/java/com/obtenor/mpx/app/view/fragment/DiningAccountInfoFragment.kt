@@ -71,10 +71,11 @@ class DiningAccountInfoFragment: BaseFragment(), OnItemClickListener {
 
     /**
      * Registered as a field so it exists before the fragment starts, as the Activity Result API
-     * requires. Only RESULT_OK reaches onIntentResult. Other result codes show nothing.
+     * requires. The scanner's card-info result and its cancel results reach onIntentResult. Other
+     * result codes show nothing.
      */
     private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
+        if (result.resultCode == CardIOActivity.RESULT_CARD_INFO || result.resultCode == CardIOActivity.RESULT_ENTRY_CANCELED || result.resultCode == Activity.RESULT_CANCELED) {
             this.onIntentResult(result.data)
         }
     }
