@@ -140,7 +140,7 @@ class DiningNearbyFragment : BaseFragment() {
     fun loadFragments() {
         childFragmentManager.beginTransaction().apply {
             // Hands the sorted list to the child list fragment.
-            add(R.id.listViewContainer, DiningNearbyListViewFragment.newInstance(data))
+            replace(R.id.listViewContainer, DiningNearbyListViewFragment.newInstance(data))
         }.commit()
     }
 
