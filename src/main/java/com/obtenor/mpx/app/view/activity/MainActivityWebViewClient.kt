@@ -21,9 +21,10 @@ class MainActivityWebViewClient(private val binding: ActivityMainBinding, privat
 
 		if (!url.contains("shop.partner.example")) {
 			loadInBrowser(activity, url)
+			return true
 		}
-		// Always true, so the WebView never follows a link itself; only URLs without the partner
+		// False lets the WebView load partner host links itself; only URLs without the partner
 		// host reach the browser.
-		return true
+		return false
 	}
 }
