@@ -538,6 +538,6 @@ class FavoritesV3Fragment : BaseFragment(), OnItemClickListener {
 
     companion object {
 
-        fun newInstance() = AccountFavoritesFragment()
+        fun newInstance() = FavoritesV3Fragment()
     }
 }
