@@ -137,6 +137,13 @@ class DiningNearbyFragment : BaseFragment() {
         }
     }
 
+    override fun onStop() {
+        // The load started in onStart would otherwise commit the list fragment after the state is
+        // saved and throw; onStart starts it again.
+        job?.cancel()
+        super.onStop()
+    }
+
     fun loadFragments() {
         childFragmentManager.beginTransaction().apply {
             // Hands the sorted list to the child list fragment.
