@@ -40,10 +40,10 @@ class DiningAddCardActivity : BaseActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityDiningAddCardBinding.inflate(layoutInflater) }
     /**
      * Registered as a property initializer because AndroidX only allows registration before the
-     * activity is started. Results other than RESULT_OK are dropped.
+     * activity is started. Results other than the scanner's card-info result are dropped.
      */
     private val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (it.resultCode == RESULT_OK) {
+        if (it.resultCode == CardIOActivity.RESULT_CARD_INFO) {
             onIntentResult(it.data)
         }
     }
@@ -123,7 +123,7 @@ class DiningAddCardActivity : BaseActivity() {
     private fun onIntentResult(intent: Intent?) {
         val scanResultString = StringBuilder()
         // The else branch runs when the data is null or has no scan result. Cancelled scans never
-        // get here because of the RESULT_OK check.
+        // get here because of the result code check.
         if (intent != null && intent.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
             val scanResult = intent.getParcelableExtra<CreditCard>(CardIOActivity.EXTRA_SCAN_RESULT)
             if (scanResult != null) {
