@@ -8,6 +8,7 @@ import com.obtenor.mpx.app.extension.getCachedData
 import com.obtenor.mpx.app.model.api.mpx.response.GetFOPList
 import com.obtenor.mpx.app.view.activity.AccountContactActivity
 import com.obtenor.mpx.app.view.activity.MPAddEditFOPActivity
+import com.obtenor.mpx.app.view.activity.MPFOPActivity
 import com.obtenor.mpx.app.view.activity.MPLegalActivity
 import com.obtenor.mpx.stub.backend.jsonOf
 import com.obtenor.mpx.stub.backend.str
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.util.Calendar
 
 /** Account summary, contact-us hub, legal pages, favorites, cards, universal search. */
 @RunWith(RobolectricTestRunner::class)
@@ -128,5 +130,18 @@ class AccountTest {
         AppHost.idle(200)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("Noodle Bar", shadowOf(home).nextStartedActivity?.getStringExtra("merchantName"))
+    }
+
+    @Test
+    fun aCardExpiringThisMonthIsStillOffered() {
+        val now = Calendar.getInstance()
+        member().getAsJsonArray("fops")[0].asJsonObject.apply {
+            addProperty("expirationMonth", (now.get(Calendar.MONTH) + 1).toString())
+            addProperty("expirationYear", now.get(Calendar.YEAR).toString())
+        }
+        Start.home()
+        val cards = AppHost.launch(MPFOPActivity::class.java)
+        AppHost.idle(2000)
+        assertTrue(AppHost.describe(cards), AppHost.texts(cards).contains("XXXXXXXXXXXX4242"))
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 
 /**
@@ -51,14 +52,15 @@ data class FOP(
         }
 
     /**
-     * "3/2025" parses to the first of March 2025 at midnight, so the card counts as expired from
-     * that day. Any parse failure, e.g. a null year giving "3/null", yields false.
+     * "3/2025" parses to the first of March 2025 at midnight; the card stays valid through March
+     * and counts as expired from the first of April. Any parse failure, e.g. a null year giving
+     * "3/null", yields false.
      */
     val isExpired: Boolean
         get() = try {
             val dateFormat = SimpleDateFormat("MM/yyyy")
             val date = dateFormat.parse("$expirationMonth/$expirationYear")
-            date.before(Date())
+            Calendar.getInstance().apply { time = date; add(Calendar.MONTH, 1) }.time.before(Date())
         } catch (e: Exception) {
             false
         }
