@@ -3,17 +3,20 @@ package com.obtenor.mpx.app.hotels
 import android.app.Activity
 import com.google.android.gms.wallet.Wallet
 import com.obtenor.mpx.app.Start
+import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.shows
 import com.obtenor.mpx.app.view.activity.PPNCompletedReservationDetailsActivity
 import com.obtenor.mpx.app.view.activity.PPNHotelDetailsActivity
 import com.obtenor.mpx.app.view.activity.PPNHotelReviewsActivity
 import com.obtenor.mpx.app.view.activity.PPNMainActivity
 import com.obtenor.mpx.app.view.activity.PPNReservationCompleteActivity
+import com.obtenor.mpx.app.view.activity.PPNReservationDetailsActivity
 import com.obtenor.mpx.stub.backend.jsonOf
 import com.obtenor.mpx.stub.backend.str
 import com.obtenor.mpx.stub.host.AppHost
 import org.robolectric.RobolectricTestRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -224,5 +227,22 @@ class HotelsTest {
         shows(detail, "No refund")
         assertEquals(AppHost.describe(detail), "$1,234.50", shownAfter(detail, "Total stay price"))
         assertTrue(AppHost.describe(detail), AppHost.texts(detail).none { it.contains("-1.00") || it.contains("HELLLO") })
+    }
+
+    @Test
+    fun googlePayWithAFailedReservationLookupClearsTheSpinner() {
+        Wallet.paymentToken = "{\"signature\":\"stand-in\"}"
+        val details = details()
+        AppHost.tap(details, "Book")
+        val booking = next(details, PPNReservationDetailsActivity::class.java) as PPNReservationDetailsActivity
+        AppHost.type(booking, "First Name", "Alex")
+        AppHost.type(booking, "Last Name", "Rivera")
+        AppHost.type(booking, "Phone", "3125550100")
+        AppHost.tap(booking, "I understand that this booking is non-refundable and cannot be changed or canceled.")
+        AppHost.tap(booking, "By checking this box, I agree to the booking conditions, terms and privacy policy.")
+        Prefs.userToken = null
+        AppHost.tap(booking, "Google Pay")
+        assertFalse(booking.viewModel.showSpinner.value == true)
+        Wallet.paymentToken = null
     }
 }

@@ -56,9 +56,9 @@ class GooglePayClickAction(
                 activity.viewModel.setShowSpinner(true)
                 // Looks up existing reservations for the same dates before charging.
                 val response = MileagePlusAPIV3.ppnGetReservationsATL(checkInDate, checkOutDate).await()
+                activity.viewModel.setShowSpinner(false)
                 // Payment is requested only when the lookup returns a response body.
                 response.response?.let {
-                    activity.viewModel.setShowSpinner(false)
                     val overlappedReservations: List<PPNReservation>? =
                         it.reservations?.filter { reservation ->
                             !reservation.isCanceled()
