@@ -144,4 +144,14 @@ class AccountTest {
         AppHost.idle(2000)
         assertTrue(AppHost.describe(cards), AppHost.texts(cards).contains("XXXXXXXXXXXX4242"))
     }
+
+    @Test
+    fun editingAnAddressKeepsItsCountry() {
+        member().getAsJsonArray("addresses")[0].asJsonObject.addProperty("countryCode", "CA")
+        Start.home()
+        val form = AppHost.launch(MPAddEditFOPActivity::class.java)
+        AppHost.tap(form, "Edit address")
+        AppHost.tap(AppHost.awaitNext(form)!!, "Save")
+        assertEquals("CA", member().getAsJsonArray("addresses")[0].asJsonObject.str("countryCode"))
+    }
 }

@@ -76,6 +76,7 @@ class MPAddEditAddressActivity : BaseActivity() {
                 cityEditText.setText(it.city)
                 stateEditText.setText(it.state)
                 zipEditText.setText(it.postalCode)
+                countrySpinner.setSelection(maxOf(0, resources.getStringArray(R.array.country_abbrev_array).indexOf(it.countryCode)))
                 isPrimaryCheckBox.isChecked = it.isPrimary
                 addressTypeRadioGroup.check(if (it.addressType.startsWith(Values.HOME_TYPE)) R.id.homeTypeRadioButton else R.id.businessTypeRadioButton)
             }
