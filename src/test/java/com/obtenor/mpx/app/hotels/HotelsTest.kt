@@ -5,6 +5,7 @@ import com.google.android.gms.wallet.Wallet
 import com.obtenor.mpx.app.Start
 import com.obtenor.mpx.app.helper.Prefs
 import com.obtenor.mpx.app.shows
+import com.obtenor.mpx.app.view.activity.MPLegalActivity
 import com.obtenor.mpx.app.view.activity.PPNCompletedReservationDetailsActivity
 import com.obtenor.mpx.app.view.activity.PPNHotelDetailsActivity
 import com.obtenor.mpx.app.view.activity.PPNHotelReviewsActivity
@@ -244,5 +245,20 @@ class HotelsTest {
         AppHost.tap(booking, "Google Pay")
         assertFalse(booking.viewModel.showSpinner.value == true)
         Wallet.paymentToken = null
+    }
+
+    @Test
+    fun privacyPolicyOnAReservationOpensOnePage() {
+        hotels().getAsJsonArray("reservations").add(jsonOf("customerID" to "100200", "booking_id" to "880100", "status" to "Confirmed",
+            "created" to "2026-12-01T10:00:00+0000", "check_in" to "2099-03-10", "check_out" to "2099-03-12", "confirmation_number" to "C880100",
+            "hotel_name" to "Lakefront Grand Hotel", "hotel_id" to "700101", "num_rooms" to 1, "num_adults" to 2, "num_nights" to 2,
+            "all_in_total_stay_price" to 442.26, "reward_miles" to 1890))
+        val main = main()
+        AppHost.tap(main, "Reservations")
+        AppHost.tap(main, "Lakefront Grand Hotel")
+        val detail = next(main, PPNCompletedReservationDetailsActivity::class.java)
+        AppHost.tap(detail, "Privacy Policy")
+        next(detail, MPLegalActivity::class.java)
+        assertEquals(1, detail.findViewById<android.view.ViewGroup>(android.R.id.content)!!.childCount)
     }
 }

@@ -6,12 +6,10 @@ internal class OpenPrivacyPolicyAction(
     private val activity: PPNCompletedReservationDetailsActivity
 ) : () -> Unit {
     /**
-     * Shows the hotel deals privacy page through showLegal, then also opens the general app
-     * privacy page in a bottom sheet.
+     * Shows the hotel deals privacy page through showLegal.
      */
     override fun invoke() {
         val title = activity.getString(R.string.mp_privacy_policy)
         activity.showLegal("https://assets.rewards-app.example/v2/legals/app_hotel-deals_privacypolicy.html", title)
-        activity.showInBottomSheet("https://assets.rewards-app.example/v2/legals/app_privacypolicy.html")
     }
 }
