@@ -146,12 +146,12 @@ class AccountTest {
     }
 
     @Test
-    fun editingAnAddressKeepsItsCountry() {
-        member().getAsJsonArray("addresses")[0].asJsonObject.addProperty("countryCode", "CA")
+    fun editingAnAddressOrPhoneKeepsItsCountry() {
+        listOf("addresses", "phones").forEach { member().getAsJsonArray(it)[0].asJsonObject.addProperty("countryCode", "CA") }
         Start.home()
         val form = AppHost.launch(MPAddEditFOPActivity::class.java)
-        AppHost.tap(form, "Edit address")
-        AppHost.tap(AppHost.awaitNext(form)!!, "Save")
+        listOf("Edit address", "Edit phone").forEach { AppHost.tap(form, it); AppHost.tap(AppHost.awaitNext(form)!!, "Save") }
         assertEquals("CA", member().getAsJsonArray("addresses")[0].asJsonObject.str("countryCode"))
+        assertEquals("CA", member().getAsJsonArray("phones")[0].asJsonObject.str("countryCode"))
     }
 }

@@ -84,6 +84,7 @@ class MPAddEditPhoneActivity : BaseActivity() {
                 areaCodeEditText.setText(it.areaCode)
                 phoneNumberEditText.setText(it.phoneNo)
                 extensionEditText.setText(it.extension)
+                countrySpinner.setSelection(maxOf(0, resources.getStringArray(R.array.country_abbrev_array).indexOf(it.countryCode)))
                 isPrimaryCheckBox.isChecked = it.isPrimary
                 phoneTypeRadioGroup.check(if (it.phoneType.startsWith(Values.HOME_TYPE)) R.id.homeTypeRadioButton else R.id.businessTypeRadioButton)
             }
